@@ -1,0 +1,153 @@
+package com.lorsarel.act;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.alibaba.fastjson.JSON;
+import com.lorsarel.adapter.SchoolGuideAdapter;
+import com.lorsarel.dao.impl.UserDaoImpl;
+import com.lorsarel.handler.OnBaseHandler;
+import com.lorsarel.item.FavorItem;
+import com.lorsarel.item.SchoolGuideitem;
+import com.lorsarel.util.CastUtil;
+import com.lorsarel.util.ValidateUtil;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.galvetia.widget.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Shows the user's favourite schools. All favourites come back in one request, so there is no
+ * paging.
+ */
+public class FavorSchoolActivity extends Activity{
+    @ViewInject(R.id.btn_back)
+    private Button btn_back;
+
+    @ViewInject(R.id.xlist)
+    private  XListView xListView;
+
+    private List<SchoolGuideitem> cList;
+    private SchoolGuideAdapter adapter;
+    private Long lastid;
+    private boolean addedNodata = false;
+    private View noDataView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_favor_school);
+        ViewUtils.inject(this);
+
+        noDataView = LayoutInflater.from(this).inflate(R.layout.nodata_view,null,false);
+        ((ImageView) noDataView.findViewById(R.id.nodata_img)).setImageResource(R.drawable.nodata_favor);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // This runs on every resume, so the list and adapter are rebuilt and favourites are
+        // fetched again whenever the screen comes back into view.
+        initView();
+        initData();
+
+    }
+
+    private  void initView(){
+
+        cList = new ArrayList<SchoolGuideitem>();
+        adapter = new SchoolGuideAdapter(FavorSchoolActivity.this, cList);
+
+        xListView.setAdapter(adapter);
+        // Pull-up loading stays off because one request returns everything, which is why
+        // onLoadMore is empty.
+        xListView.setPullLoadEnable(false);
+        xListView.setXListViewListener(new XListView.IXListViewListener() {
+
+            public void onRefresh() {
+
+                initData();
+
+            }
+
+            public void onLoadMore() {
+
+            }
+
+        });
+        xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+                                    long arg3) {
+                Intent intent = new Intent(getBaseContext(), SchoolDetailActivity.class);
+                // Position 0 is the XListView header, so list row n maps to cList index n-1.
+                intent.putExtra("id", cList.get(arg2-1).getId());
+                intent.putExtra("name", cList.get(arg2-1).getCschool());
+                startActivity(intent);
+            }
+        });
+        btn_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                FavorSchoolActivity .this.finish();
+            }
+        });
+    }
+
+    private void initData(){
+
+        UserDaoImpl.getInstance().getFavor(lastid,"school",new OnBaseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String response) {
+                super.onSuccess(statusCode, headers, response);
+
+                List<FavorItem> chlist = JSON.parseArray(response, FavorItem.class);
+
+                favor2act(chlist);
+                // Must follow favor2act, which has just refilled cList.
+                adapter.notifyDataSetChanged();
+
+                // Both are stopped because this one callback serves both the first load and
+                // pull-to-refresh.
+                xListView.stopLoadMore();
+                xListView.stopRefresh();
+            }
+        });
+
+    }
+
+    /**
+     * Turns favourite records into school items, with the numeric id converted to a string. A null
+     * or empty response gives an empty list, so the screen is cleared.
+     */
+    private void favor2act(List<FavorItem> chlist){
+        List<SchoolGuideitem> ccList = new ArrayList<SchoolGuideitem>();
+        if(ValidateUtil.isValid(chlist)){
+            for (int i = 0; i < chlist.size(); i++) {
+                SchoolGuideitem cc = new SchoolGuideitem();
+                cc.setId(""+chlist.get(i).getObject().getId());
+                cc.setCity(chlist.get(i).getObject().getCity());
+                cc.setCschool(chlist.get(i).getObject().getCschool());
+                cc.setEschool(chlist.get(i).getObject().getEschool());
+                cc.setType(chlist.get(i).getObject().getType());
+                cc.setLogo(chlist.get(i).getObject().getLogo());
+                ccList.add(cc);
+            }
+        }
+        // The adapter holds the cList object, so new data has to go into that same list. Assigning
+        // a new list to the field would leave the adapter showing old rows.
+        CastUtil.copyList(ccList,cList);
+
+    }
+}

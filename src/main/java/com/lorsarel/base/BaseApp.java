@@ -1,0 +1,5 @@
+package com.lorsarel.base;
+
+public interface BaseApp {
+
+}

@@ -1,0 +1,189 @@
+package com.lorsarel.frg.guanjia_fuwu_shenqingjindu;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lorsarel.act.R;
+import com.lorsarel.dao.impl.UserDaoImpl;
+import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
+import com.lorsarel.handler.OnBaseHandler;
+import com.lorsarel.util.CommonParams;
+import com.lorsarel.util.ToastBreak;
+import com.lorsarel.util.ValidateUtil;
+import com.lorsarel.views.StyleTable;
+import com.inqbarna.tablefixheaders.TableFixHeaders;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+
+import dom4j.XmlUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.Header;
+import org.dom4j.DocumentException;
+
+public class Qianzheng_cailiaozhunbei extends Fragment {
+
+	private View rootView;
+	private Context context;
+	@ViewInject(R.id.title)
+	private TextView title;
+	@ViewInject(R.id.btn_back)
+	private Button btn_back;
+	@ViewInject(R.id.table2)
+	private TableFixHeaders cailiao_table;
+	private List<List<String>> list;
+	@ViewInject(R.id.tv_none)
+	private TextView tv_none;
+	private ProgressDialog dialog; 
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		context = activity;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		if (rootView == null) {
+			rootView = inflater.inflate(R.layout.fuwu_wodeguwen, container, false);
+			ViewUtils.inject(this, rootView);
+		}
+		initFun();
+		return rootView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (ValidateUtil.isValid(rootView)) {
+			((ViewGroup) rootView.getParent()).removeView(rootView);
+		}
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	private void initFun() {
+		title.setText("申请签证需准备材料清单");
+		GetCailiao();
+		btn_back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				((RENewGuanjiaMain) context).finish();
+			}
+		});
+	}
+	// 取消加载框
+	private void cancelDg() {
+		try {
+			dialog.cancel();
+			dialog.dismiss();
+		} catch (Exception e) {
+		}
+	}
+	// 加载需准备清单信息
+	private void GetCailiao() {
+		if (ValidateUtil.isValid(CommonParams.getCurrent().getSId())) {
+			dialog = ProgressDialog.show(context, null, "正在加载中...", false, true);
+			UserDaoImpl.getInstance().Qianzheng_cailiaozhunbei(CommonParams.getCurrent().getSId(), 
+					new OnBaseHandler() {
+						@Override
+						public void onSuccess(int statusCode, Header[] headers, String response) {
+							super.onSuccess(statusCode, headers, response);
+							if (dialog != null) {
+								cancelDg();
+							}
+							Log.i("TAG", response);
+							afterGetCailiao(response);
+						}
+
+						@Override
+						public void onTimeOut() {
+							super.onTimeOut();
+							if (dialog != null) {
+								cancelDg();
+							}
+							ToastBreak.showToast("连接超时");
+						}
+
+						@Override
+						public void onFinish() {
+							super.onFinish();
+							if (dialog != null) {
+								cancelDg();
+							}
+						}
+
+						@Override
+						public void onFailure(int statusCode, Header[] headers, String responseStr, Throwable throwable) {
+							super.onFailure(statusCode, headers, responseStr, throwable);
+							Log.i("TAG", "statusCode == " + statusCode
+											+ "responseString == " + responseStr + "throwable == " + throwable);
+
+							if (dialog != null) {
+								cancelDg();
+							}
+							ToastBreak.showToast("连接失败");
+						}
+					});
+		}
+	}
+	
+	private Map<String, Object> xmlOne(String xml) {
+		Map<String, Object> map = null;
+		try {
+			map = XmlUtils.Dom2MapOne(xml);
+			Log.i("TAG", "dom2Map" + map);
+		} catch (DocumentException e) {
+			e.printStackTrace();
+		}
+		return map;
+	}
+
+	private void afterGetCailiao(String response) {
+		Map<String, Object> map = xmlOne(response);
+		List<String> header = new ArrayList<String>();
+		list = new ArrayList<List<String>>();
+		Log.i("TAG", "xmlMap   =   "+map);
+		header.add("清单名称");
+		header.add("份数");
+		header.add("备注");
+		header.add("模板名称");
+		header.add("负责顾问");
+		header.add("确认清单时间");
+		
+		if(map.size()==0){
+			tv_none.setVisibility(View.VISIBLE);
+			tv_none.setText("暂无记录展示");
+		}else{
+			tv_none.setVisibility(View.GONE);
+			for(String key:map.keySet()){
+				List<String> list1 = new ArrayList<String>();
+				list1.add(((Map) map.get(key)).get("OptionInfo").toString());
+				list1.add(((Map) map.get(key)).get("Deal").toString());
+				list1.add(((Map) map.get(key)).get("RemarkMsg").toString());
+				list1.add(((Map) map.get(key)).get("TempletName").toString());
+				list1.add(((Map) map.get(key)).get("ConsultorName").toString());
+				list1.add(((Map) map.get(key)).get("InputDateTime").toString());
+				list.add(list1);
+			}
+			new StyleTable(context, cailiao_table,6, map.size()+1, header, list,0,"xuexiao_cailiaozhunbei",null);
+		}
+	}
+	
+}
