@@ -188,7 +188,7 @@ public class Guanjia_RegActivity extends Activity {
 		boolean ok = true;
 
 		// 检查用户名为null
-		if (!ValidateUtil.isValid(et_uname.getText())) {
+		if (!ValidateUtil.isValid(et_uname.getText().toString())) {
 			ok = false;
 			Animation shake = AnimationUtils.loadAnimation(getBaseContext(),
 					R.anim.shake);
@@ -217,7 +217,7 @@ public class Guanjia_RegActivity extends Activity {
 
 		}
 		// 检查电话号码为null
-		if (!ValidateUtil.isValid(et_shouji.getText())) {
+		if (!ValidateUtil.isValid(et_shouji.getText().toString())) {
 			ok = false;
 			Animation shake = AnimationUtils.loadAnimation(getBaseContext(),
 					R.anim.shake);
@@ -322,7 +322,7 @@ public class Guanjia_RegActivity extends Activity {
 		Message msg = Message.obtain();
 		msg.arg1 = position;
 		msg.what = 1;
-		mHandler.sendMessage(msg);
+		if (mHandler != null) mHandler.sendMessage(msg);
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class Guanjia_RegActivity extends Activity {
 			@Override
 			public void run() {
 				while (threadstop) {
-					System.out.println("");
+					try { Thread.sleep(200); } catch (InterruptedException e) { }
 					while (threadstop1 && (state > 0)) {
 						Message msg = new Message();
 						msg.what = state;

@@ -428,7 +428,7 @@ public class Guanjia_WeiqianyueFrg extends Fragment
     	Message msg = Message.obtain();
 		msg.arg1 = position;
 		msg.what=1;
-		mHandler.sendMessage(msg);
+		if (mHandler != null) mHandler.sendMessage(msg);
     }
 	
 	/**
@@ -492,7 +492,7 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 					@Override
 					public void run() {
 						while(threadstop){
-							System.out.println("");
+							try { Thread.sleep(200); } catch (InterruptedException e) { }
 							while(threadstop1){
 								if(state>0){
 									Message msg = new Message();

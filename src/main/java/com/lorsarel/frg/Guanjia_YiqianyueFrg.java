@@ -464,7 +464,7 @@ public class Guanjia_YiqianyueFrg extends Fragment {
 		Message msg = Message.obtain();
 		msg.arg1 = position;
 		msg.what = 1;
-		mHandler.sendMessage(msg);
+		if (mHandler != null) mHandler.sendMessage(msg);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +42,7 @@ import org.dom4j.DocumentException;
  */
 public class Dingdan_Jiaofeijilu extends Fragment {
     /**
-     * Set in onAttach and later cast to RENewGuanjiaMain by the back button, so this fragment must
-     * be hosted by that activity.
+     * Set in onAttach and later cast to FragmentActivity by the back button.
      */
     private Context context;
     // 整个Fragment界面所对应的View对象
@@ -102,7 +102,7 @@ public class Dingdan_Jiaofeijilu extends Fragment {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//返回按钮
-                ((RENewGuanjiaMain) context).finish();
+                ((FragmentActivity) context).finish();
             }
         });
     }

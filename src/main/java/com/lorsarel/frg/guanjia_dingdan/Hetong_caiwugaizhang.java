@@ -45,8 +45,7 @@ import org.dom4j.DocumentException;
  */
 public class Hetong_caiwugaizhang extends Fragment {
     /**
-     * Set in onAttach. It is cast to RENewGuanjiaMain for the back button and to FragmentActivity
-     * for the next button, so the host must be both.
+     * Set in onAttach. It is cast to FragmentActivity for the back and next buttons.
      */
     private Context context;
     // 整个Fragment界面所对应的View对象
@@ -114,7 +113,7 @@ public class Hetong_caiwugaizhang extends Fragment {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {//返回按钮
-                ((RENewGuanjiaMain) context).finish();
+                ((FragmentActivity) context).finish();
             }
         });
         btn_next.setOnClickListener(new View.OnClickListener() {// 进入合同在线支付

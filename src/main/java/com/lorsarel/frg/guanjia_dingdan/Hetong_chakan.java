@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -114,12 +115,10 @@ public class Hetong_chakan extends Fragment {
         // it hidden.
         ll_agree.setVisibility(View.GONE);
 
-        // Requires the host activity to be RENewGuanjiaMain; any other host makes this cast fail
-        // when the button is pressed.
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                ((RENewGuanjiaMain) context).finish();
+                ((FragmentActivity) context).finish();
             }
         });
 
@@ -130,7 +129,7 @@ public class Hetong_chakan extends Fragment {
 
                 // The replace is not added to the back stack, so the back key does not return to
                 // this fragment.
-                fragmentManager = ((RENewGuanjiaMain) context).getSupportFragmentManager();
+                fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                 fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.replace(R.id.fragContent, new Hetong_queren());
                 fragmentTransaction.commit();

@@ -114,7 +114,7 @@ public class Hetong_queren extends Fragment {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                ((RENewGuanjiaMain) context).finish();
+                ((FragmentActivity) context).finish();
             }
         });
 

@@ -88,8 +88,7 @@ public class Hetong_zaixianzhifu extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity is stored here and later cast to RENewGuanjiaMain and
-        // FragmentActivity, so this fragment only works inside such an activity.
+        // The host activity is stored here and later cast to FragmentActivity.
         context = activity;
     }
 
@@ -142,7 +141,7 @@ public class Hetong_zaixianzhifu extends Fragment {
             @Override
             public void onClick(View arg0) {
 
-                ((RENewGuanjiaMain) context).finish();
+                ((FragmentActivity) context).finish();
 
             }
         });

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -122,7 +123,7 @@ public class WeiqianyueHetong_chakan extends Fragment {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((RENewGuanjiaMain) context).finish();
+                ((FragmentActivity) context).finish();
             }
         });
 
@@ -137,9 +138,8 @@ public class WeiqianyueHetong_chakan extends Fragment {
                 // user is asked to confirm the discount or told to tick it first.
                 if (canNext) {
                     if (ISQueren) {
-                        // The cast requires this fragment to be hosted by RENewGuanjiaMain, which
-                        // must contain R.id.fragContent.
-                        fragmentManager = ((RENewGuanjiaMain) context).getSupportFragmentManager();
+                        // The host must contain R.id.fragContent.
+                        fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
                         fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.replace(R.id.fragContent, new WeiqianyueHetong_queren());
                         fragmentTransaction.commit();

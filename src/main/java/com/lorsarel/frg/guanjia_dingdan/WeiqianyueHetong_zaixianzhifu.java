@@ -66,7 +66,7 @@ public class WeiqianyueHetong_zaixianzhifu extends Fragment implements
 	private void initFun() {
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				((RENewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 		btn_next.setOnClickListener(new View.OnClickListener() {

@@ -203,7 +203,7 @@ public class Zhifu_weixinzhifu extends Fragment {
 							Bundle bundle = new Bundle();
 							bundle.putString(
 									"url",
-									"http://static.example/weixinpay/demo/native_dynamic_qrcode.php?quota="
+									"http://static.portal.example/weixinpay/demo/native_dynamic_qrcode.php?quota="
 											+ et_cout + "&body="
 											+ body);
 							bundle.putString("title", "微信支付");
@@ -269,7 +269,7 @@ public class Zhifu_weixinzhifu extends Fragment {
 			String date = sDateFormat.format(new Date());
 			tv_dingdanhao.setText("A" + date + getCharAndNumr(11));
 			dingdan_name=map1.get("ContractType").toString();
-			dingdan_miaoshu=map1.get("ContractName").toString()+":_:"+CommonParams.getCurrent().getRId()+":_:"+dingdan_name+":_:"+FileUtil.get("Guanjia_loginUser_shouji", context);
+			dingdan_miaoshu=map1.get("ContractName").toString()+":_:"+CommonParams.getCurrent().getRId()+":_:"+dingdan_name+":_:"+CommonParams.getCurrent().getUserPhone();
 		}
 	}
 

@@ -249,7 +249,7 @@ public class Zhifu_zhifubaozhifu extends Fragment {
 			dingdan_name=map1.get("ContractType").toString();
 			dingdan_bianhao="A"+date+getCharAndNumr(11);
 			tv_dingdanhao.setText(dingdan_bianhao);
-			dingdan_miaoshu=map1.get("ContractName").toString()+":_:"+CommonParams.getCurrent().getRId()+":_:"+dingdan_name+":_:"+FileUtil.get("Guanjia_loginUser_shouji",context);
+			dingdan_miaoshu=map1.get("ContractName").toString()+":_:"+CommonParams.getCurrent().getRId()+":_:"+dingdan_name+":_:"+CommonParams.getCurrent().getUserPhone();
 		}
 	}
 	

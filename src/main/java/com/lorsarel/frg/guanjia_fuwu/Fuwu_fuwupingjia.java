@@ -149,7 +149,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 			@Override
 			public void onClick(View v) {
 				imm.hideSoftInputFromWindow(et_shoujiyanzheng.getWindowToken(), 0);
-				((NewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 
@@ -178,7 +178,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 	}
 
 	private void setHero(int pos) {
-		if (pos >= 0 && pos <= nameList.size()) {
+		if (pos >= 0 && pos < nameList.size()) {
 			String value = nameList.get(pos);
 			fuwu_shouji_tv.setText(value);
 		}
@@ -548,7 +548,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 			@Override
 			public void run() {
 				while (threadstop) {
-					System.out.println("");
+					try { Thread.sleep(200); } catch (InterruptedException e) { }
 
 					while (threadstop1) {
 

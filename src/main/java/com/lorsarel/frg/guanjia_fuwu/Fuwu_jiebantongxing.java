@@ -129,7 +129,7 @@ public class Fuwu_jiebantongxing extends Fragment {
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				((NewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 

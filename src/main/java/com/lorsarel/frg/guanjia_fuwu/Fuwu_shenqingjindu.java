@@ -98,8 +98,7 @@ public class Fuwu_shenqingjindu extends Fragment implements View.OnClickListener
 	private View rootView;
 
 	/**
-	 * context is the host activity; the casts to NewGuanjiaMain and FragmentActivity below depend
-	 * on the host's real type.
+	 * context is the host activity; it is cast to FragmentActivity below.
 	 */
 	@Override
 	public void onAttach(Activity activity) {// 重写该方法保证Fragment与Activity可以通信
@@ -161,13 +160,12 @@ public class Fuwu_shenqingjindu extends Fragment implements View.OnClickListener
 		btn_jiejizhusu.setOnClickListener(this);
 		btn_jingwaifuwu.setOnClickListener(this);
 
-		// Back finishes the whole host activity rather than popping the back stack, and the host
-		// must be a NewGuanjiaMain or the cast throws.
+		// Back finishes the whole host activity rather than popping the back stack.
 		btn_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				((NewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 

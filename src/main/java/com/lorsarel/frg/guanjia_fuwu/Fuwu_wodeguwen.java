@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,13 +106,12 @@ public class Fuwu_wodeguwen extends Fragment {
 		
 		GetWodeguwen();// 获取我的顾问
 
-		// The host must be a RENewGuanjiaMain or this cast throws; finishing closes the whole
-		// activity.
+		// Finishing closes the whole host activity.
 		btn_back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				((RENewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 

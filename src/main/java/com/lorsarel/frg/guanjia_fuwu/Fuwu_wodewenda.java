@@ -109,11 +109,11 @@ public class Fuwu_wodewenda extends Fragment {
 				fragmentTransaction.commit();
 			}
 		});
-		// The back button finishes the host, which must be a NewGuanjiaMain.
+		// The back button finishes the host.
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				((NewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 	}

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class JiejiZhusu extends Fragment {
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((RENewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 	}
@@ -172,7 +173,7 @@ public class JiejiZhusu extends Fragment {
 		header.add("需准备清单");
 		header.add("负责顾问");
 		header.add("确认清单时间");
-		if(!xmlMap.containsKey("SendName")&&!xmlMap.containsKey("name")&&!xmlMap.containsKey("AffirmDateTime")){
+		if(!xmlMap.containsKey("SendName")||!xmlMap.containsKey("name")||!xmlMap.containsKey("AffirmDateTime")){
 			tv_none.setVisibility(View.VISIBLE);
 			tv_none.setText("暂无记录展示");
 		}else{

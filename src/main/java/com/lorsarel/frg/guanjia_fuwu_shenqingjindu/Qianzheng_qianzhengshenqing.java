@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class Qianzheng_qianzhengshenqing extends Fragment {
 		btn_back.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View arg0) {
-				((RENewGuanjiaMain)context).finish();				
+				((FragmentActivity) context).finish();				
 			}
 		});
 	}
@@ -226,7 +227,7 @@ public class Qianzheng_qianzhengshenqing extends Fragment {
 				list1_one.add(map.get("preVAID_StudyWeeks").toString());					
 				list_one.add(list1_one);	
 				new StyleTable(context, table1, 2, 11, header_one, list_one,
-						1, "Xuexiao_yuanxiaoshenqing",null);
+						1, "Qianzheng_qianzhengshenqing",null);
 				layout.addView(view);
 			}
 		}

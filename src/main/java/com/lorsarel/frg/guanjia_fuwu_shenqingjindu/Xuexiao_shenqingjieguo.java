@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,8 +82,7 @@ public class Xuexiao_shenqingjieguo extends Fragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		// The handler, the dialog and the back button all use context, so they work only after
-		// attach. The back button casts context to RENewGuanjiaMain, so the host must be that
-		// activity.
+		// attach.
 		this.context = activity;
 	}
 
@@ -131,7 +131,7 @@ public class Xuexiao_shenqingjieguo extends Fragment {
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((RENewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 	}
@@ -284,11 +284,11 @@ public class Xuexiao_shenqingjieguo extends Fragment {
 				Map<String, Object> mapCoe=null;
 				// An empty string means there are no nested entries, and only other values are
 				// cast to a map. ListResult follows the same rule.
-				if(!map.get("ListCoe").equals(null)&&!map.get("ListCoe").equals("")){
+				if(map.get("ListCoe") != null&&!map.get("ListCoe").equals("")){
 					mapCoe = (Map<String, Object>) map.get("ListCoe");
 				}
 				Map<String, Object> mapResult=null;
-				if(!map.get("ListResult").equals(null)&&!map.get("ListResult").equals("")){
+				if(map.get("ListResult") != null&&!map.get("ListResult").equals("")){
 					mapResult = (Map<String, Object>) map.get("ListResult");
 				}
 

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,7 +97,7 @@ public class Zixun_Liuxuefangan extends Fragment
 			@Override
 			public void onClick(View arg0)
 			{
-				((RENewGuanjiaMain) context).finish();
+				((FragmentActivity) context).finish();
 			}
 		});
 	}

@@ -152,8 +152,7 @@ public class Zixun_phone extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				
-				phone = et_phone.getText().toString().trim();
-				if (checkPhone(phone)) {
+				if (checkPhone(et_phone.getText().toString().trim())) {
 					
 					Tijia();
 				} else {
@@ -274,7 +273,7 @@ public class Zixun_phone extends Fragment {
 		ValidateUtil.isValid(phone);
 		
 		boolean yanzhengma = shouji_code != null && shouji_code.equals(App_Phone_Code);
-		boolean phone_shuru = phone.equals(et_phone.getText().toString().trim());
+		boolean phone_shuru = et_phone.getText().toString().trim().equals(phone);
 		
 		if (ValidateUtil.isValid(App.getZiyuanID()) && yanzhengma && phone_shuru && yanzhen) {
 			
@@ -348,7 +347,7 @@ public class Zixun_phone extends Fragment {
 			@Override
 			public void run() {
 				while (threadstop) {
-					System.out.println("");
+					try { Thread.sleep(200); } catch (InterruptedException e) { }
 					while (threadstop1) {
 						if (state > 0) {
 							Message msg = new Message();
