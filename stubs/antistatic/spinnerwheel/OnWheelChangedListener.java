@@ -1,0 +1,6 @@
+// Small replacement of android-spinnerwheel's OnWheelChangedListener: told when a wheel's current item changes.
+package antistatic.spinnerwheel;
+
+public interface OnWheelChangedListener {
+	void onChanged(AbstractWheel wheel, int oldValue, int newValue);
+}
