@@ -75,6 +75,7 @@ public class UserCenterCustomerAdapter extends BaseAdapter {
 		}
 		else{
 			holder.ustatus.setText("未付款");
+			holder.ustatus.setBackgroundResource(R.drawable.cir_gray_normal);
 		}
 		// The number rides on the view's tag, so the listener dials this row's number after
 		// recycling.

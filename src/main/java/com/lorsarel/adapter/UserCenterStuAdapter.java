@@ -123,13 +123,14 @@ public class UserCenterStuAdapter extends BaseAdapter {
 		}
 		//控制标题不同颜色显示
 		if (position == 0) {
-			// Only the first three rows get a specific title color. Other rows keep whatever color
-			// the reused view already had.
+			// Only the first three rows get a specific title color; other rows use the plain one.
 			holder.stitle.setTextColor(0xfffc7634);
 		} else if (position == 1) {
 			holder.stitle.setTextColor(0xff3bbf7c);
 		} else if (position == 2) {
 			holder.stitle.setTextColor(0xff44b2f8);
+		} else {
+			holder.stitle.setTextColor(0xff333333);
 		}
 		return convertView;
 	}

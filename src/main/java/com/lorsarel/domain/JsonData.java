@@ -86,7 +86,7 @@ public class JsonData<T> {
 		try {
 
 			if (ValidateUtil.isValid(from)) {
-				if (ValidateUtil.isValid(to)) {
+				if (to != null) {
 					to.addAll(from);
 				}
 

@@ -70,6 +70,9 @@ public abstract class SampleTableAdapter extends BaseTableAdapter {
         // or this throws.
         TextView tv = (TextView) view.findViewById(android.R.id.text1);
         tv.setText(text);
+        // Cells are recycled, so the action of the row the cell showed before is dropped first.
+        tv.setOnClickListener(null);
+        tv.setClickable(false);
 
         // A null or blank childType leaves only the text set: no listeners and no backgrounds,
         // including for type 1.

@@ -96,7 +96,7 @@ public class LoopAds extends LinearLayout {
 				allDots.get(oldPosition % loopsize).setBackgroundResource(
 						R.drawable.dot_normal);
 				allDots.get(position % loopsize).setBackgroundResource(
-						com.garbelor.R.drawable.ic_launcher);
+						R.drawable.banner_dot_focus);
 				adTxt.setText(banners.get(position % loopsize).getTitle());
 				oldPosition = position;
 				if (onPageListener != null) {
@@ -148,8 +148,9 @@ public class LoopAds extends LinearLayout {
 
 		@Override
 		public int getCount() {
-			// This gives an effectively endless page count for looping.
-			return Integer.MAX_VALUE;
+			// This gives an effectively endless page count for looping, or none while there is
+			// no banner.
+			return loopsize == null || loopsize == 0 ? 0 : Integer.MAX_VALUE;
 		}
 
 		@Override
@@ -226,9 +227,13 @@ public class LoopAds extends LinearLayout {
 
 	/**
 	 * This must run before setData and release, because it creates the pager, dots, adapter and
-	 * handler. getLayoutParams must be non-null here.
+	 * handler. getLayoutParams must be non-null here. Later calls only hand the banners to setData.
 	 */
 	public void initView(List<LoopBanner> ban) {
+		if (loopads != null) {
+			setData(ban);
+			return;
+		}
 		inflate(getContext(), R.layout.loopview, this);
 		loopads = (SimpleViewPager) findViewById(R.id.loopads);
 		int sw = ScreenUtil.getScreenWidth(getContext());
@@ -278,8 +283,11 @@ public class LoopAds extends LinearLayout {
 	 * 释放
 	 */
 	public void release() {
-		// Call this when leaving, or the handler keeps posting page advances.
-		looph.removeCallbacks(loopable);
+		// Call this when leaving, or the handler keeps posting page advances. Before initView
+		// there is nothing to stop.
+		if (looph != null) {
+			looph.removeCallbacks(loopable);
+		}
 	}
 
 	public OnBannerClickListener getOnBannerClickListener() {
