@@ -232,6 +232,9 @@ public class LoopAds extends LinearLayout {
 	public void initView(List<LoopBanner> ban) {
 		if (loopads != null) {
 			setData(ban);
+			if (loopsize > 0) {
+				adTxt.setText(banners.get(loopads.getCurrentItem() % loopsize).getTitle());
+			}
 			return;
 		}
 		inflate(getContext(), R.layout.loopview, this);
