@@ -60,13 +60,13 @@ final class Accounts implements Server.Area {
         return Res.json(o);
     }
 
-    /** AF_Name, Phone, UserPwd: a new CRM account at stage 0 (newly registered client). */
+    /** AF_Name, Phone, UserPwd (blank from the steward registration): a new CRM account at stage 0 (newly registered client). */
     Res register(Req q) {
-        if (q.blank("AF_Name", "Phone", "UserPwd")) return Res.json(err("1", "请填写完整信息"));
+        if (q.blank("AF_Name", "Phone")) return Res.json(err("1", "请填写完整信息"));
         String phone = q.p("Phone");
         if (!phoneOk(phone)) return Res.json(err("2", "手机号码格式不正确"));
         if (known(phone)) return Res.json(err("3", "该手机号已注册"));
-        if (!pwdOk(q.p("UserPwd"))) return Res.json(err("4", "密码应为6~16位"));
+        if (!q.blank("UserPwd") && !pwdOk(q.p("UserPwd"))) return Res.json(err("4", "密码应为6~16位"));
         Store st = Store.get();
         JSONObject a = new JSONObject();
         a.put("UserName", q.p("AF_Name"));
