@@ -1,0 +1,59 @@
+// Backend stand-in, home area: banners, the home tab's country/grade pickers and search pages, share thumbnails, each user's messages.
+package backend;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+final class Home implements Server.Area {
+    /** Tables: banners {category, img_url, title, url}, home_countries {id, name, catdir}, home_grades {id, name}, search_urls {key, url with {c} {g}}, share_thumbs {prefix, thumb}, messages {id, uid, status, type, title, url} (seed). */
+    public void routes(Server s) {
+        s.on("app.agency.example", "/uploads", q -> Res.json(Store.get().all("banners", "category", q.p("category"))));
+        s.on("app.portal.example", "/api.php/country/", q -> Res.json(Store.get().table("home_countries")));
+        s.on("app.portal.example", "/api.php/grade/", q -> Res.json(Store.get().table("home_grades")));
+        s.on("app.portal.example", "/api.php/searchUrl/", this::searchUrl);
+        s.on("m.portal.example", "/bbs/share.php", this::share);
+        s.on("m.portal.example", "/bbs/mymessage.php", this::messages);
+    }
+
+    /** searchUrl/?ctyid={catdir}&grade={id}: that country's pages for that grade; null for an unknown pair. */
+    Res searchUrl(Req q) {
+        JSONObject c = Store.get().first("home_countries", "catdir", q.p("ctyid"));
+        if (c == null || Store.get().first("home_grades", "id", q.p("grade")) == null) return Res.json(null);
+        JSONObject o = new JSONObject();
+        o.put("id", c.get("id"));
+        o.put("name", c.get("name"));
+        o.put("catdir", c.get("catdir"));
+        for (JSONObject u : Store.get().table("search_urls"))
+            o.put(u.getString("key"), u.getString("url").replace("{c}", q.p("ctyid")).replace("{g}", q.p("grade")));
+        return Res.json(o);
+    }
+
+    /** share.php?url=: the thumbnail of the longest matching page prefix. */
+    Res share(Req q) {
+        JSONObject best = null;
+        for (JSONObject t : Store.get().table("share_thumbs"))
+            if (q.p("url").startsWith(t.getString("prefix")) && (best == null || t.getString("prefix").length() > best.getString("prefix").length())) best = t;
+        JSONObject o = new JSONObject();
+        o.put("thumb", best == null ? "" : best.getString("thumb"));
+        return Res.json(o);
+    }
+
+    /** mymessage.php?uid=&act=list | read&MsgId= | delete&MsgId=a,b | deleteall: the user's messages. */
+    Res messages(Req q) {
+        List<JSONObject> mine = Store.get().all("messages", "uid", q.p("uid"));
+        List<String> ids = Arrays.asList(q.p("MsgId").split(","));
+        String act = q.p("act");
+        if (q.blank("uid")) return Res.json(400, new JSONArray());
+        if (act.equals("list")) return Res.json(mine);
+        for (JSONObject m : mine) {
+            if (act.equals("read") && ids.contains(m.getString("id"))) m.put("status", "1");
+            if (act.equals("deleteall") || act.equals("delete") && ids.contains(m.getString("id"))) Store.get().table("messages").remove(m);
+        }
+        JSONObject o = new JSONObject();
+        o.put("ErrCode", act.matches("read|delete|deleteall") ? "0" : "1");
+        return Res.json(o);
+    }
+}
