@@ -19,7 +19,7 @@ public class XmlUtils {
 	}
 
 	/**
-	 * 列表：根元素下每条记录一项，键为元素名加序号（不互相覆盖），值为该记录字段的 Map，按文档顺序；
+	 * 列表：根元素下每条记录一项，键为元素名（重名的再加序号，不互相覆盖），值为该记录字段的 Map，按文档顺序；
 	 * 根元素下的叶子元素照 Dom2Map 放名字 → 文本。
 	 */
 	public static Map<String, Object> Dom2MapOne(String xml) throws DocumentException {
@@ -30,7 +30,7 @@ public class XmlUtils {
 			if (e.elements().isEmpty()) {
 				map.put(e.getName(), e.getText());
 			} else {
-				map.put(e.getName() + i, toMap(e));
+				map.put(map.containsKey(e.getName()) ? e.getName() + i : e.getName(), toMap(e));
 			}
 		}
 		return map;
