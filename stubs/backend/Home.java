@@ -1,9 +1,15 @@
-// Backend stand-in, home area: banners, the home tab's country/grade pickers and search pages, share thumbnails, each user's messages.
+// Backend stand-in, home area: banners, the home tab's country/grade pickers and search pages, share thumbnails, each user's messages, uploaded pictures.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -16,6 +22,19 @@ final class Home implements Server.Area {
         s.on("app.portal.example", "/api.php/searchUrl/", this::searchUrl);
         s.on("m.portal.example", "/bbs/share.php", this::share);
         s.on("m.portal.example", "/bbs/mymessage.php", this::messages);
+        s.on("app.portal.example", "/uploads/", this::picture);
+        s.on("service.portal.example", "/uploads/", this::picture);
+    }
+
+    /** uploads/...: a picture (PNG) whose colour comes from its path, for the banners and avatars the records name. */
+    Res picture(Req q) throws Exception {
+        BufferedImage b = new BufferedImage(120, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics g = b.getGraphics();
+        g.setColor(new Color(0x404040 | q.path.hashCode() & 0xBFBFBF));
+        g.fillRect(0, 0, 120, 60);
+        ByteArrayOutputStream o = new ByteArrayOutputStream();
+        ImageIO.write(b, "png", o);
+        return Res.bytes("image/png", o.toByteArray());
     }
 
     /** searchUrl/?ctyid={catdir}&grade={id}: that country's pages for that grade; null for an unknown pair. */

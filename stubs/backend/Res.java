@@ -12,10 +12,16 @@ public final class Res {
     final byte[] body;
 
     private Res(int status, String type, String body) {
+        this(status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Res(int status, String type, byte[] body) {
         this.status = status;
         this.type = type;
-        this.body = body.getBytes(StandardCharsets.UTF_8);
+        this.body = body;
     }
+
+    public static Res bytes(String type, byte[] body) { return new Res(200, type, body); }
 
     public static Res json(Object o) { return json(200, o); }
 

@@ -48,6 +48,7 @@ public class NewLoginActivity extends Activity{
 	private EditText et_username,et_password;
 	private Button btn_login;
 	private ArrayList<NewLoginItem> list = new ArrayList<NewLoginItem>();
+	private ArrayList<NewLoginItem> menuList = new ArrayList<NewLoginItem>();
     private CheckBox cb_show;
     private ProgressDialog dialog;
 
@@ -238,6 +239,7 @@ public class NewLoginActivity extends Activity{
 		// Cleared first so a repeated login tap does not append to an earlier result.
 		list.clear();
 		mMenuItems.clear();
+		menuList.clear();
 		
 		/*UserName UserPhone StageId RId SId ToNation OrderStep UserType WorkNum 【结构】*/
 		for (String key : map.keySet()) {
@@ -264,10 +266,10 @@ public class NewLoginActivity extends Activity{
 			item.setUserType(UserType);
 			item.setWorkNum(WorkNum);
 			
-			// Only stages 1 to 3 get a menu row, tagged unsigned (1, 2) or signed (3). Every entry
-			// is still added to list below.
+			// Only stages 1 to 3 get a menu row, tagged unsigned (1, 2) or signed (3), and go into
+			// menuList in row order. Every entry is still added to list below.
 			if (StageId.equals("1") || StageId.equals("2") || StageId.equals("3")) {
-				
+				menuList.add(item);
 				if (StageId.equals("1") || StageId.equals("2")) {
 
 					if (ValidateUtil.isValid(UserName)) {
@@ -377,21 +379,19 @@ public class NewLoginActivity extends Activity{
 			CommonParams.saveUserInfor(jsonstrList);
 			CommonParams.setIsLogin(true);
 			
-			String jsonstrObj = JSON.toJSONString(list.get(position));
-			// The position indexes list, while the dialog rows come from mMenuItems. They line up
-			// only when every entry has StageId 1, 2 or 3, because other stages add no row but
-			// still occupy a slot in list.
+			String jsonstrObj = JSON.toJSONString(menuList.get(position));
+			// The position is a dialog row, so it indexes menuList, which holds the rows' entries.
 			CommonParams.saveCurrent(jsonstrObj);
 
 			// The saved uid depends on stage: RId for 1 or 2, SId for 3. Any other stage leaves
 			// the stored uid as it was. The direct-login paths store the phone number instead.
-			if (list.get(position).getStageId().equals("1")||list.get(position).getStageId().equals("2"))
+			if (menuList.get(position).getStageId().equals("1")||menuList.get(position).getStageId().equals("2"))
 			{
-				CommonParams.saveCurrentUid(list.get(position).getRId());
+				CommonParams.saveCurrentUid(menuList.get(position).getRId());
 			
-			}else if (list.get(position).getStageId().equals("3")) {
+			}else if (menuList.get(position).getStageId().equals("3")) {
 				
-				CommonParams.saveCurrentUid(list.get(position).getSId());
+				CommonParams.saveCurrentUid(menuList.get(position).getSId());
 			}
         	
 

@@ -1,0 +1,227 @@
+package com.lorsarel.act;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import com.lorsarel.frg.newfrg.RENewMainActivity;
+import com.lorsarel.newlogin.NewLoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the tests of the start path, the home tab and the personal centre do as the user: start screens, tap, type, wait for answers, read the screen. */
+public final class Steps {
+    private Steps() { }
+
+    /** The activity the manifest names as the launcher, started as the system starts it. */
+    public static Activity startLauncher() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(launch);
+    }
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<ActivityController<?>>();
+
+    /** Starts (create, start, resume, visible) the activity an Intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> ac = Robolectric.buildActivity(c, intent);
+            STARTED.add(ac);
+            T a = ac.setup().get();
+            ShadowLooper.idleMainLooper();
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Destroys what the test started, so its fragments leave the event bus (call from @After). */
+    public static void closeAll() {
+        for (ActivityController<?> ac : STARTED) {
+            try {
+                ac.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        STARTED.clear();
+    }
+
+    /** The main shell, started as the intro starts it. */
+    public static RENewMainActivity startShell() {
+        return start(new Intent(RuntimeEnvironment.getApplication(), RENewMainActivity.class));
+    }
+
+    /** From the shell's mine tab: its login entry opens the login screen. */
+    public static NewLoginActivity openLogin(RENewMainActivity main) {
+        click(main, R.id.main_mine);
+        click(main, R.id.denglu_tv_login);
+        return next(main, NewLoginActivity.class);
+    }
+
+    /** Types phone and password, taps 登录 and waits for the answer (every answer shows a toast). */
+    public static void submitLogin(final NewLoginActivity login, String phone, String password) {
+        final int toasts = ShadowToast.shownToastCount();
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        await(new Callable<Boolean>() {
+            public Boolean call() { return ShadowToast.shownToastCount() > toasts; }
+        });
+    }
+
+    /** Logs in from the shell through the app's login screen; {@code choose} picks the account chooser's row that contains it. */
+    public static void login(RENewMainActivity main, String phone, String password, String choose) {
+        NewLoginActivity login = openLogin(main);
+        submitLogin(login, phone, password);
+        if (choose != null) chooseRow(choose);
+        assertTrue(login.isFinishing());
+    }
+
+    /** Taps the row of the shown list dialog whose text contains {@code text}. */
+    public static void chooseRow(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", d != null && d.isShowing());
+        ListView list = find(d.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).toString().contains(text)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** The shown dialog's button with this text. */
+    public static void clickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", d != null && d.isShowing());
+        click(findText(d.getWindow().getDecorView(), text));
+    }
+
+    public static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = findText(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    public static <V extends View> V find(View v, Class<V> c) {
+        if (c.isInstance(v)) return c.cast(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            V f = find(((ViewGroup) v).getChildAt(i), c);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Runs the action and waits until it has shown a toast (the answer came); returns the toast's text. */
+    public static String toastAfter(Runnable action) {
+        final int before = ShadowToast.shownToastCount();
+        action.run();
+        await(new Callable<Boolean>() {
+            public Boolean call() { return ShadowToast.shownToastCount() > before; }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Starts the activity that {@code from} started last (asserting it is of class {@code c}). */
+    public static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started from " + from, i != null);
+        assertTrue("started " + i.getComponent().getClassName(), i.getComponent().getClassName().equals(c.getName()));
+        return c.cast(start(i));
+    }
+
+    /** A finger down and up on the middle of the view. */
+    public static void touch(View v) {
+        int[] xy = new int[2];
+        v.getLocationOnScreen(xy);
+        float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        v.getRootView().dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    public static void click(View v) {
+        assertTrue("not shown: " + v, v.isShown() && v.isEnabled());
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Loops the main looper until the condition holds (the stand-in server answers on its own threads), at most 10 s. */
+    public static void await(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                ShadowLooper.idleMainLooper();
+                if (done.call()) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Loops until the screen shows {@code text}. */
+    public static void awaitText(final View root, final String text) {
+        await(new Callable<Boolean>() {
+            public Boolean call() { return texts(root).contains(text); }
+        });
+    }
+
+    /** The texts the user sees under {@code v}, in screen order. */
+    public static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    public static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}
