@@ -107,7 +107,7 @@ public class NewSettingActivity extends Activity {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mainActivity.showMenu();
+                finish();
             }
         });
         // The toggle starts on only when logged in and the cached "isPush" is exactly "true". A

@@ -553,7 +553,9 @@ public class MessageFrag extends Fragment {
 			}
 
 			// Checkbox states are forced only in edit mode: all on with select-all, otherwise all
-			// off.
+			// off. A recycled row still carries the listener of its previous position, so it is
+			// removed first and the forced state changes no selection.
+			holder.cb_select.setOnCheckedChangeListener(null);
 			if (editState) {
 				if (isSelectAll) {
 					holder.cb_select.setChecked(true);

@@ -27,8 +27,10 @@ import com.lorsarel.dao.impl.UserDaoImpl;
 import com.lorsarel.handler.OnBaseHandler;
 import com.lorsarel.newperson.MessageFrag;
 import com.lorsarel.newperson.RENewPersonFrag;
+import com.lorsarel.util.CommonParams;
 import com.lorsarel.util.DelayUtil;
 import com.lorsarel.util.ExampleUtil;
+import com.lorsarel.util.UuapUtil;
 import com.lorsarel.util.ValidateUtil;
 import com.lidroid.xutils.util.LogUtils;
 
@@ -270,7 +272,7 @@ public class RENewMainActivity extends FragmentActivity implements View.OnClickL
         } else if (item == 1) {// 找学校
             Intent intent1 = new Intent(this, NewWebActivity.class);
             intent1.putExtra("titleString", "找学校");
-            intent1.putExtra("url", "http://m.portal.example/guwen_list.php");
+            intent1.putExtra("url", "http://m.portal.example/yuanxiaoguan.php?cou=us&highschool=1");
             startActivity(intent1);
 
         } else if (item == 2) {// 找顾问
@@ -344,7 +346,9 @@ public class RENewMainActivity extends FragmentActivity implements View.OnClickL
      * 将registerId发送给后台
      */
     private void sendRegId(String regid) {
-        UserDaoImpl.getInstance().sendRegisterId(regid, new OnBaseHandler() {
+        // This shell's user is the phone login kept in CommonParams (as in the settings' push switch).
+        if (CommonParams.getIsLogin())
+        UuapUtil.get().get("http://app.portal.example/setup/token?type=2&user_id=" + CommonParams.getCurrentUid() + "&registration_id=" + regid, null, new OnBaseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 super.onSuccess(statusCode, headers, response);
