@@ -16,6 +16,7 @@ public final class Server {
     static final Area[] AREAS = {
         new Accounts(),
         new Crm(),
+        new Home(),
     };
 
     public interface Area { void routes(Server s); }
