@@ -170,25 +170,25 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 
 		case R.id.pengyouquan_fenxiang:// --------------------朋友圈
 			Fenxiang fenxiang1 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 2);
+			fenxiang1.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 2);
 			all_deail.setVisibility(View.GONE);
 			break;
 
 		case R.id.weibo_fenxiang:// ----------------------微博
 			Fenxiang fenxiang2 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 4);
+			fenxiang2.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 4);
 			all_deail.setVisibility(View.GONE);
 			break;
 
 		case R.id.qq_fenxiang:// ---------------------qq好友
 			Fenxiang fenxiang4 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 0);// 标识符为0
+			fenxiang4.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 0);// 标识符为0
 			all_deail.setVisibility(View.GONE);
 			break;
 
 		case R.id.qqkongjian_fenxiang:// ----------------------QQ空间
 			Fenxiang fenxiang5 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 3);
+			fenxiang5.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 3);
 			all_deail.setVisibility(View.GONE);
 			break;
 

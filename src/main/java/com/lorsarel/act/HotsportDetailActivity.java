@@ -187,7 +187,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		case R.id.pengyouquan_fenxiang:// --------------------朋友圈
 			Fenxiang fenxiang1 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsportDetailActivity.this, title,
+			fenxiang1.Fenxiang(HotsportDetailActivity.this, title,
 					"http://app.study-abroad.example/study/activity/detail?id=" + Uri.encode(id) + "&"
 							+ "type=1&from=share", tupian, 2);
 			all_deail.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		case R.id.weibo_fenxiang:// ----------------------微博
 			Fenxiang fenxiang2 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsportDetailActivity.this, title,
+			fenxiang2.Fenxiang(HotsportDetailActivity.this, title,
 					"http://app.study-abroad.example/study/activity/detail?id=" + Uri.encode(id) + "&"
 							+ "type=1&from=share", tupian, 4);
 			all_deail.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		case R.id.qq_fenxiang:// ---------------------qq好友
 			Fenxiang fenxiang4 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsportDetailActivity.this, title,
+			fenxiang4.Fenxiang(HotsportDetailActivity.this, title,
 					"http://app.study-abroad.example/study/activity/detail?id=" + Uri.encode(id) + "&"
 							+ "type=1&from=share", tupian, 0);// 标识符为0
 			all_deail.setVisibility(View.GONE);
@@ -211,7 +211,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		case R.id.qqkongjian_fenxiang:// ----------------------QQ空间
 			Fenxiang fenxiang5 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsportDetailActivity.this, title,
+			fenxiang5.Fenxiang(HotsportDetailActivity.this, title,
 					"http://app.study-abroad.example/study/activity/detail?id=" + Uri.encode(id) + "&"
 							+ "type=1&from=share", tupian, 3);
 			all_deail.setVisibility(View.GONE);

@@ -211,7 +211,7 @@ public class SportDetailActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.pengyouquan_fenxiang:
 			Fenxiang fenxiang2 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(
+			fenxiang2.Fenxiang(
 					this,
 					title,
 					"http://app.studyabroad.example/study/activity/detail?id=" + id
@@ -220,7 +220,7 @@ public class SportDetailActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.weibo_fenxiang:
 			Fenxiang fenxiang3 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(
+			fenxiang3.Fenxiang(
 					this,
 					title,
 					"http://app.studyabroad.example/study/activity/detail?id=" + id
@@ -229,7 +229,7 @@ public class SportDetailActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.qq_fenxiang:
 			Fenxiang fenxiang4 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(
+			fenxiang4.Fenxiang(
 					this,
 					title,
 					"http://app.studyabroad.example/study/activity/detail?id=" + id
@@ -238,7 +238,7 @@ public class SportDetailActivity extends Activity implements View.OnClickListene
 			break;
 		case R.id.qqkongjian_fenxiang:
 			Fenxiang fenxiang5 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(
+			fenxiang5.Fenxiang(
 					this,
 					title,
 					"http://app.studyabroad.example/study/activity/detail?id=" + id

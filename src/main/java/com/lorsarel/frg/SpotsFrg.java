@@ -48,13 +48,13 @@ import org.apache.http.Header;
  * 热门景点Frg
  */
 public class SpotsFrg extends Fragment implements View.OnClickListener {
-	@ViewInject(R.id.hotsportsfrg_id1)
+	@ViewInject(R.id.hotsportsfrg_id)
 	private LinearLayout hotsportsfrg_id1;
 	@ViewInject(R.id.hotsportsfrg_xlist)
 	private ListView xlist;
 	@ViewInject(R.id.hotsportsfrg_listview)
 	private XListView hotsportsfrg_listview;
-	@ViewInject(R.id.hotsportsfrg_id2)
+	@ViewInject(R.id.hotsportsfrg_id1)
 	private LinearLayout layout;
 	@ViewInject(R.id.hotsportsfrg_image)
 	private ImageView hotsportsfrg_image;
@@ -67,10 +67,10 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 	@ViewInject(R.id.hotsports_fen_id)
 	private TextView hotsports_fen_id;
 	/**
-	 * This is bound to the same id as hotsportsfrg_id1, so both fields are the same view, and the
+	 * This is bound to the same id as hotsportsfrg_id, so both fields are the same view, and the
 	 * click listener on it is set twice.
 	 */
-	@ViewInject(R.id.hotsportsfrg_id1)
+	@ViewInject(R.id.hotsportsfrg_id)
 	private LinearLayout layout2;
 	private HotSpotsAdapter adapter;
 	@ViewInject(R.id.hotsports_guo1)
@@ -134,7 +134,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 			hotsports_fen = (TextView) rootView.findViewById(R.id.hotsports_fen);
 			hotsports_jiantou = (ImageView) rootView.findViewById(R.id.hotsports_jiantou);
 			hotsports_jiantou1 = (ImageView) rootView.findViewById(R.id.hotsports_jiantou1);
-			hotsportsfrg_id1 = (LinearLayout) rootView.findViewById(R.id.hotsportsfrg_id1);
+			hotsportsfrg_id1 = (LinearLayout) rootView.findViewById(R.id.hotsportsfrg_id);
 			wushuju = (ImageView) rootView.findViewById(R.id.wushuju);
 			mask = (RelativeLayout) rootView.findViewById(R.id.hosport_mask);
 			// 控件注解
@@ -575,7 +575,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.hotsportsfrg_id1:
+			case R.id.hotsportsfrg_id:
 				// getcountry copies the cached country list into chose_list synchronously, so the
 				// size check below sees the cache. The network result arrives later. With no
 				// cache, the first tap only shows the toast.
@@ -701,7 +701,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 				break;
 			// Mirror of the country case for the city header. It uses getchosecity and clickState
 			// 2.
-			case R.id.hotsportsfrg_id2:
+			case R.id.hotsportsfrg_id1:
 				getchosecity();
 
 				if (chose_list.size() == 0) {
