@@ -109,6 +109,7 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 
 		hotsport_detail_activity_fenxiang = (ImageView) findViewById(R.id.hotsport_detail_activity_fenxiang);
 		hotsport_detail_activity_fenxiang.setOnClickListener(this);
+		findViewById(R.id.hotsport_detail_activity_shoucang).setOnClickListener(this);
 		
 		hotsport_detail_activity_title = (TextView) findViewById(R.id.hotsport_detail_activity_title);
 		hotsport_detail_activity_title.setText("热点面试详情");// 活动标题
@@ -201,6 +202,18 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 			all_deail.setVisibility(View.GONE);
 			break;
 
+		// Favourite: panduan = 1 lets onResume send it once a guest has logged in.
+		case R.id.hotsport_detail_activity_shoucang:
+			panduan = 1;
+			if (App.getUser_2() == null) {
+				Intent login = new Intent(this, LoginActivity.class);
+				login.putExtra("panduan", "shoucang");
+				startActivity(login);
+			} else if (integer != 0) {
+				token = App.getUser_2().getAccess_token();
+				get();
+			}
+			break;
 		// The top share icon is the only place that makes the panel visible.
 		case R.id.hotsport_detail_activity_fenxiang:// ----------------------上边分享
 			all_deail.setVisibility(View.VISIBLE);
@@ -259,12 +272,14 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 		 */
 
 		private void panduan() {
-			// Any non-zero code shows the toast, and 0 shows nothing.
+			// Any non-zero code shows the toast, and 0 marks the favourite icon.
 			if (integer != 0) {
 				Toast toast = Toast.makeText(this.getApplicationContext(),
 						"收藏失败", 1000);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
+			} else {
+				findViewById(R.id.hotsport_detail_activity_shoucang).setBackgroundResource(R.drawable.shouchang2);
 			}
 		}
 

@@ -107,6 +107,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		hotsport_detail_activity_fenxiang = (ImageView) findViewById(R.id.hotsport_detail_activity_fenxiang);
 		hotsport_detail_activity_fenxiang.setOnClickListener(this);
+		findViewById(R.id.hotsport_detail_activity_shoucang).setOnClickListener(this);
 
 		hotsport_detail_activity_title = (TextView) findViewById(R.id.hotsport_detail_activity_title);
 		hotsport_detail_activity_title.setText("热点活动详情");// 活动标题
@@ -226,6 +227,18 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 			all_deail.setVisibility(View.GONE);
 			break;
 
+		// Favourite: panduan = 1 lets onResume send it once a guest has logged in.
+		case R.id.hotsport_detail_activity_shoucang:
+			panduan = 1;
+			if (App.getUser_2() == null) {
+				Intent login = new Intent(this, LoginActivity.class);
+				login.putExtra("panduan", "shoucang");
+				startActivity(login);
+			} else if (integer != 0) {
+				token = App.getUser_2().getAccess_token();
+				get();
+			}
+			break;
 		// The top share icon is the only place that makes the panel visible.
 		case R.id.hotsport_detail_activity_fenxiang:// ----------------------上边分享
 			all_deail.setVisibility(View.VISIBLE);
@@ -281,6 +294,9 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 	}
 
 	private void panduan() {
-		integer.intValue();
+		if (integer == 0) {
+			findViewById(R.id.hotsport_detail_activity_shoucang).setBackgroundResource(R.drawable.shouchang2);
+			ToastBreak.showToast("收藏成功");
+		}
 	}
 }

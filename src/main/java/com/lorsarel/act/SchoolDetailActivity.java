@@ -67,6 +67,7 @@ public class SchoolDetailActivity extends Activity implements View.OnClickListen
 		canel_fenxiang.setOnClickListener(this);
 		hotsport_detail_activity_fenxiang = (ImageView) findViewById(R.id.hotsport_detail_activity_fenxiang);
 		hotsport_detail_activity_fenxiang.setOnClickListener(this);
+		findViewById(R.id.hotsport_detail_activity_shoucang).setOnClickListener(this);
 		huitui = (ImageView) findViewById(R.id.school_activity_huitui);
 		huitui.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -149,6 +150,18 @@ public class SchoolDetailActivity extends Activity implements View.OnClickListen
 		case R.id.yincang:
 			all_deail.setVisibility(View.GONE);
 			break;
+		// Favourite: panduan = 1 lets onResume send it once a guest has logged in.
+		case R.id.hotsport_detail_activity_shoucang:
+			panduan = 1;
+			if (App.getUser_2() == null) {
+				Intent login = new Intent(this, LoginActivity.class);
+				login.putExtra("panduan", "shoucang");
+				startActivity(login);
+			} else if (integer != 0) {
+				token = App.getUser_2().getAccess_token();
+				get();
+			}
+			break;
 		case R.id.hotsport_detail_activity_fenxiang:
 			all_deail.setVisibility(View.VISIBLE);
 			break;
@@ -197,6 +210,8 @@ public class SchoolDetailActivity extends Activity implements View.OnClickListen
 
 	private void panduan() {
 		if (integer == 0) {
+			findViewById(R.id.hotsport_detail_activity_shoucang).setBackgroundResource(R.drawable.shouchang2);
+			com.lorsarel.util.ToastBreak.showToast("收藏成功");
 		}
 	}
 }

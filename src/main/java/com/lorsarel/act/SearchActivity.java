@@ -76,16 +76,15 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 			public void onClick(View v) {
 				search_activity_search1.setVisibility(View.GONE);
 				search.setVisibility(View.VISIBLE);
-				// Both here and on focus, the field is reset to a single space rather than
-				// emptied. The next search sends whatever follows that space.
-				text.setText(" ");
+				// Both here and on focus, the field is emptied for a new search.
+				text.setText("");
 			}
 		});
 		text.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus == true) {
-					text.setText(" ");
+					text.setText("");
 					search_activity_search1.setVisibility(View.GONE);
 					search.setVisibility(View.VISIBLE);
 				}
@@ -119,7 +118,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		Intent intent = getIntent();
 		ccode = intent.getStringExtra("ccode");
 
-		// Paging starts at "0", and nothing in this class changes lastid afterwards.
+		// Paging starts at "0"; load-more asks for the page after the last shown school.
 		lastid = "0";
 		getMessage(ccode, lastid, areaid, highschool, cschool, recommed, 0);
 		// xlistview
@@ -151,7 +150,8 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 			/* 上拉加载 */
 			@Override
 			public void onLoadMore() {
-				getMessage(ccode, lastid, areaid, highschool, cschool,
+				// "null" makes getMessage page on from the id of the last shown school.
+				getMessage(ccode, "null", areaid, highschool, cschool,
 						recommed, 1);
 			}
 

@@ -143,7 +143,7 @@ public class AbroadInformationFrg extends Fragment implements
     private float mCurrentCheckedRadioLeft;
 
     /**
-     * Starts false, so the first tap on the more button takes the hide branch.
+     * Set on each tap of the more button; the panel's visibility decides what the tap does.
      */
     boolean dianji = false; // 判断是否点击
 
@@ -714,10 +714,10 @@ public class AbroadInformationFrg extends Fragment implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.abroadinfomationfrg_btn:
-                // When true, the panel opens with the shouqi image and the flag flips to false.
+                // A hidden panel opens with the shouqi image and the flag flips to false.
                 // Otherwise the panel is hidden, the countrygengduo image is restored and the flag
                 // is set to true.
-                if (dianji) { // 点击后的样子
+                if (abroadinfomationfrg_linear.getVisibility() != View.VISIBLE) { // 点击后的样子
                     abroadinfomationfrg_btn.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.shouqi));
                     abroadinfomationfrg_linear.setVisibility(View.VISIBLE);
                     dianji = false;

@@ -89,9 +89,8 @@ public class CountryFrg extends Fragment implements RadioGroup.OnCheckedChangeLi
 	@ViewInject(R.id.countryfrg_linear1)
 	private LinearLayout countryfrg_linear1;
 	/**
-	 * When true, the next tap on countryfrg_gengduo opens countryfrg_linear1. It starts false, so
-	 * the first tap takes the closing branch. Page changes hide the panel without touching this
-	 * flag.
+	 * Set on each tap of countryfrg_gengduo; the tap itself opens countryfrg_linear1 when it is
+	 * hidden and hides it otherwise.
 	 */
 	boolean dianji=false;
 	@Override
@@ -576,7 +575,7 @@ public class CountryFrg extends Fragment implements RadioGroup.OnCheckedChangeLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.countryfrg_gengduo:
-			if(dianji){
+			if(countryfrg_linear1.getVisibility()!=View.VISIBLE){
 				 countryfrg_gengduo.setBackgroundDrawable(getActivity().getResources().getDrawable(R.drawable.shouqi));
 				 countryfrg_linear1.setVisibility(View.VISIBLE);
 				 dianji=false;

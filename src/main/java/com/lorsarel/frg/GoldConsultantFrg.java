@@ -152,6 +152,7 @@ public class GoldConsultantFrg extends Fragment implements View.OnClickListener{
 					// cityid is set before get(0) so both the cache key and the request use the
 					// chosen city.
 					cityid = chose_list.get(position).getId();
+					lastid = "0";
 					get(0);
 					slidingLayout.showContent();
 					gold_fen.setTextColor(Color.GRAY);// 设置字体颜色
@@ -304,7 +305,7 @@ public class GoldConsultantFrg extends Fragment implements View.OnClickListener{
 	private void getchosecity(){
 		if (ValidateUtil.isValid(city_list)) {
 			CastUtil.copyList(city_list, chose_list);
-			adapter.notifyDataSetChanged();
+			city_adapter.notifyDataSetChanged();
 		}
 		ChoseCityDaoImpl.getInstance().Getchosecity(new OnBaseHandler() {
 			@Override
@@ -324,9 +325,7 @@ public class GoldConsultantFrg extends Fragment implements View.OnClickListener{
 					if (city_list.size() != 0) {
 						xlist.setVisibility(View.VISIBLE);
 					}
-					// city_list is saved before the new entries are copied into it below, so the
-					// file written here holds the list from the previous fetch or cache.
-					FileUtil.save(city_list, "city_list1",getActivity());
+					FileUtil.save(list_moren, "city_list1",getActivity());
 					data.copy(list_moren, chose_list);
 					data.copy(list_moren, city_list);
 					city_adapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class NewChooseCountryFrg extends Fragment {
 
 		screenWidth = dm.widthPixels;
 
-		list2 = (List<ChoseCountryitem>) FileUtil.get("getlist2", getActivity());
+		list2 = (List<ChoseCountryitem>) FileUtil.get("getlist2new", getActivity());
 		pd = new ProgressDialog(getActivity());
 
 		// The progress dialog appears only when there is no cache. It is sized to 65% of screen
@@ -181,8 +181,8 @@ public class NewChooseCountryFrg extends Fragment {
 
 				}
 
-				// Cached under "getlist2" so the next onActivityCreated can show it at once.
-				FileUtil.save(list2, "getlist2", getActivity());
+				// Cached under "getlist2new" so the next onActivityCreated can show it at once.
+				FileUtil.save(list2, "getlist2new", getActivity());
 
 				list.addAll(list3);
 

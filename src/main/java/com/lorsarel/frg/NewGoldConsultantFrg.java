@@ -167,8 +167,9 @@ public class NewGoldConsultantFrg extends Fragment implements OnClickListener {
 				pd.getWindow().setLayout((int) (d.getWidth() * 0.65),
 						(int) (d.getHeight() * 0.6));
 
-				// A new city reloads from the first page through get(0). lastid is left as it is.
+				// A new city reloads from the first page through get(0).
 				cityid = chose_list.get(position).getId();
+				lastid = "0";
 				get(0);
 				slidingLayout.showContent();
 				gold_fen.setTextColor(Color.GRAY);
@@ -335,7 +336,7 @@ public class NewGoldConsultantFrg extends Fragment implements OnClickListener {
 		// The cached city list is shown at once, before the network reply arrives.
 		if (ValidateUtil.isValid(city_list)) {
 			CastUtil.copyList(city_list, chose_list);
-			adapter.notifyDataSetChanged();
+			city_adapter.notifyDataSetChanged();
 
 		}
 		ChoseCityDaoImpl.getInstance().Getchosecity(new OnBaseHandler() {
@@ -360,11 +361,11 @@ public class NewGoldConsultantFrg extends Fragment implements OnClickListener {
 						xlist.setVisibility(View.VISIBLE);
 					}
 
-					FileUtil.save(city_list, "city_list1", getActivity());
+					FileUtil.save(list_moren, "city_list1", getActivity());
 					data.copy(list_moren, chose_list);
 					data.copy(list_moren, city_list);
 
-					adapter.notifyDataSetChanged();
+					city_adapter.notifyDataSetChanged();
 				}
 
 			}

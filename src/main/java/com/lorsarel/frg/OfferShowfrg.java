@@ -137,7 +137,7 @@ public class OfferShowfrg extends Fragment {
 				}
 				picture.setPictures(pictures);
 				picture.setNum(pictures.size());
-				intent.putExtra("inx", position - 1);
+				intent.putExtra("inx", position);
 				intent.putExtra("tw", picture);
 				startActivity(intent);
 			}
@@ -263,7 +263,7 @@ public class OfferShowfrg extends Fragment {
 				Display d = m.getDefaultDisplay();
 				pd.getWindow().setLayout((int) (d.getWidth() * 0.65),
 						(int) (d.getHeight() * 0.6));
-				code=(++i)+"";
+				code=(Integer.parseInt(code)+1)+"";
 				get1(1);
 			}
 			// Ends the pull indicator as soon as the request starts, without waiting for its

@@ -131,8 +131,8 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 		list = new ArrayList<>();
 		adapter = new SchoolGuideAdapter(getActivity(), list);
 		// Cache key is the plain concatenation of the filter fields, so each filter combination
-		// has its own cache entry. Here ccode is not yet read from the intent, so it contributes
-		// "null".
+		// has its own cache entry.
+		ccode = getActivity().getIntent().getStringExtra("Catdir");
 		schoollist = (List<SchoolGuideitem>) FileUtil.get("schoollist" + ccode
 				+ areaid + highschool + cschool + recommed, getActivity());
 		// With no cached list, a progress dialog covers the first load. The network callback's
@@ -162,7 +162,6 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 		middle.setOnClickListener(this);
 		university.setOnClickListener(this);
 		tuijian.setOnClickListener(this);
-		ccode = getActivity().getIntent().getStringExtra("Catdir");
 		// "0" asks for the first page. Load-more sends the id of the last shown item instead.
 		lastid = "0";
 		getMessage(ccode, lastid, areaid, highschool, cschool, recommed, 0);
@@ -234,6 +233,8 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 				if (position >= choose_list.size()) {
 					change();
 				} else {
+					// A new area starts again from the first page.
+					lastid = "0";
 					// When the first entry is the synthetic "全部" item added in getCity(), choosing
 					// it clears the area filter rather than sending its null id.
 					if (choose_list.get(0).getName().equals("全部")) {
@@ -556,7 +557,7 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 				xListView.setItemChecked(0, true);
 				xListView.setSelection(0);
 				xListView.smoothScrollToPosition(0);
-				lastid = null;
+				lastid = "0";
 				areaid = null;
 				bianse = null;
 				pd = new ProgressDialog(getActivity());
@@ -580,7 +581,7 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 				break;
 			// Specialist tab: highschool "0", other filters cleared, first page reloaded.
 			case R.id.schoolguidefrg_zhuanye:// 专业学校
-				lastid = null;
+				lastid = "0";
 				xListView.requestFocus();
 				xListView.setItemChecked(0, true);
 				xListView.setSelection(0);
@@ -619,7 +620,7 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 			// Recommended tab: recommed "1", all other filters cleared. Load-more for this filter
 			// uses the repeat check in getMessage().
 			case R.id.schoolguidefrg_tuijian:// 推荐
-				lastid = null;
+				lastid = "0";
 				areaid = null;
 				bianse = null;
 				tuijian.setTextColor(Color.RED);

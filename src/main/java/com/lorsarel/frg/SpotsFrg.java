@@ -90,8 +90,8 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 	private List<ChoseCountryitem> country_list;
 	private List<ChoseCountryitem> city_list;
 	/**
-	 * Paging cursor sent with each spot request. onRefresh sets it to "0", and onLoadMore sets it
-	 * to the id of the last loaded item.
+	 * Paging cursor sent with each spot request. Every first-page load sets it to "0", and
+	 * onLoadMore sets it to the id of the last loaded item.
 	 */
 	private String lastid;
 	@ViewInject(R.id.hosport_mask)
@@ -331,9 +331,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 						ChoseCountryitem.class);
 				List<ChoseCountryitem> list = data.getListBean();
 
-				// The response is applied only when chose_list already has entries. If nothing has
-				// been shown yet, the result is dropped and is not cached either.
-				if (list != null && chose_list.size() != 0) {
+				if (list != null) {
 					list_moren = new ArrayList<ChoseCountryitem>();
 					// Index 0 is always a "全部" entry with an empty id and catdir. Choosing it puts
 					// an empty id into the id TextView.
@@ -491,6 +489,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 		// On a refresh, the cached rows for the current pair of ids are shown before the network
 		// answers. The no-data image is shown when that key has no cache.
 		if (i == 0) {
+			lastid = "0";
 			chosecitymessage_list1 = (List<ChoseSpotItem>) FileUtil.get
 					("chosecitymessage_list" + hotsports_guo_id.getText().toString() +
 							hotsports_fen_id.getText()

@@ -103,6 +103,7 @@ public class Successfrg extends Fragment {
 				Display d = m.getDefaultDisplay();
 				pd.getWindow().setLayout((int) (d.getWidth()*0.65),(int) (d.getHeight()*0.6)); 
 				code = "1";
+				i = 1;
 				get(0);
 			}
 
