@@ -48,13 +48,13 @@ import org.apache.http.Header;
  * 热门景点Frg
  */
 public class SpotsFrg extends Fragment implements View.OnClickListener {
-	@ViewInject(R.id.hotsportsfrg_id1)
+	@ViewInject(R.id.hotsportsfrg_id)
 	private LinearLayout hotsportsfrg_id1;
 	@ViewInject(R.id.hotsportsfrg_xlist)
 	private ListView xlist;
 	@ViewInject(R.id.hotsportsfrg_listview)
 	private XListView hotsportsfrg_listview;
-	@ViewInject(R.id.hotsportsfrg_id2)
+	@ViewInject(R.id.hotsportsfrg_id1)
 	private LinearLayout layout;
 	@ViewInject(R.id.hotsportsfrg_image)
 	private ImageView hotsportsfrg_image;
@@ -67,10 +67,10 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 	@ViewInject(R.id.hotsports_fen_id)
 	private TextView hotsports_fen_id;
 	/**
-	 * This is bound to the same id as hotsportsfrg_id1, so both fields are the same view, and the
+	 * This is bound to the same id as hotsportsfrg_id, so both fields are the same view, and the
 	 * click listener on it is set twice.
 	 */
-	@ViewInject(R.id.hotsportsfrg_id1)
+	@ViewInject(R.id.hotsportsfrg_id)
 	private LinearLayout layout2;
 	private HotSpotsAdapter adapter;
 	@ViewInject(R.id.hotsports_guo1)
@@ -90,8 +90,8 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 	private List<ChoseCountryitem> country_list;
 	private List<ChoseCountryitem> city_list;
 	/**
-	 * Paging cursor sent with each spot request. onRefresh sets it to "0", and onLoadMore sets it
-	 * to the id of the last loaded item.
+	 * Paging cursor sent with each spot request. Every first-page load sets it to "0", and
+	 * onLoadMore sets it to the id of the last loaded item.
 	 */
 	private String lastid;
 	@ViewInject(R.id.hosport_mask)
@@ -134,7 +134,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 			hotsports_fen = (TextView) rootView.findViewById(R.id.hotsports_fen);
 			hotsports_jiantou = (ImageView) rootView.findViewById(R.id.hotsports_jiantou);
 			hotsports_jiantou1 = (ImageView) rootView.findViewById(R.id.hotsports_jiantou1);
-			hotsportsfrg_id1 = (LinearLayout) rootView.findViewById(R.id.hotsportsfrg_id1);
+			hotsportsfrg_id1 = (LinearLayout) rootView.findViewById(R.id.hotsportsfrg_id);
 			wushuju = (ImageView) rootView.findViewById(R.id.wushuju);
 			mask = (RelativeLayout) rootView.findViewById(R.id.hosport_mask);
 			// 控件注解
@@ -331,9 +331,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 						ChoseCountryitem.class);
 				List<ChoseCountryitem> list = data.getListBean();
 
-				// The response is applied only when chose_list already has entries. If nothing has
-				// been shown yet, the result is dropped and is not cached either.
-				if (list != null && chose_list.size() != 0) {
+				if (list != null) {
 					list_moren = new ArrayList<ChoseCountryitem>();
 					// Index 0 is always a "全部" entry with an empty id and catdir. Choosing it puts
 					// an empty id into the id TextView.
@@ -491,6 +489,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 		// On a refresh, the cached rows for the current pair of ids are shown before the network
 		// answers. The no-data image is shown when that key has no cache.
 		if (i == 0) {
+			lastid = "0";
 			chosecitymessage_list1 = (List<ChoseSpotItem>) FileUtil.get
 					("chosecitymessage_list" + hotsports_guo_id.getText().toString() +
 							hotsports_fen_id.getText()
@@ -575,7 +574,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.hotsportsfrg_id1:
+			case R.id.hotsportsfrg_id:
 				// getcountry copies the cached country list into chose_list synchronously, so the
 				// size check below sees the cache. The network result arrives later. With no
 				// cache, the first tap only shows the toast.
@@ -701,7 +700,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 				break;
 			// Mirror of the country case for the city header. It uses getchosecity and clickState
 			// 2.
-			case R.id.hotsportsfrg_id2:
+			case R.id.hotsportsfrg_id1:
 				getchosecity();
 
 				if (chose_list.size() == 0) {
