@@ -15,6 +15,8 @@ public final class Server {
     /** The areas, one line each: an area registers its routes in {@link Area#routes}. */
     static final Area[] AREAS = {
         new Accounts(),
+        new Tours(),
+        new Schools(),
     };
 
     public interface Area { void routes(Server s); }

@@ -180,9 +180,8 @@ public class IntSchoolActivity extends FragmentActivity implements
 			finish();
 			break;
 		case R.id.intschool_gengduo:
-			// dianji starts false, so the first tap takes the else branch, which hides the panel
-			// and sets dianji. Only the next tap shows the panel.
-			if (dianji) {
+			// A hidden panel opens, an open one closes.
+			if (intschool_linear1.getVisibility() != View.VISIBLE) {
 				intschool_gengduo.setBackgroundDrawable(getResources()
 						.getDrawable(R.drawable.shouqi));
 				intschool_linear1.setVisibility(View.VISIBLE);

@@ -27,7 +27,8 @@ public class InternationalLineAllActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.international_line_all_activity);
 		Intent intent = getIntent();
-		intent.getStringExtra("name");
+		country_activity_country = (TextView) findViewById(R.id.country_activity_country);
+		country_activity_country.setText(intent.getStringExtra("name"));
 		 ccode = intent.getStringExtra("Catdir");
 		 // The transaction begun at field initialization can be committed only once. It runs after
 		 // setContentView so R.id.fragmentmain exists.

@@ -87,9 +87,11 @@ public class ChooseLineFrg extends Fragment {
 		lastid = "0";
 		// 设置适配器
 		adapter = new ChooseLineFrgAdapter(getActivity(), list);
-		// The dialog is shown only when this cache key holds nothing.
+		// 获得传过来的数据
+		country = getActivity().getIntent().getStringExtra("Catdir");
+		// The dialog is shown only when this country's cache key holds nothing.
 		chooselinefrglist = (List<Internationalitem>) FileUtil.get(
-				"chooselinefrglist", getActivity());
+				"chooselinefrglist" + country, getActivity());
 		// 加载对话框
 		if (chooselinefrglist == null) {
 			pd.setMessage("正在加载……");
@@ -99,8 +101,6 @@ public class ChooseLineFrg extends Fragment {
 			pd.getWindow().setLayout((int) (d.getWidth() * 0.65),
 					(int) (d.getHeight() * 0.6));
 		}
-		// 获得传过来的数据
-		country = getActivity().getIntent().getStringExtra("Catdir");
 		Log.i("tap", "country == " + country);
 		// 执行获取数据方法
 		get(0);
@@ -148,6 +148,7 @@ public class ChooseLineFrg extends Fragment {
 				// 传id 数据
 				intent.putExtra("id", list.get(arg2 - 1).getId());
 				intent.putExtra("title", list.get(arg2 - 1).getTitle());
+				intent.putExtra("tupian", list.get(arg2 - 1).getThumb());
 				startActivity(intent);
 			}
 		});
@@ -195,7 +196,7 @@ public class ChooseLineFrg extends Fragment {
 							if (i == 0) {
 								// 集合数据拷贝
 								data.copy(list1, list);
-								FileUtil.save(list, "chooselinefrglist",
+								FileUtil.save(list, "chooselinefrglist" + country,
 										getActivity());
 							} else {
 								// 判断返回数据条数
@@ -217,6 +218,7 @@ public class ChooseLineFrg extends Fragment {
 						super.onFinish();
 						// 停止刷新
 						chooselinefrg_listview.stopRefresh();
+						chooselinefrg_listview.stopLoadMore();
 						// 退出加载动画
 						pd.dismiss();
 					}

@@ -105,8 +105,12 @@ public class InternationalInfoFrg extends Fragment {
 
 			@Override
 			public void onLoadMore() {
-				// Load-more sends the id of the last item shown as the paging cursor; list must be
-				// non-empty here.
+				// Load-more sends the id of the last item shown as the paging cursor; with nothing
+				// shown there is none.
+				if (list.isEmpty()) {
+					xListView.stopLoadMore();
+					return;
+				}
 				lastid = list.get(list.size() - 1).getId();
 				get(1);
 			}
@@ -175,6 +179,7 @@ public class InternationalInfoFrg extends Fragment {
 						// These run here rather than in onSuccess, so they also end when onSuccess
 						// gets no list.
 						xListView.stopRefresh();
+						xListView.stopLoadMore();
 						pd.dismiss();
 					}
 				});

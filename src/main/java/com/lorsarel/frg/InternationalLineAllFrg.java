@@ -40,7 +40,7 @@ public class InternationalLineAllFrg extends Fragment implements
 	@ViewInject(R.id.international_gengduo)
 	private Button international_gengduo;
 	/**
-	 * Toggle state for international_gengduo, read and flipped only in onClick.
+	 * Toggle state for international_gengduo, flipped only in onClick.
 	 */
 	boolean dianji = false;
 	@ViewInject(R.id.international_linear1)
@@ -642,9 +642,8 @@ public class InternationalLineAllFrg extends Fragment implements
 		switch (v.getId()) {
 		// 点击"..."按钮启动的方法
 		case R.id.international_gengduo:
-			// dianji decides what this tap does. When true, the panel opens and the flag is
-			// cleared. When false, the flag is set and the panel is hidden.
-			if (dianji) {
+			// A hidden panel opens, an open one closes.
+			if (international_linear1.getVisibility() != View.VISIBLE) {
 				// 切换按钮图标
 				international_gengduo.setBackgroundDrawable(getActivity()
 						.getResources().getDrawable(R.drawable.shouqi));

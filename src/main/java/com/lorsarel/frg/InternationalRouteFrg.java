@@ -94,8 +94,12 @@ public class InternationalRouteFrg extends Fragment {
 
 			@Override
 			public void onLoadMore() {
-				// Load-more sends the last item's id as the paging cursor; list must be non-empty
-				// here.
+				// Load-more sends the last item's id as the paging cursor; with nothing shown there
+				// is none.
+				if (list.isEmpty()) {
+					internationalroutefrg_listview.stopLoadMore();
+					return;
+				}
 				lastid = list.get(list.size() - 1).getId();
 				getMessage(1);
 			}
@@ -171,6 +175,7 @@ public class InternationalRouteFrg extends Fragment {
 						// Stopped here rather than in onSuccess, so the refresh indicator and
 						// dialog also end when no list arrives.
 						internationalroutefrg_listview.stopRefresh();
+						internationalroutefrg_listview.stopLoadMore();
 						pd.dismiss();
 					}
 				});

@@ -46,8 +46,8 @@ public class InternationalStudentFrg extends Fragment implements View.OnClickLis
 		if(rootView == null){
 			rootView = inflater.inflate(R.layout.internationalstudentfrg, container, false);
 			ViewUtils.inject(this, rootView);
-			init();
 			initListener();
+			init();
 		}
 		return rootView;
 	}

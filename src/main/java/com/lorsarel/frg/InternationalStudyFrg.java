@@ -62,7 +62,7 @@ public class InternationalStudyFrg extends Fragment {
 
 	/**
 	 * Appends one page per entry of list. Existing pages are not removed here; only the
-	 * empty-result branch in get clears scrollView before calling this.
+	 * load-more branch in get clears scrollView before calling this.
 	 */
 	private void setupView() {
 		pageCount = list.size();
@@ -110,9 +110,10 @@ public class InternationalStudyFrg extends Fragment {
 					@Override
 					public void onClick(View arg0) {
 						// On the last page's arrow, panduan is pre-incremented and becomes the
-						// next startNum, e.g. 1 gives "2". Only startNum changes here.
+						// next startNum, e.g. 1 gives "2", and that page is loaded.
 						if(b == list.size()-1){
 							startNum = String.valueOf(++panduan);
+							get(1);
 						}
 						scrollView.snapToScreen(b + 1);
 					}
@@ -174,8 +175,8 @@ public class InternationalStudyFrg extends Fragment {
 	}
 
 	void get(final int i) {
-		// With a cache, pages are built immediately, before the request returns.
-		if (ValidateUtil.isValid(aojiyouxuelist)) {
+		// With a cache, the first pages are built immediately, before the request returns.
+		if (i == 0 && ValidateUtil.isValid(aojiyouxuelist)) {
 			CastUtil.copyList(aojiyouxuelist, list);
 			setupView();
 		}
@@ -198,20 +199,19 @@ public class InternationalStudyFrg extends Fragment {
 								jd.copy(list1, list);
 								FileUtil.save(list, "aojiyouxuelist" + country,
 										getActivity());
+								// Without a cache, pages are built only here, after the response.
+								// With a cache they were built in get and are not rebuilt.
+								if (aojiyouxuelist == null) {
+									setupView();
+								}
 							} else {
 								if (list1.size() == 0) {
 									ToastBreak.showToast("已经是最后一页了");
-									list1.clear();
+								} else {
 									scrollView.removeAllViews();
 									list.addAll(list1);
 									setupView();
-
 								}
-							}
-							// Without a cache, pages are built only here, after the response. With
-							// a cache they were built in get and are not rebuilt.
-							if (aojiyouxuelist == null) {
-								setupView();
 							}
 						}
 

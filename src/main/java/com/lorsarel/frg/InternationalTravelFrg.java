@@ -102,6 +102,10 @@ public class InternationalTravelFrg extends Fragment {
 			}
 			@Override
 			public void onLoadMore() {
+				if (list.isEmpty()) {
+					xListView.stopLoadMore();
+					return;
+				}
 				lastid = list.get(list.size()-1).getId();
 				get(1);
 			}
@@ -159,6 +163,7 @@ public class InternationalTravelFrg extends Fragment {
 				super.onFinish();
 				// Runs after success or failure, ending the refresh spinner and the dialog.
 				xListView.stopRefresh();
+				xListView.stopLoadMore();
 				pd.dismiss();
 			}
 		});
