@@ -218,7 +218,6 @@ public class ChooseLineFrg extends Fragment {
 						super.onFinish();
 						// 停止刷新
 						chooselinefrg_listview.stopRefresh();
-						chooselinefrg_listview.stopLoadMore();
 						// 退出加载动画
 						pd.dismiss();
 					}

@@ -179,7 +179,6 @@ public class InternationalInfoFrg extends Fragment {
 						// These run here rather than in onSuccess, so they also end when onSuccess
 						// gets no list.
 						xListView.stopRefresh();
-						xListView.stopLoadMore();
 						pd.dismiss();
 					}
 				});

@@ -163,7 +163,6 @@ public class InternationalTravelFrg extends Fragment {
 				super.onFinish();
 				// Runs after success or failure, ending the refresh spinner and the dialog.
 				xListView.stopRefresh();
-				xListView.stopLoadMore();
 				pd.dismiss();
 			}
 		});

@@ -157,7 +157,6 @@ public class TravelStudyFrg extends Fragment {
 				// Dismissing is a no-op when the dialog was never shown, as for refresh and load
 				// more.
 				xListView.stopRefresh();
-				xListView.stopLoadMore();
 				pd.dismiss();
 			}
 			

@@ -199,7 +199,6 @@ public class XsalFrg extends Fragment {
                 // Stops the pull-to-refresh header and closes the dialog. Dismissing a dialog that
                 // was never shown does nothing.
                 listView.stopRefresh();
-                listView.stopLoadMore();
                 pd.dismiss();
             }
 
