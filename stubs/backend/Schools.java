@@ -1,8 +1,8 @@
-// Backend stand-in, international-school area (app.agency.example/school/*) and the banners of /uploads by category.
+// Backend stand-in, international-school area (app.agency.example/school/*); its home's banners are rows of the banners table (category 4) that the home area's /uploads serves.
 package backend;
 
 final class Schools implements Server.Area {
-    /** Tables: school_intro (one per programme type), school_advantages, school_cases and school_englishcases (by type), school_teachers, school_news, banners (by category). */
+    /** Tables: school_intro (one per programme type), school_advantages, school_cases and school_englishcases (by type), school_teachers, school_news (seed). */
 
     public void routes(Server s) {
         String h = Tours.HOST;
@@ -12,6 +12,5 @@ final class Schools implements Server.Area {
         s.on(h, "/school/englishcases", q -> Res.json(Store.page(Store.get().all("school_englishcases", "type", q.p("type")), Tours.num(q.p("startNum")), Tours.PAGE)));
         s.on(h, "/school/teacher", q -> Res.json(Store.after(Store.get().table("school_teachers"), "id", q.p("lastid"), Tours.PAGE)));
         s.on(h, "/school/news", q -> Res.json(Store.after(Store.get().table("school_news"), "id", q.p("lastid"), Tours.PAGE)));
-        s.on(h, "/uploads", q -> Res.json(Store.get().all("banners", "category", q.p("category"))));
     }
 }

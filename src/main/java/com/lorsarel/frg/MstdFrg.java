@@ -44,9 +44,9 @@ public class MstdFrg extends Fragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 
 		super.setUserVisibleHint(isVisibleToUser);
-		// Once init has run, list is never null again. A page reached by a tab jump is made
-		// visible before it is attached; init then loads it.
-		if (isVisibleToUser && list == null && isAdded()) {
+		// Once init has run, list is never null again, so this load and its dialog happen only
+		// before the view exists.
+		if (isVisibleToUser && list == null) {
 			dialog = ProgressDialog.show(getActivity(), null, "正在加载...");
 			getInfo(true);
 		}

@@ -39,9 +39,8 @@ public class XxtsFrg extends Fragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // Load on becoming visible only while list is still null, i.e. nothing was cached and no
-        // parsed response has arrived, and only once attached (init loads a page that a tab jump
-        // makes visible before it is attached). The dialog can be cancelled by the user.
-        if (isVisibleToUser && list == null && isAdded()) {
+        // parsed response has arrived. The dialog can be cancelled by the user.
+        if (isVisibleToUser && list == null) {
             dialog = ProgressDialog.show(getActivity(), null, "正在加载...", false, true);
             getInfo();
         }

@@ -1,0 +1,65 @@
+package com.lorsarel;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the study-tour and school tests look at: visible texts, list rows, and waiting while the stand-in server answers. */
+final class TourSchoolScreens {
+    private TourSchoolScreens() { }
+
+    /** Loops the main looper until c holds (the server answers on its own threads). */
+    static void idleUntil(Callable<Boolean> c) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            ShadowLooper.idleMainLooper();
+            if (c.call()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The texts of the visible TextViews under v. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        collect(v, out);
+        return out;
+    }
+
+    static List<String> texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The texts of every row the list's adapter shows, header and footer rows included. */
+    static List<String> rows(ListView l) {
+        List<String> out = new ArrayList<String>();
+        ListAdapter a = l.getAdapter();
+        for (int i = 0; a != null && i < a.getCount(); i++) out.addAll(texts(a.getView(i, null, l)));
+        return out;
+    }
+
+    /** Taps the list's "load more" footer. */
+    static void loadMore(ListView l) {
+        View footer = l.getAdapter().getView(l.getAdapter().getCount() - 1, null, l);
+        ((ViewGroup) footer).getChildAt(0).performClick();
+    }
+
+    /** Taps row p as the user does (position p counts the list's header rows). */
+    static void tapRow(ListView l, int p) {
+        l.performItemClick(l.getAdapter().getView(p, null, l), p, l.getAdapter().getItemId(p));
+    }
+}
