@@ -17,6 +17,8 @@ public final class Server {
         new Accounts(),
         new Home(),
         new Crm(),
+        new Tours(),
+        new Schools(),
     };
 
     public interface Area { void routes(Server s); }

@@ -102,6 +102,10 @@ public class InternationalTravelFrg extends Fragment {
 			}
 			@Override
 			public void onLoadMore() {
+				if (list.isEmpty()) {
+					xListView.stopLoadMore();
+					return;
+				}
 				lastid = list.get(list.size()-1).getId();
 				get(1);
 			}
