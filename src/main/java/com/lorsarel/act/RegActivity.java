@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
 import antistatic.spinnerwheel.OnWheelChangedListener;
-import antistatic.spinnerwheel.adapters.NumericWheelAdapter;
+import com.lorsarel.adapter.NumericWheelAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -238,7 +238,7 @@ public class RegActivity extends Activity {
 			pros[3] = "山西省";
 			citys[0] = "北京市";
 			wheel_province.setVisibleItems(3);
-			wheel_province.setViewAdapter(new NumericWheelAdapter<String>(RegActivity.this,pros));
+			wheel_province.setViewAdapter(new NumericWheelAdapter(RegActivity.this,pros));
 			wheel_province.setCyclic(true);
 			// loadFirst runs after the literal adapter is set. A non-empty T_Province therefore
 			// replaces the four literal names and pros.
@@ -254,7 +254,7 @@ public class RegActivity extends Activity {
 				}
 			});
 			wheel_city.setVisibleItems(3);
-			wheel_city.setViewAdapter(new NumericWheelAdapter<String>(RegActivity.this,citys));
+			wheel_city.setViewAdapter(new NumericWheelAdapter(RegActivity.this,citys));
 			wheel_city.setCyclic(false);
 			btn_ok.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -287,7 +287,7 @@ public class RegActivity extends Activity {
 				cstr[inx] = cur.getString(0);
 				inx++;
 			}
-			wheel_city.setViewAdapter(new NumericWheelAdapter<String>(RegActivity.this,cstr));
+			wheel_city.setViewAdapter(new NumericWheelAdapter(RegActivity.this,cstr));
 			citys = cstr;
 			// Lists of one or two entries are not made cyclic.
 			if(n>2){
@@ -319,7 +319,7 @@ public class RegActivity extends Activity {
 			cstr[inx] = cur.getString(0);
 			inx++;
 			}
-			wheel_province.setViewAdapter(new NumericWheelAdapter<String>(RegActivity.this,cstr));
+			wheel_province.setViewAdapter(new NumericWheelAdapter(RegActivity.this,cstr));
 			pros = cstr;
 			if(n>2){
 			wheel_city.setCyclic(true);
