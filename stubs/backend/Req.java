@@ -1,6 +1,7 @@
 // Backend stand-in: one request as the proxy sees it (host, path, query + form parameters).
 package backend;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -16,9 +17,12 @@ public final class Req {
     public String rest = "";
     /** Query and form parameters; the first of repeated keys wins. */
     public final Map<String, String> params = new LinkedHashMap<String, String>();
+    /** The request headers (e.g. the Authorization token of the portal's /me calls). */
+    public final Headers headers;
 
     Req(HttpExchange x) throws Exception {
         method = x.getRequestMethod();
+        headers = x.getRequestHeaders();
         URI u = x.getRequestURI();
         String h = u.getHost() != null ? u.getHost() + (u.getPort() > 0 ? ":" + u.getPort() : "") : x.getRequestHeaders().getFirst("Host");
         host = h == null ? "" : h.endsWith(":80") ? h.substring(0, h.length() - 3) : h;

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSON;
-import com.lorsarel.act.NewMainActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.adapter.ContactAojiAdapter;
 import com.lorsarel.dao.impl.UserDaoImpl;
@@ -43,7 +42,7 @@ public class ContactFrag extends Fragment {
 	 * Tab strip of companies above a pager, one tab and one page per CompanyItem. Cached data
 	 * builds the view at once, and the network result is saved for the next launch.
 	 */
-	private NewMainActivity mainActivity;
+	private Activity mainActivity;
 	private LinearLayout tog_box;
 	private SimpleViewPager contact_viewpager;
 	private Button btn_back;
@@ -115,8 +114,7 @@ public class ContactFrag extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The host must be a NewMainActivity, or this cast throws.
-		mainActivity = (NewMainActivity) activity;
+		mainActivity = activity;
 	}
 
 	/** 获取数据 */
