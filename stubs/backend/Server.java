@@ -19,6 +19,7 @@ public final class Server {
         new Crm(),
         new Tours(),
         new Schools(),
+        new Portal(),
     };
 
     public interface Area { void routes(Server s); }
