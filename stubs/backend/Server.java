@@ -15,8 +15,11 @@ public final class Server {
     /** The areas, one line each: an area registers its routes in {@link Area#routes}. */
     static final Area[] AREAS = {
         new Accounts(),
-        new Crm(),
         new Home(),
+        new Crm(),
+        new Tours(),
+        new Schools(),
+        new Portal(),
     };
 
     public interface Area { void routes(Server s); }

@@ -109,6 +109,7 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 
 		hotsport_detail_activity_fenxiang = (ImageView) findViewById(R.id.hotsport_detail_activity_fenxiang);
 		hotsport_detail_activity_fenxiang.setOnClickListener(this);
+		findViewById(R.id.hotsport_detail_activity_shoucang).setOnClickListener(this);
 		
 		hotsport_detail_activity_title = (TextView) findViewById(R.id.hotsport_detail_activity_title);
 		hotsport_detail_activity_title.setText("热点面试详情");// 活动标题
@@ -170,25 +171,25 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 
 		case R.id.pengyouquan_fenxiang:// --------------------朋友圈
 			Fenxiang fenxiang1 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 2);
+			fenxiang1.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 2);
 			all_deail.setVisibility(View.GONE);
 			break;
 
 		case R.id.weibo_fenxiang:// ----------------------微博
 			Fenxiang fenxiang2 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 4);
+			fenxiang2.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 4);
 			all_deail.setVisibility(View.GONE);
 			break;
 
 		case R.id.qq_fenxiang:// ---------------------qq好友
 			Fenxiang fenxiang4 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 0);// 标识符为0
+			fenxiang4.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 0);// 标识符为0
 			all_deail.setVisibility(View.GONE);
 			break;
 
 		case R.id.qqkongjian_fenxiang:// ----------------------QQ空间
 			Fenxiang fenxiang5 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 3);
+			fenxiang5.Fenxiang(HotsMianShiDetailActivity.this, title, "http://app.study-abroad.example/study/lecture/detail?id="+Uri.encode(id)+"&" + "type=1&from=share", tupian, 3);
 			all_deail.setVisibility(View.GONE);
 			break;
 
@@ -201,6 +202,18 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 			all_deail.setVisibility(View.GONE);
 			break;
 
+		// Favourite: panduan = 1 lets onResume send it once a guest has logged in.
+		case R.id.hotsport_detail_activity_shoucang:
+			panduan = 1;
+			if (App.getUser_2() == null) {
+				Intent login = new Intent(this, LoginActivity.class);
+				login.putExtra("panduan", "shoucang");
+				startActivity(login);
+			} else if (integer != 0) {
+				token = App.getUser_2().getAccess_token();
+				get();
+			}
+			break;
 		// The top share icon is the only place that makes the panel visible.
 		case R.id.hotsport_detail_activity_fenxiang:// ----------------------上边分享
 			all_deail.setVisibility(View.VISIBLE);
@@ -259,12 +272,14 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 		 */
 
 		private void panduan() {
-			// Any non-zero code shows the toast, and 0 shows nothing.
+			// Any non-zero code shows the toast, and 0 marks the favourite icon.
 			if (integer != 0) {
 				Toast toast = Toast.makeText(this.getApplicationContext(),
 						"收藏失败", 1000);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
+			} else {
+				findViewById(R.id.hotsport_detail_activity_shoucang).setBackgroundResource(R.drawable.shouchang2);
 			}
 		}
 

@@ -107,6 +107,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		hotsport_detail_activity_fenxiang = (ImageView) findViewById(R.id.hotsport_detail_activity_fenxiang);
 		hotsport_detail_activity_fenxiang.setOnClickListener(this);
+		findViewById(R.id.hotsport_detail_activity_shoucang).setOnClickListener(this);
 
 		hotsport_detail_activity_title = (TextView) findViewById(R.id.hotsport_detail_activity_title);
 		hotsport_detail_activity_title.setText("热点活动详情");// 活动标题
@@ -187,7 +188,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		case R.id.pengyouquan_fenxiang:// --------------------朋友圈
 			Fenxiang fenxiang1 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsportDetailActivity.this, title,
+			fenxiang1.Fenxiang(HotsportDetailActivity.this, title,
 					"http://app.study-abroad.example/study/activity/detail?id=" + Uri.encode(id) + "&"
 							+ "type=1&from=share", tupian, 2);
 			all_deail.setVisibility(View.GONE);
@@ -195,7 +196,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		case R.id.weibo_fenxiang:// ----------------------微博
 			Fenxiang fenxiang2 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsportDetailActivity.this, title,
+			fenxiang2.Fenxiang(HotsportDetailActivity.this, title,
 					"http://app.study-abroad.example/study/activity/detail?id=" + Uri.encode(id) + "&"
 							+ "type=1&from=share", tupian, 4);
 			all_deail.setVisibility(View.GONE);
@@ -203,7 +204,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		case R.id.qq_fenxiang:// ---------------------qq好友
 			Fenxiang fenxiang4 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsportDetailActivity.this, title,
+			fenxiang4.Fenxiang(HotsportDetailActivity.this, title,
 					"http://app.study-abroad.example/study/activity/detail?id=" + Uri.encode(id) + "&"
 							+ "type=1&from=share", tupian, 0);// 标识符为0
 			all_deail.setVisibility(View.GONE);
@@ -211,7 +212,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 
 		case R.id.qqkongjian_fenxiang:// ----------------------QQ空间
 			Fenxiang fenxiang5 = new Fenxiang();
-			com.lorsarel.fenxiang.Fenxiang(HotsportDetailActivity.this, title,
+			fenxiang5.Fenxiang(HotsportDetailActivity.this, title,
 					"http://app.study-abroad.example/study/activity/detail?id=" + Uri.encode(id) + "&"
 							+ "type=1&from=share", tupian, 3);
 			all_deail.setVisibility(View.GONE);
@@ -226,6 +227,18 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 			all_deail.setVisibility(View.GONE);
 			break;
 
+		// Favourite: panduan = 1 lets onResume send it once a guest has logged in.
+		case R.id.hotsport_detail_activity_shoucang:
+			panduan = 1;
+			if (App.getUser_2() == null) {
+				Intent login = new Intent(this, LoginActivity.class);
+				login.putExtra("panduan", "shoucang");
+				startActivity(login);
+			} else if (integer != 0) {
+				token = App.getUser_2().getAccess_token();
+				get();
+			}
+			break;
 		// The top share icon is the only place that makes the panel visible.
 		case R.id.hotsport_detail_activity_fenxiang:// ----------------------上边分享
 			all_deail.setVisibility(View.VISIBLE);
@@ -281,6 +294,9 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 	}
 
 	private void panduan() {
-		integer.intValue();
+		if (integer == 0) {
+			findViewById(R.id.hotsport_detail_activity_shoucang).setBackgroundResource(R.drawable.shouchang2);
+			ToastBreak.showToast("收藏成功");
+		}
 	}
 }
