@@ -1,0 +1,169 @@
+package com.lorsarel.steward;
+
+import static com.lorsarel.steward.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lorsarel.act.Fuwu_wodeguwenActivity;
+import com.lorsarel.act.App;
+import com.lorsarel.act.GuanjiaMain;
+import com.lorsarel.act.MainActivity;
+import com.lorsarel.act.Steps;
+import com.lorsarel.act.R;
+import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
+import com.lorsarel.frg.newfrg.RENewMainActivity;
+
+import backend.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StewardRecordsTest {
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.reset();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
+    }
+
+    private static void opens(Activity from, String total, String child) {
+        Intent i = awaitStarted(from);
+        assertEquals(GuanjiaMain.class.getName(), i.getComponent().getClassName());
+        assertEquals(total + "/" + child, i.getStringExtra("ToatalType") + "/" + i.getStringExtra("ChildType"));
+    }
+
+    /** The old shell's user centre tab, after the steward login. */
+    private static MainActivity centre() {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(root(m), R.id.framelayout_gerenzhongxin);
+        return m;
+    }
+
+    @Test
+    public void stewardCentreMenusOpenTheirPages() {
+        signedLogin("S20160001", "123456");
+        MainActivity m = centre();
+        awaitText(root(m), "张明");
+        tap(root(m), "留学需求");
+        opens(m, "zixun", "liuxuexuqiu");
+        tap(root(m), "我的订单");
+        tap(root(m), "缴费记录");
+        opens(m, "dingdan", "jiaofeijilu");
+        tap(root(m), "我的服务");
+        tap(root(m), "我的顾问");
+        opens(m, "fuwu", "wodeguwen");
+    }
+
+    @Test
+    public void selfRegisteredUserHasNoAccess() {
+        signedLogin("S20160001", "123456");
+        App.setZhuce_name("刘洋");
+        MainActivity m = centre();
+        awaitText(root(m), "刘洋");
+        tap(root(m), "留学需求");
+        assertEquals("您目前尚无权限进入此部分", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mineTabOpensTheStudyPlans() {
+        RENewMainActivity main = Steps.startShell();
+        Steps.login(main, "13800000001", "123456", "张明-100011-美国【已签约】");
+        Steps.click(main, R.id.ll_liuxuefangan);
+        Intent i = awaitStarted(main);
+        assertEquals(RENewGuanjiaMain.class.getName(), i.getComponent().getClassName());
+        awaitText(root(Steps.start(i)), "点击查看留学方案");
+        Steps.closeAll();
+    }
+
+    @Test
+    public void studyRequirements() {
+        signedLogin("S20160001", "123456");
+        View v = root(open(GuanjiaMain.class, "zixun", "liuxuexuqiu", null));
+        for (String t : new String[]{"张明", "010-62000001", "TOEFL", "北方理工大学"}) awaitText(v, t);
+    }
+
+    @Test
+    public void studyPlans() {
+        phoneLogin("13800000001", "123456", 0);
+        Activity a = open(RENewGuanjiaMain.class, "zixun", "liuxuefangan", "");
+        awaitText(root(a), "点击查看留学方案");
+        tap(root(a), "点击查看留学方案");
+        Intent i = awaitStarted(a);
+        assertEquals(Fuwu_wodeguwenActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("留学方案查看", i.getStringExtra("title"));
+        assertTrue(i.getStringExtra("url").contains("美国计算机科学硕士"));
+        tap(root(a), "无");
+        assertEquals("暂无方案查看", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void followUpLog() {
+        phoneLogin("13800000001", "123456", 0);
+        View v = root(open(RENewGuanjiaMain.class, "zixun", "zixunjilu", ""));
+        awaitText(v, "美国计算机硕士");
+        awaitText(v, "面谈");
+        awaitText(v, "2015-09-20\n15:00:00");
+    }
+
+    @Test
+    public void contactDetailsChangeEmailAndAddPhone() {
+        signedLogin("S20160001", "123456");
+        View v = root(open(GuanjiaMain.class, "zixun", "lianxifangshi", null));
+        awaitText(v, "zhangming@mail.example");
+        tap(v, "修改邮箱");
+        type(v, R.id.et_password2, "ming.zhang@mail.example");
+        tap(v, "提交");
+        awaitToast("邮箱修改成功！");
+        click(v, R.id.btn_back);
+        awaitText(v, "ming.zhang@mail.example");
+
+        tap(v, "添加手机号");
+        type(v, R.id.et_password2, "13900000031");
+        tap(v, "获取验证码");
+        awaitToast("验证码已发送");
+        type(v, R.id.et_password3, TestServer.smsCode("13900000031"));
+        tap(v, "提交");
+        awaitToast("号码添加成功");
+        click(v, R.id.btn_back);
+        awaitText(v, "13900000031");
+    }
+
+    @Test
+    public void contactChangesAreChecked() {
+        signedLogin("S20160001", "123456");
+        View v = root(open(GuanjiaMain.class, "zixun", "lianxifangshi", null));
+        tap(v, "修改邮箱");
+        type(v, R.id.et_password2, "ming.zhang@");
+        tap(v, "提交");
+        assertEquals("请正确输入邮箱！", ShadowToast.getTextOfLatestToast());
+        click(v, R.id.btn_back);
+        tap(v, "添加手机号");
+        type(v, R.id.et_password2, "13900000031");
+        tap(v, "获取验证码");
+        awaitToast("验证码已发送");
+        String code = TestServer.smsCode("13900000031");
+        type(v, R.id.et_password3, code.equals("000000") ? "111111" : "000000");
+        tap(v, "提交");
+        assertEquals("请正确输入手机验证码", ShadowToast.getTextOfLatestToast());
+        type(v, R.id.et_password3, code);
+        type(v, R.id.et_password2, "13900000032");
+        tap(v, "提交");
+        assertEquals("请正确输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+}
