@@ -6,12 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.lorsarel.act.App;
 import com.lorsarel.act.GuanjiaLoginActivity;
-import com.lorsarel.act.Guanjia_RegActivity;
 import com.lorsarel.act.NewMainActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.frg.Guanjia_WeiqianyueFrg;
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,8 +34,7 @@ public class StewardLoginTest {
     public void setUp() {
         TestServer.start();
         TestServer.reset();
-        login = Robolectric.buildActivity(GuanjiaLoginActivity.class).setup().get();
-        idle();
+        login = (GuanjiaLoginActivity) stewardLogin();
     }
 
     @After
@@ -46,13 +42,8 @@ public class StewardLoginTest {
         settle();
     }
 
-    private View page(Class<? extends Fragment> c) {
-        for (Fragment f : login.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return f.getView();
-        throw new AssertionError(c.getSimpleName());
-    }
-
     private void signedLogin(String user, String password, String wrong) {
-        View p = page(Guanjia_YiqianyueFrg.class);
+        View p = page(login, Guanjia_YiqianyueFrg.class);
         click(p, R.id.iv_showCode);
         type(p, R.id.et_username, user);
         type(p, R.id.et_password, password);
@@ -86,7 +77,7 @@ public class StewardLoginTest {
 
     private View unsignedPage(String phone) {
         login.findViewById(R.id.abroadprogramfrg_benbtn).performClick();
-        View p = page(Guanjia_WeiqianyueFrg.class);
+        View p = page(login, Guanjia_WeiqianyueFrg.class);
         type(p, R.id.et_password2, phone);
         click(p, R.id.iv_showCode);
         type(p, R.id.et_password1, Code.getRealCode());
@@ -115,33 +106,9 @@ public class StewardLoginTest {
         assertFalse(ValidateUtil.isValid(App.getZiyuanID()));
     }
 
-    private View regPage() {
-        View p = page(Guanjia_YiqianyueFrg.class);
-        click(p, R.id.btn_reg);
-        Intent i = awaitStarted(login);
-        assertEquals(Guanjia_RegActivity.class.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(Guanjia_RegActivity.class, i).setup().get().getWindow().getDecorView();
-    }
-
-    private View smsCodeSent() {
-        View r = regPage();
-        type(r, R.id.et_password2, "13900000009");
-        type(r, R.id.et_password1, Code.getRealCode());
-        click(r, R.id.btn_getyanzheng);
-        awaitToast("验证码已发送");
-        type(r, R.id.et_password4, TestServer.smsCode("13900000009"));
-        return r;
-    }
-
-    private void register(View r, String name, String phone) {
-        type(r, R.id.et_password3, name);
-        type(r, R.id.et_password2, phone);
-        click(r, R.id.btn_reg);
-    }
-
     @Test
     public void stewardRegistration() {
-        View r = smsCodeSent();
+        View r = registration("13900000009");
         register(r, "刘洋", "13900000009");
         awaitToast("注册成功");
         assertEquals("刘洋", App.getZhuce_name());
@@ -150,7 +117,7 @@ public class StewardLoginTest {
 
     @Test
     public void registrationRefusesEmptyNameOrPhone() {
-        View r = smsCodeSent();
+        View r = registration("13900000009");
         register(r, "", "13900000009");
         assertEquals("请正确输入", ShadowToast.getTextOfLatestToast());
         register(r, "刘洋", "");

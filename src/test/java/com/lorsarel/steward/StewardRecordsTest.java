@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorsarel.act.Fuwu_wodeguwenActivity;
-import com.lorsarel.act.App;
 import com.lorsarel.act.GuanjiaMain;
 import com.lorsarel.act.MainActivity;
 import com.lorsarel.act.Steps;
@@ -72,8 +71,8 @@ public class StewardRecordsTest {
 
     @Test
     public void selfRegisteredUserHasNoAccess() {
-        signedLogin("S20160001", "123456");
-        App.setZhuce_name("刘洋");
+        register(registration("13900000009"), "刘洋", "13900000009");
+        awaitToast("注册成功");
         MainActivity m = centre();
         awaitText(root(m), "刘洋");
         tap(root(m), "留学需求");

@@ -100,13 +100,24 @@ final class Ui {
         ((TextView) root.findViewById(id)).setText(s);
     }
 
-    /** Logs in as a signed customer on the steward login (GuanjiaLoginActivity, first page). */
-    static void signedLogin(String sid, String password) {
+    /** The steward login (GuanjiaLoginActivity) as its callers start it, with both pages built. */
+    static Activity stewardLogin() {
         Activity a = Robolectric.buildActivity(com.lorsarel.act.GuanjiaLoginActivity.class).setup().get();
         idle();
-        View p = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
-            if (f instanceof com.lorsarel.frg.Guanjia_YiqianyueFrg) p = f.getView();
+        return a;
+    }
+
+    /** The view of the login page {@code c} (Guanjia_YiqianyueFrg signed, Guanjia_WeiqianyueFrg unsigned). */
+    static View page(Activity login, Class<?> c) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) login).getSupportFragmentManager().getFragments())
+            if (c.isInstance(f)) return f.getView();
+        throw new AssertionError(c.getSimpleName());
+    }
+
+    /** Logs in as a signed customer on the steward login's first page. */
+    static void signedLogin(String sid, String password) {
+        Activity a = stewardLogin();
+        View p = page(a, com.lorsarel.frg.Guanjia_YiqianyueFrg.class);
         click(p, com.lorsarel.act.R.id.iv_showCode);
         type(p, com.lorsarel.act.R.id.et_username, sid);
         type(p, com.lorsarel.act.R.id.et_password, password);
@@ -114,6 +125,27 @@ final class Ui {
         click(p, com.lorsarel.act.R.id.btn_login);
         awaitToast("登录成功");
         awaitStarted(a);
+    }
+
+    /** From the steward login's 注册 link: the registration screen with the image code typed and the SMS code for {@code phone} received and typed. */
+    static View registration(String phone) {
+        Activity login = stewardLogin();
+        click(page(login, com.lorsarel.frg.Guanjia_YiqianyueFrg.class), com.lorsarel.act.R.id.btn_reg);
+        Intent i = awaitStarted(login);
+        assertTrue(i.getComponent().getClassName().endsWith("Guanjia_RegActivity"));
+        View r = root(Robolectric.buildActivity(com.lorsarel.act.Guanjia_RegActivity.class, i).setup().get());
+        type(r, com.lorsarel.act.R.id.et_password2, phone);
+        type(r, com.lorsarel.act.R.id.et_password1, com.lorsarel.util.Code.getRealCode());
+        click(r, com.lorsarel.act.R.id.btn_getyanzheng);
+        awaitToast("验证码已发送");
+        type(r, com.lorsarel.act.R.id.et_password4, backend.TestServer.smsCode(phone));
+        return r;
+    }
+
+    static void register(View r, String name, String phone) {
+        type(r, com.lorsarel.act.R.id.et_password3, name);
+        type(r, com.lorsarel.act.R.id.et_password2, phone);
+        click(r, com.lorsarel.act.R.id.btn_reg);
     }
 
     /** Opens a steward host (GuanjiaMain from the steward centre's menus, RENewGuanjiaMain from the mine tab) as its caller does. */
