@@ -245,10 +245,10 @@ public class Guanjia_UserCenterFrag extends Fragment {
 
 	// 获取基本信息
 	private void Getjibenxinxi() {
-		dialog = ProgressDialog.show(context, null, "正在获取中...", false, true);
 
 		String str = App.getZiyuanID();
 		if (ValidateUtil.isValid(str)) {
+			dialog = ProgressDialog.show(context, null, "正在获取中...", false, true);
 			// 获取资源id，获得顾问信息
 			UserDaoImpl.getInstance().zixun_Lianxifangshi_EmailInfo(App.getZiyuanID(), new OnBaseHandler() {
 
