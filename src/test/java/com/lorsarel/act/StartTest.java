@@ -18,6 +18,7 @@ import com.lorsarel.newperson.RENewPersonFrag;
 
 import backend.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class StartTest {
     public void server() {
         TestServer.start();
         TestServer.reset();
+    }
+
+    @After
+    public void close() {
+        Steps.closeAll();
     }
 
     /** Guide → tap its text → the intro → the main shell with the home tab shown. */

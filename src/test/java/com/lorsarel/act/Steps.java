@@ -17,9 +17,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import com.lorsarel.frg.newfrg.RENewMainActivity;
 import com.lorsarel.newlogin.NewLoginActivity;
+import com.lorsarel.util.HttpImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,8 +59,9 @@ public final class Steps {
         }
     }
 
-    /** Destroys what the test started, so its fragments leave the event bus (call from @After). */
+    /** Lets the requests still running answer, then destroys what the test started, so its fragments leave the event bus and no late answer reaches the next test (call from @After). */
     public static void closeAll() {
+        awaitAnswers();
         for (ActivityController<?> ac : STARTED) {
             try {
                 ac.pause().stop().destroy();
@@ -199,6 +203,18 @@ public final class Steps {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Loops until no request of the app is running and every answer has been handled. */
+    public static void awaitAnswers() {
+        final ExecutorService pool = HttpImpl.get().getClient().getThreadPool();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                if (((ThreadPoolExecutor) pool).getActiveCount() > 0) return false;
+                ShadowLooper.idleMainLooper();
+                return ((ThreadPoolExecutor) pool).getActiveCount() == 0;
+            }
+        });
     }
 
     /** Loops until the screen shows {@code text}. */

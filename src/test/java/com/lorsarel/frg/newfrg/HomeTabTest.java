@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The home tab, its web pages with sharing, the school and ask tabs, the guide's and banner's pages, push registration. */
@@ -57,14 +55,18 @@ public class HomeTabTest {
         return (Spinner) main.findViewById(id);
     }
 
-    /** Waits until the pickers are filled and the search pages of their choice have come. */
+    /** Waits until the pickers are filled and the search of their choice has come. */
     private void awaitPickers() {
         Steps.await(new Callable<Boolean>() {
             public Boolean call() { return spinner(R.id.spinner2).getCount() > 1; }
         });
-        Steps.await(new Callable<Boolean>() {
-            public Boolean call() { return !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing()); }
-        });
+        Steps.awaitAnswers();
+    }
+
+    /** Picks a spinner row and waits for the search of the new pair. */
+    private void choose(int spinner, int row) {
+        spinner(spinner).setSelection(row);
+        Steps.awaitAnswers();
     }
 
     private static String loaded(Activity a, int webview) {
@@ -80,10 +82,8 @@ public class HomeTabTest {
         awaitPickers();
         assertEquals(5, spinner(R.id.spinner1).getCount());
         assertEquals("全部", spinner(R.id.spinner1).getSelectedItem());
-        spinner(R.id.spinner1).setSelection(2);
-        awaitPickers();
-        spinner(R.id.spinner2).setSelection(2);
-        awaitPickers();
+        choose(R.id.spinner1, 2);
+        choose(R.id.spinner2, 2);
         Steps.click(main, R.id.ll_school_hg);
         ShouyeWebActivity web = Steps.next(main, ShouyeWebActivity.class);
         assertEquals("找学校", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
