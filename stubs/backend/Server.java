@@ -16,6 +16,10 @@ public final class Server {
     static final Area[] AREAS = {
         new Accounts(),
         new Home(),
+        new Crm(),
+        new Tours(),
+        new Schools(),
+        new Portal(),
     };
 
     public interface Area { void routes(Server s); }
