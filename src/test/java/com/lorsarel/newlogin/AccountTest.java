@@ -110,9 +110,9 @@ public class AccountTest {
 
     @Test
     public void theChooserOpensTheAccountOfTheChosenRow() {
-        // 13800000005 has a newly registered account (stage 0, no row) before its signed one.
+        // 13800000015 has a newly registered account (stage 0, no row) before its signed one.
         NewLoginActivity login = Steps.openLogin(main);
-        Steps.submitLogin(login, "13800000005", "sun12345");
+        Steps.submitLogin(login, "13800000015", "sun12345");
         Steps.chooseRow("【已签约】");
         assertTrue(main.findViewById(R.id.ll_dingdan).isShown());
     }
