@@ -217,13 +217,6 @@ public final class Steps {
         });
     }
 
-    /** Loops until the screen shows {@code text}. */
-    public static void awaitText(final View root, final String text) {
-        await(new Callable<Boolean>() {
-            public Boolean call() { return texts(root).contains(text); }
-        });
-    }
-
     /** The texts the user sees under {@code v}, in screen order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<String>();
