@@ -15,6 +15,7 @@ public final class Server {
     /** The areas, one line each: an area registers its routes in {@link Area#routes}. */
     static final Area[] AREAS = {
         new Accounts(),
+        new StudyAbroad(),
     };
 
     public interface Area { void routes(Server s); }
