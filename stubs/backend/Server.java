@@ -15,6 +15,11 @@ public final class Server {
     /** The areas, one line each: an area registers its routes in {@link Area#routes}. */
     static final Area[] AREAS = {
         new Accounts(),
+        new Home(),
+        new Crm(),
+        new Tours(),
+        new Schools(),
+        new Portal(),
         new StudyAbroad(),
     };
 
