@@ -1,35 +1,31 @@
-// Backend stand-in, study-abroad area: countries, cities, programme tables, assessment, schools, cases, offers, slides, advisers and bookings, events, lectures, news, sign-ups and favourites.
+// Backend stand-in, study-abroad area: countries, cities, programme tables, assessment, schools, cases, offers, slides, advisers and bookings, events, lectures, news and sign-ups.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 final class StudyAbroad implements Server.Area {
     static final String SA = "app.studyabroad.example", AG = "app.agency.example";
     /** Rows per page of every list. */
     static final int PAGE = 5;
-    /** type_id of the events table: lectures and offline activities. */
-    static final String LECTURE = "1473", ACTIVITY = "1474";
-
     /**
-     * Tables (seed, stubs/data/studyabroad.json): study_countries, study_cities, study_events, study_news, study_programmes,
-     * study_areas, study_schools, study_cases, study_advisers, study_slides; added: study_assessments, study_signups,
-     * study_bookings, and favorites {user_id, type, object_id, object} of the portal user (portal_users.access_token).
+     * Tables (seed, stubs/data/studyabroad.json): study_countries, study_cities, study_activities and study_lectures (events of
+     * a country and city, type_id 1474 and 1473), study_news, study_programmes, study_areas, study_schools, study_cases,
+     * study_advisers, study_slides; added: study_assessments, study_signups, study_bookings. The portal area favours schools,
+     * lectures and activities of these tables (/collect).
      */
     public void routes(Server s) {
         s.on(SA, "/country", q -> Res.json(Store.get().table("study_countries")));
         s.on(SA, "/city", q -> Res.json(Store.get().table("study_cities")));
-        s.on(SA, "/huodong", q -> events(q, null));
-        s.on(SA, "/study/activity", q -> events(q, ACTIVITY));
-        s.on(SA, "/study/lecture", q -> events(q, LECTURE));
-        s.on(SA, "/study/activity/enter", q -> signup(q, ACTIVITY));
-        s.on(SA, "/study/lecture/enter", q -> signup(q, LECTURE));
-        s.on(SA, "/study/activity/collect", q -> collect(q, "activity", "study_events"));
-        s.on(SA, "/study/lecture/collect", q -> collect(q, "lecture", "study_events"));
-        s.on(AG, "/study/school/collect", q -> collect(q, "school", "study_schools"));
+        s.on(SA, "/huodong", q -> events(q, "study_activities", "study_lectures"));
+        s.on(SA, "/study/activity", q -> events(q, "study_activities"));
+        s.on(SA, "/study/lecture", q -> events(q, "study_lectures"));
+        s.on(SA, "/study/activity/enter", q -> signup(q, "study_activities"));
+        s.on(SA, "/study/lecture/enter", q -> signup(q, "study_lectures"));
         s.on(SA, "/study/news", q -> Res.json(Store.after(match(Store.get().table("study_news"), "ccode", q.p("ccode")), "id", q.p("lastid"), PAGE)));
         s.on(SA, "/study/abroad", this::programme);
         s.on(SA, "/study/assess", this::assess);
@@ -61,41 +57,24 @@ final class StudyAbroad implements Server.Area {
         return r;
     }
 
-    /** countryid, cityid, lastid: the next page of events (of one type when given). */
-    Res events(Req q, String type) {
-        List<JSONObject> l = match(match(Store.get().table("study_events"), "countryid", q.p("countryid")), "cityid", q.p("cityid"));
-        if (type != null) l = match(l, "type_id", type);
+    /** countryid, cityid, lastid: the next page of the events of these tables (of a country), newest first. */
+    Res events(Req q, String... tables) {
+        List<JSONObject> l = new ArrayList<JSONObject>();
+        for (String t : tables) for (JSONObject o : Store.get().table(t)) if (o.containsKey("countryid")) l.add(o);
+        l.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("id")).reversed());
+        l = match(match(l, "countryid", q.p("countryid")), "cityid", q.p("cityid"));
         return Res.json(Store.after(l, "id", q.p("lastid"), PAGE));
     }
 
     /** enter?id=: AF_Name, AF_Tel, AF_Email (+ AF_City, AF_Country) sign the user up for that event. */
-    Res signup(Req q, String type) {
-        JSONObject e = Store.get().first("study_events", "id", q.p("id"));
-        if (e == null || !type.equals(e.getString("type_id"))) return Res.json(code(2, "活动不存在"));
+    Res signup(Req q, String table) {
+        if (Store.get().first(table, "id", q.p("id")) == null) return Res.json(code(2, "活动不存在"));
         if (q.blank("AF_Name", "AF_Tel", "AF_Email")) return Res.json(code(1, "请填写完整信息"));
         JSONObject r = new JSONObject();
         r.put("event_id", q.p("id"));
         for (String k : new String[]{"AF_Name", "AF_Tel", "AF_Email", "AF_City", "AF_Country"}) r.put(k, q.p(k));
         Store.get().add("study_signups", r);
         return Res.json(code(0, "报名成功"));
-    }
-
-    /** collect?id=&access-token=: the portal user of the token favours that school, lecture or activity. */
-    Res collect(Req q, String type, String table) {
-        JSONObject u = q.blank("access-token") ? null : Store.get().first("portal_users", "access_token", q.p("access-token"));
-        if (u == null) return Res.json(code(401, "请先登录"));
-        JSONObject o = Store.get().first(table, "id", q.p("id"));
-        if (o == null) return Res.json(code(2, "内容不存在"));
-        for (JSONObject f : Store.get().all("favorites", "user_id", u.getString("id")))
-            if (type.equals(f.getString("type")) && q.p("id").equals(f.getString("object_id"))) return Res.json(code(0, "已收藏"));
-        JSONObject f = new JSONObject();
-        f.put("id", Store.get().nextId("favorites", "id", 1));
-        f.put("user_id", u.getString("id"));
-        f.put("type", type);
-        f.put("object_id", q.p("id"));
-        f.put("object", o);
-        Store.get().add("favorites", f);
-        return Res.json(code(0, "收藏成功"));
     }
 
     /** country, educational (high_school | undergradu | postgradua): the table, header row first; [] when there is none. */
