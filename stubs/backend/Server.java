@@ -20,6 +20,7 @@ public final class Server {
         new Tours(),
         new Schools(),
         new Portal(),
+        new StudyAbroad(),
     };
 
     public interface Area { void routes(Server s); }
