@@ -118,7 +118,8 @@ public class AllDeatilActivity extends Activity implements View.OnClickListener{
 		else if(type.equals("route")) {
 			url="tour/recomcircuit/detail?id=";
 		}
-		hotsport_detail_activity_webview.loadUrl("http://app.studyportal.example/"+url+Uri.encode(id));
+		url = "http://app.studyportal.example/"+url+Uri.encode(id);
+		hotsport_detail_activity_webview.loadUrl(url);
 		
 		hotsport_detail_activity_webview.setWebViewClient(new WebViewClient(){
 				@Override

@@ -96,15 +96,15 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 		// 不提前结束图片加载任务
 		mImageFetcher.setExitTasksEarly(false);
 		mAdapterView.setAdapter(mAdapter);
-		AddItemToContainer(currentPage, 1);
-		
-		get(0);
-
 		if (ValidateUtil.isValid(App.getUser_2())) {
 			this.accesstoken = App.getUser_2().getAccess_token();
 		} else {
 			this.accesstoken = "0";
 		}
+		AddItemToContainer(currentPage, 1);
+		
+		get(0);
+
 		
 		//条目点击事件
 		mAdapterView.setOnItemClickListener(new PLA_AdapterView.OnItemClickListener() {
@@ -213,7 +213,7 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 		}
 
 		// 加载处新数据
-		GuessImpl.getInstance().getGuess("", new OnBaseHandler() {
+		GuessImpl.getInstance().getGuess(accesstoken, new OnBaseHandler() {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,

@@ -115,25 +115,25 @@ public class RegActivity extends Activity {
 	 */
 	private void doReg(){
 		boolean b = true;
-		if(!ValidateUtil.isValid(et_uname.getText())){
+		if(!ValidateUtil.isValid(et_uname.getText().toString())){
 			b = false;
 			Animation shake = AnimationUtils.loadAnimation(getBaseContext(), R.anim.shake);
 			et_uname.startAnimation(shake);
 		}
 		
-		if(!ValidateUtil.isValid(et_password.getText())){
+		if(!ValidateUtil.isValid(et_password.getText().toString())){
 			b = false;
 			Animation shake = AnimationUtils.loadAnimation(getBaseContext(), R.anim.shake);
 			et_password.startAnimation(shake);
 		}
 		
-		if(!ValidateUtil.isValid(et_confirm.getText())){
+		if(!ValidateUtil.isValid(et_confirm.getText().toString())){
 			b = false;
 			Animation shake = AnimationUtils.loadAnimation(getBaseContext(), R.anim.shake);
 			et_confirm.startAnimation(shake);
 		}
 		
-		if(!ValidateUtil.isValid(et_uphone.getText())){
+		if(!ValidateUtil.isValid(et_uphone.getText().toString())){
 			b = false;
 			Animation shake = AnimationUtils.loadAnimation(getBaseContext(), R.anim.shake);
 			et_uphone.startAnimation(shake);
