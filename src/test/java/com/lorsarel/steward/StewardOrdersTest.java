@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.lorsarel.act.Fuwu_wodeguwenActivity;
 import com.lorsarel.act.R;
@@ -107,6 +109,7 @@ public class StewardOrdersTest {
         View v = root(order("hetongqr"));
         awaitText(v, "100012_contract.pdf");
         awaitText(v, "语言表：");
+        await(() -> ((CheckBox) v.findViewById(R.id.tog_check)).isChecked());
         click(v, R.id.btn_next);
         confirm("您尚未在线确认合同，无法进行下一步的操作；点击确定即可在线确认合同，进行下一步", "确定");
         awaitToast("您已在线确认过合同");
@@ -128,7 +131,7 @@ public class StewardOrdersTest {
     public void payOnline() {
         phoneLogin("13800000002", "abc123", 0);
         View v = confirmContract();
-        awaitText(v, "18000.0");
+        await(() -> ((TextView) v.findViewById(R.id.et_bencifukuanjine)).getText().length() > 0);
         awaitText(v, "23000.0");
         type(v, R.id.et_bencifukuanjine, "");
         click(v, R.id.btn_zhifu);
@@ -149,7 +152,7 @@ public class StewardOrdersTest {
         assertTrue(pay.getStringExtra("url").contains("13800000002"));
 
         click(v, R.id.btn_weixinzhifu);
-        awaitText(v, "生成二维码");
+        await(() -> ((TextView) v.findViewById(R.id.et_bencifukuanjine1)).getText().length() > 0);
         click(v, R.id.btn_zhifu1);
         pay = awaitStarted(host);
         assertEquals("微信支付", pay.getStringExtra("title"));

@@ -120,6 +120,7 @@ public class StewardServicesTest {
         awaitText(v, "南岸大学");
         tap(v, "发布");
         awaitText(v, "美国");
+        awaitText(v, "北京");
         type(v, R.id.name_bse, "张明");
         type(v, R.id.shouji_bse1, "13800000001");
         type(v, R.id.daxue_bse, "西岸理工大学");
