@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import backend.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +20,7 @@ public class StudyAbroadTest {
 
     @Before
     public void up() {
-        TestServer.start();
-        TestServer.reset();
+        freshServer();
     }
 
     /** The tiles in the server's order; the grid's tiles are pictures of these names. */
@@ -198,10 +196,6 @@ public class StudyAbroadTest {
         tap(d.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
-    private static void type(android.app.Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
     private static String toast() {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
@@ -287,5 +281,23 @@ public class StudyAbroadTest {
         tapRow((android.widget.ListView) n.findViewById(R.id.gold_xlist), "北京");
         waitFor(() -> rows(l) == 2);
         assertNotNull(waitText(n, "杨老师  美国研究生顾问"));
+    }
+
+    @Test
+    public void schoolPageSharesAndFavoursAfterLogin() {
+        android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SchoolDetailActivity.class);
+        i.putExtra("id", "427");
+        i.putExtra("name", "墨尔本大学");
+        org.robolectric.android.controller.ActivityController<SchoolDetailActivity> ac = Robolectric.buildActivity(SchoolDetailActivity.class, i).setup();
+        SchoolDetailActivity d = ac.get();
+        tap(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
+        tap(d.findViewById(R.id.weibo_fenxiang));
+        waitFor(() -> "分享成功".equals(toast()));
+        tap(d.findViewById(R.id.hotsport_detail_activity_shoucang));
+        ac.pause().stop();
+        logIn(d);
+        ac.restart().start().resume();
+        waitFor(() -> "收藏成功".equals(toast()));
+        assertEquals("school", backend.Store.get().first("favorites", "object_id", "427").getString("type"));
     }
 }

@@ -17,6 +17,19 @@ import java.util.function.BooleanSupplier;
 final class StudyAbroadUi {
     private StudyAbroadUi() { }
 
+    /** Starts the stand-in server on its seed data, with nobody logged in (the app keeps its user in a static). */
+    static void freshServer() {
+        backend.TestServer.start();
+        backend.TestServer.reset();
+        try {
+            java.lang.reflect.Field f = App.class.getDeclaredField("user");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     static void waitFor(BooleanSupplier c) {
         for (int i = 0; i < 500; i++) {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -79,6 +92,19 @@ final class StudyAbroadUi {
     private static int row(AdapterView<?> list, String s) {
         for (int i = 0; i < list.getChildCount(); i++) if (text(list.getChildAt(i), s) != null) return i;
         return -1;
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Logs in through the portal login the screen opened (the seed's user liuyang). */
+    static void logIn(Activity from) {
+        LoginActivity l = next(from, LoginActivity.class);
+        type(l, R.id.et_username, "liuyang");
+        type(l, R.id.et_password, "123456");
+        tap(l.findViewById(R.id.btn_login));
+        waitFor(l::isFinishing);
     }
 
     /** The activity the given one started last; it is started and shown. */
