@@ -1,4 +1,4 @@
-// Backend stand-in, study-tour area (app.agency.example/tour/*): countries, routes, blogs, news, services, slides; records sign-ups, custom requests and route favourites.
+// Backend stand-in, study-tour area (app.agency.example/tour/*): countries, routes, blogs, news, services, slides; records sign-ups and custom requests (a route's favourite goes through the portal area's collect).
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -9,7 +9,7 @@ import java.util.List;
 final class Tours implements Server.Area {
     static final String HOST = "app.agency.example";
     static final int PAGE = 5;
-    /** Tables: tour_countries, tour_routes (recommend marks the recommended ones), tour_blogs, tour_news, tour_services, tour_slides (seed); tour_signups, tour_custom, favorites (added). */
+    /** Tables: tour_countries, tour_routes (recommend marks the recommended ones), tour_blogs, tour_news, tour_services, tour_slides (seed); tour_signups, tour_custom (added). */
 
     public void routes(Server s) {
         s.on(HOST, "/tour/countrytour", q -> Res.json(Store.get().table("tour_countries")));
@@ -17,7 +17,7 @@ final class Tours implements Server.Area {
         s.on(HOST, "/tour/recomcircuit", q -> Res.json(Store.after(Store.get().all("tour_routes", "recommend", "true"), "id", q.p("lastid"), PAGE)));
         s.on(HOST, "/tour/recomcircuit/enter", this::enter);
         s.on(HOST, "/tour/recomcircuit/custom", this::custom);
-        s.on(HOST, "/tour/recomcircuit/collect", this::collect);
+        s.on(HOST, "/tour/recomcircuit/collect", q -> new Portal().collect(q, "route"));
         s.on(HOST, "/tour/blogs", q -> Res.json(Store.after(ofCountry("tour_blogs", q.p("country")), "id", q.p("lastid"), PAGE)));
         s.on(HOST, "/tour/information", q -> Res.json(Store.after(Store.get().table("tour_news"), "id", q.p("lastid"), PAGE)));
         s.on(HOST, "/tour/service", q -> Res.json(Store.get().all("tour_services", "country", q.p("country"))));
@@ -65,27 +65,5 @@ final class Tours implements Server.Area {
         if (r == null) return Res.json(code(1, "请填写完整信息"));
         Store.get().add("tour_custom", r);
         return Res.json(code(0, "提交成功"));
-    }
-
-    /** The id of the portal user holding the access token, or null. */
-    static String user(String token) {
-        JSONObject u = token.isEmpty() ? null : Store.get().first("portal_users", "access_token", token);
-        return u == null ? null : u.getString("id");
-    }
-
-    /** id, access-token: the token's portal user favours the route (once). */
-    Res collect(Req q) {
-        String user = user(q.p("access-token"));
-        if (user == null) return Res.json(code(401, "请先登录"));
-        String id = q.p("id");
-        if (Store.get().first("tour_routes", "id", id) == null) return Res.json(code(2, "线路不存在"));
-        for (JSONObject f : Store.get().all("favorites", "user", user)) if ("route".equals(f.getString("type")) && id.equals(f.getString("object_id"))) return Res.json(code(0, "已收藏"));
-        JSONObject f = new JSONObject();
-        f.put("id", Store.get().nextId("favorites", "id", 1));
-        f.put("user", user);
-        f.put("type", "route");
-        f.put("object_id", id);
-        Store.get().add("favorites", f);
-        return Res.json(code(0, "收藏成功"));
     }
 }

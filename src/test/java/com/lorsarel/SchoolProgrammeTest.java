@@ -88,7 +88,7 @@ public class SchoolProgrammeTest {
 
         a.findViewById(R.id.intschool_success).performClick();
         idleUntil(() -> list(a, R.id.yycg_listview).getVisibility() == View.VISIBLE);
-        assertEquals(rows(list(a, R.id.yycg_listview)).toString(), true, rows(list(a, R.id.yycg_listview)).contains("刘同学雅思8分"));
+        assertTrue(rows(list(a, R.id.yycg_listview)).contains("刘同学雅思8分"));
 
         a.findViewById(R.id.intschool_jinpai).performClick();
         idleUntil(() -> list(a, R.id.mstd_listview).getVisibility() == View.VISIBLE);

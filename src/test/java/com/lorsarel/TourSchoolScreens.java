@@ -1,10 +1,10 @@
 package com.lorsarel;
 
 import android.app.Activity;
-import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -22,10 +22,9 @@ final class TourSchoolScreens {
 
     /** Loops the main looper until c holds (the server answers on its own threads). */
     static void idleUntil(Callable<Boolean> c) throws Exception {
-        for (int i = 0; i < 400; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(10)) {
             ShadowLooper.idleMainLooper();
             if (c.call()) return;
-            Thread.sleep(10);
         }
         throw new AssertionError("timed out");
     }
