@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
@@ -145,6 +147,26 @@ public class StudyTourTest {
         loadMore(l);
         idleUntil(() -> rows(l).contains("美国领导力营14天"));
         assertFalse(rows(l).contains("英国牛津剑桥游学14天"));
+    }
+
+    @Test
+    public void offlineACountryShowsOnlyItsOwnSavedRoutes() throws Exception {
+        final FragmentActivity hub = hub(null);
+        final FragmentActivity us = country(hub, 0);
+        idleUntil(() -> rows(list(us, ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("美国东海岸名校游学14天"));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(rows(list(country(hub, 2), ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("美国东海岸名校游学14天"));
+        assertTrue(rows(list(country(hub, 0), ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("美国东海岸名校游学14天"));
+    }
+
+    @Test
+    public void offlineLoadingMoreOfAnEmptyNewsListDoesNothing() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        FragmentActivity a = hub(null);
+        a.findViewById(R.id.internationalfrag_zixun).performClick();
+        AbsListView l = list(a, InternationalInfoFrg.class, R.id.internationaltravelfrg_listview);
+        loadMore(l);
+        assertEquals("[查看更多]", rows(l).toString());
     }
 
     @Test
