@@ -22,6 +22,10 @@ final class Portal implements Server.Area {
         s.on(HOST, "/user/third-login", this::thirdLogin);
         s.on(HOST, "/user/signup", this::signup);
         s.on(HOST, "/me/", this::me);
+        s.on("app.studyportal.example", "/setup/signout", this::signout);
+        // The older home's banner pictures and the offer pictures, drawn as the home area draws its pictures.
+        s.on("app.campus-portal.example", "/uploads/", new Home()::picture);
+        s.on(STUDY, "/uploads/", new Home()::picture);
         s.on(HOST, "/company", q -> Res.json(Store.get().table("portal_companies")));
         s.on(STUDY, "/guess", this::guess);
         s.on("app.agency.example", "/study/school/collect", q -> collect(q, "school"));
@@ -92,6 +96,13 @@ final class Portal implements Server.Area {
         u.put("created_at", System.currentTimeMillis() / 1000);
         st.add("portal_users", u);
         return loggedIn(u);
+    }
+
+    /** setup/signout?user_id=: the user's token ends. */
+    Res signout(Req q) {
+        JSONObject u = Store.get().first("portal_users", "id", q.p("user_id"));
+        if (u != null) u.remove("access_token");
+        return Res.json(code(0, "已退出"));
     }
 
     /** The portal user holding the token, or null. */
