@@ -36,6 +36,9 @@ final class StudyAbroad implements Server.Area {
         s.on(AG, "/study/school/area", q -> Res.json(Store.get().all("study_areas", "ccode", q.p("ccode"))));
         s.on(AG, "/study/cases", q -> Res.json(Store.page(Store.get().all("study_cases", "country", q.p("country")), num(q.p("startNum")), PAGE)));
         s.on(AG, "/study/offer", q -> Res.json(Store.page(Store.get().all("study_cases", "country", q.p("country")), num(q.p("startNum")), PAGE)));
+        // The pictures of the offer viewer and of the country slides, drawn as the home area draws its pictures.
+        s.on("app.study.example", "//uploads/", new Home()::picture);
+        s.on("app.sample-school.example", "/uploads/", new Home()::picture);
     }
 
     private static JSONObject code(int code, String msg) {
