@@ -439,8 +439,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         super.onResumeFragments();
         if (ValidateUtil.isValid(target)) {
             if (target.equals("usercenter")) {
-                // This check looks at getUser_2, not the ZiyuanID used on click.
-                if (ValidateUtil.isValid(App.getUser_2())) {
+                if (ValidateUtil.isValid(App.getZiyuanID())) {
                     framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye01);
                     framelayout_shouye_wenzi.setTextColor(-1);
                     framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);

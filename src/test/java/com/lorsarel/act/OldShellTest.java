@@ -1,0 +1,116 @@
+package com.lorsarel.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ToggleButton;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsarel.frg.Guanjia_UserCenterFrag;
+import com.lorsarel.util.ACache;
+
+import backend.Store;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older shell: the home tab's banners and tiles, the menu's tabs, the settings tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OldShellTest {
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        PortalSteps.fresh();
+        main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    @After
+    public void close() {
+        PortalSteps.finish();
+    }
+
+    /** A home tile shrinks for 500 ms, then opens its screen. */
+    private Intent tile(int id, Class<?> opens) {
+        Steps.click(main, id);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        return PortalSteps.started(main, opens);
+    }
+
+    /** Swipes the content aside to open the menu, then taps the tab. */
+    private void menu(String tab) {
+        PortalSteps.swipeRight(main);
+        PortalSteps.clickText(main.getWindow().getDecorView(), tab);
+    }
+
+    @Test
+    public void theHomeShowsTheBannersAndItsTilesOpenTheirScreens() {
+        PortalSteps.awaitText(main.getWindow().getDecorView(), "2016春季留学展");
+        WebBrowserActivity web = Steps.start(tile(R.id.aoji_yingyupeixun, WebBrowserActivity.class));
+        assertEquals("http://m.language-training.example/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertEquals("http://m.campus-portal.example/", tile(R.id.aoji_guanwang, AdvertisingActivity.class).getStringExtra("url"));
+        tile(R.id.aoji_xuexiao, SchoolHomeActivity.class);
+        tile(R.id.aoji_chuguoliux, StudyingAbroadActivity.class);
+        tile(R.id.aoji_cainixihuan, GuessActivity.class);
+    }
+
+    @Test
+    public void theMenuOpensTheNewsContactAndSettingsTabs() {
+        menu("资讯");
+        WebView news = (WebView) main.findViewById(R.id.zixun_webview);
+        assertEquals("http://m.portal.example/news_list.php", shadowOf(news).getLastLoadedUrl());
+        menu("联系我们");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PortalSteps.awaitText(main.getWindow().getDecorView(), "北京公司");
+        menu("设置");
+        assertEquals("您尚未登录", Steps.toastAfter(new Runnable() {
+            public void run() { Steps.click(main, R.id.news); }
+        }));
+        menu("个人中心");
+        PortalSteps.started(main, GuanjiaLoginActivity.class);
+    }
+
+    @Test
+    public void aStewardLoginOpensTheStewardCentreAndEnablesThePushSwitch() {
+        menu("个人中心");
+        PortalSteps.stewardLogin(main, "S20160001", "123456");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragContent) instanceof Guanjia_UserCenterFrag);
+        menu("设置");
+        final ToggleButton push = (ToggleButton) main.findViewById(R.id.news);
+        Steps.click(push);
+        Steps.await(new Callable<Boolean>() {
+            public Boolean call() { return "true".equals(ACache.get(main).getAsString("isPush")); }
+        });
+        JSONObject t = Store.get().first("push_tokens", "user_id", "100011");
+        assertEquals("on", t.getString("status"));
+        assertTrue(push.isChecked());
+    }
+
+    @Test
+    public void theSettingsClearTheCacheShowAboutAndLogOut() {
+        menu("个人中心");
+        PortalSteps.stewardLogin(main, "S20160001", "123456");
+        menu("设置");
+        Steps.click(main, R.id.clean_Rel);
+        Steps.click(main, R.id.about_Rel);
+        PortalSteps.started(main, AboutAoJiActivity.class);
+        Steps.click(main, R.id.btn_logout);
+        Steps.clickInDialog("确定");
+        PortalSteps.started(main, GuanjiaLoginActivity.class);
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.findViewById(R.id.btn_logout).isShown());
+    }
+}

@@ -1,0 +1,185 @@
+package com.lorsarel.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsarel.frg.UserCenterFrag;
+
+import backend.Store;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The portal user centre and its pages. Nothing in the app hosts UserCenterFrag; its code expects the older shell
+ * (it casts its host to MainActivity and opens that shell's menu), so the tests put it into that shell's content.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PortalCentreTest {
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        PortalSteps.fresh();
+    }
+
+    @After
+    public void close() {
+        PortalSteps.finish();
+    }
+
+    private View screen() {
+        return main.getWindow().getDecorView();
+    }
+
+    private void open(String user, String password) {
+        PortalSteps.login(user, password);
+        main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host(main);
+    }
+
+    /** Puts the user centre into the shell's content. */
+    private static void host(MainActivity main) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragContent, new UserCenterFrag()).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Taps a tab of the user centre; its page slides in. */
+    private void tab(String name) {
+        PortalSteps.clickText(screen(), name);
+        PortalSteps.settle(screen());
+    }
+
+    /** The rows the list holds (its adapter's rows, without the pull header and the load-more footer). */
+    private static int rows(ListView l) {
+        return l.getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    /** The shown list of the user centre's current page. */
+    private ListView list(final int atLeast) {
+        Steps.await(new Callable<Boolean>() {
+            public Boolean call() { ListView l = shownList(); return l != null && rows(l) >= atLeast; }
+        });
+        return shownList();
+    }
+
+    private ListView shownList() {
+        for (ListView l : PortalSteps.findAll(main.findViewById(R.id.fragContent), ListView.class)) if (l.isShown() && l.getGlobalVisibleRect(new android.graphics.Rect())) return l;
+        return null;
+    }
+
+    @Test
+    public void theFeedListsTheUsersEntriesAndOpensThem() {
+        open("liuyang", "123456");
+        PortalSteps.awaitText(screen(), "陈静");
+        List<String> shown = Steps.texts(screen());
+        assertTrue(shown.toString(), shown.contains("我的动态") && shown.contains("基本信息") && shown.contains("北京市"));
+        PortalSteps.clickText(screen(), "我刚报名了一个讲座  \"英国名校申请讲座\"");
+        Intent page = PortalSteps.started(main, WebBrowserActivity.class);
+        assertEquals("http://app.studyabroad.example/study/lecture/detail?id=301", page.getStringExtra("toUrl"));
+        assertEquals("讲座", page.getStringExtra("title"));
+        PortalSteps.clickText(screen(), "谢谢！雅思需要多少分才够？");
+        assertEquals(1005L, PortalSteps.started(main, DialogActivity.class).getLongExtra("notifier_id", 0));
+        Steps.await(new Callable<Boolean>() {
+            public Boolean call() { return Store.get().first("portal_river", "id", "4").getJSONObject("object_ext_data").getIntValue("unread_number") == 0; }
+        });
+    }
+
+    @Test
+    public void aConversationShowsItsMessagesAndSendsAReply() {
+        open("liuyang", "123456");
+        PortalSteps.awaitText(screen(), "陈静");
+        PortalSteps.clickText(screen(), "谢谢！雅思需要多少分才够？");
+        final DialogActivity dialog = Steps.next(main, DialogActivity.class);
+        PortalSteps.awaitText(dialog.getWindow().getDecorView(), "需要成绩单、推荐信和个人陈述，语言成绩也很重要。");
+        Steps.type(dialog, R.id.comm_edt, "好的谢谢");
+        assertEquals("请输入至少10个字符", Steps.toastAfter(new Runnable() {
+            public void run() { Steps.click(dialog, R.id.btn_send); }
+        }));
+        Steps.type(dialog, R.id.comm_edt, "我的雅思是6.5分，够申请吗？");
+        Steps.click(dialog, R.id.btn_send);
+        PortalSteps.awaitText(dialog.findViewById(R.id.xlist), "我的雅思是6.5分，够申请吗？");
+        assertEquals("", ((android.widget.TextView) dialog.findViewById(R.id.comm_edt)).getText().toString());
+        JSONObject sent = Store.get().first("portal_dialogs", "body", "我的雅思是6.5分，够申请吗？");
+        assertEquals("1005", sent.getString("receiver_id"));
+        assertEquals("1001", sent.getString("sender_id"));
+    }
+
+    @Test
+    public void theProfileAndTheFavouritesPages() {
+        open("liuyang", "123456");
+        tab("基本信息");
+        PortalSteps.awaitText(screen(), "liuyang@mail.example");
+        List<String> shown = Steps.texts(screen());
+        assertTrue(shown.toString(), shown.contains("男") && shown.contains("北京市 北京市") && shown.get(shown.indexOf("注册日期") + 1).startsWith("2016-01-01 "));
+        tab("个人收藏");
+        PortalSteps.clickText(screen(), "活动资讯");
+        FavorActActivity favs = Steps.next(main, FavorActActivity.class);
+        PortalSteps.awaitText(favs.getWindow().getDecorView(), "2016春季留学展");
+        PortalSteps.clickText(favs.getWindow().getDecorView(), "2016春季留学展");
+        assertEquals("201", PortalSteps.started(favs, HotsportDetailActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void aStudentSeesTheStudyStepsAndATraineeTheCoursesAndTests() {
+        open("wangxue", "wx2016");
+        tab("我的留学");
+        PortalSteps.awaitText(screen(), "英国硕士申请");
+        assertTrue(Steps.texts(screen()).contains("顾问：王芳"));
+        Steps.closeAll();
+        open("zhaolei", "zl2016");
+        tab("我的培训");
+        PortalSteps.awaitText(screen(), "雅思强化班");
+        Steps.click(main.findViewById(R.id.tog1));
+        PortalSteps.awaitText(screen(), "测试编号：T20160401");
+    }
+
+    @Test
+    public void anAdviserPagesThroughThePoolAndTheirCustomers() {
+        open("li_guwen", "guwen2016");
+        tab("资源池");
+        ListView pool = list(10);
+        assertEquals(10, rows(pool));
+        loadMore(pool);
+        list(13);
+        tab("个人客户");
+        PortalSteps.awaitText(screen(), "孙明");
+        ListView mine = shownList();
+        assertEquals(10, rows(mine));
+        loadMore(mine);
+        list(11);
+    }
+
+    /** Scrolls to the end of the list and taps its 查看更多 row. */
+    private void loadMore(ListView l) {
+        l.setSelection(l.getCount() - 2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        PortalSteps.clickText(l, "查看更多");
+    }
+
+    @Test
+    public void anExpiredTokenAsksForANewLogin() {
+        PortalSteps.login("liuyang", "123456");
+        // The user logs in on another device, which gives the account a new token.
+        Store.get().first("portal_users", "username", "liuyang").put("access_token", "token-of-another-device");
+        main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host(main);
+        Steps.await(new Callable<Boolean>() {
+            public Boolean call() { return Steps.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? screen() : org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录超时") != null; }
+        });
+        Steps.clickInDialog("确定");
+        PortalSteps.started(main, LoginActivity.class);
+    }
+}
