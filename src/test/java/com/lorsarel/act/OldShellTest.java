@@ -105,6 +105,9 @@ public class OldShellTest {
         PortalSteps.stewardLogin(main, "S20160001", "123456");
         menu("设置");
         Steps.click(main, R.id.clean_Rel);
+        assertEquals("0k ", ((android.widget.TextView) main.findViewById(R.id.tv_huancun)).getText().toString());
+        // The steward login lives in the cache; clearing it keeps the login.
+        assertEquals("100011", App.getZiyuanID());
         Steps.click(main, R.id.about_Rel);
         PortalSteps.started(main, AboutAoJiActivity.class);
         Steps.click(main, R.id.btn_logout);
