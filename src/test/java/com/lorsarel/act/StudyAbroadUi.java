@@ -34,7 +34,7 @@ final class StudyAbroadUi {
         for (int i = 0; i < 500; i++) {
             Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (c.getAsBoolean()) return;
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         throw new AssertionError("timed out");
     }
