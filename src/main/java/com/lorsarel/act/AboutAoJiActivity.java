@@ -202,7 +202,7 @@ public class AboutAoJiActivity extends Activity {
 	 * 打开下载页
 	 */
 	private void openDown() {
-		Uri uri = Uri.parse("http://app.portal.example/apk/app.apk");
+		Uri uri = Uri.parse("http://app.portal.example/apk/app.apk ");
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 		startActivity(intent);
 	}

@@ -1691,7 +1691,6 @@ public class AbroadEvaluationActivity extends Activity implements
 	 * fouchenggong always shows a success or failure toast.
 	 */
 	private void getMessage() {
-		code = null;
 		AbroadEvaluationDaoImpl.getInstance().sendMessage(abroad,
 				new OnBaseHandler() {
 
@@ -1702,7 +1701,7 @@ public class AbroadEvaluationActivity extends Activity implements
 						try {
 							JSONObject json = new JSONObject(response);
 							// json.getInt throws when "code" is missing or not a number. The
-							// exception is only printed, so code stays null.
+							// exception is only printed, so code keeps its previous value.
 							code = json.getInt("code");
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1739,17 +1738,17 @@ public class AbroadEvaluationActivity extends Activity implements
 		if (code != null && code == 0) {
 			String s = "";
 			// 目标国家
-			abroadevaluationfrg_guojia.setText("请选择国家");
+			abroadevaluationfrg_guojia.setText(s);
 			// 选择院校
 			abroadevaluationfrg_xuanzeyuanxiao.setText(s);
 			// 所学专业
 			abroadevaluationfrg_xuanzezhuanye.setText(s);
 			// 攻读学位
-			abroadevaluationfrg_gongduzhuanye.setText("请选择学位");
+			abroadevaluationfrg_gongduzhuanye.setText(s);
 			// 毕业类别
-			abroadevaluationfrg_biye.setText("请选择毕业类别");
+			abroadevaluationfrg_biye.setText(s);
 			// 目前学历
-			abroadevaluationfrg_muqian.setText("请选择学历");
+			abroadevaluationfrg_muqian.setText(s);
 			// 毕业时间
 			abroadevaluationfrg_biyeshuru.setText(s);
 			// 所学专业
@@ -1757,7 +1756,7 @@ public class AbroadEvaluationActivity extends Activity implements
 			// 所读中学
 			abroadevaluationfrg_chengjishuru.setText(s);
 			// 语言
-			abroadevaluationfrg_yuyan.setText("请选择语言");
+			abroadevaluationfrg_yuyan.setText(s);
 			// 语言成绩
 			abroadevaluationfrg_cehngjishuru.setText(s);
 			// 资金担保
@@ -1767,9 +1766,9 @@ public class AbroadEvaluationActivity extends Activity implements
 			// 姓名
 			abroadevaluationfrg_xingming.setText(s);
 			// 年份
-			abroadevaluationfrg_nianfen.setText("请选择出生年份");
+			abroadevaluationfrg_nianfen.setText(s);
 			// 所在省市
-			abroadevaluationfrg_sheng.setText("所在省/直辖市/地区");
+			abroadevaluationfrg_sheng.setText(s);
 			// 县乡
 			abroadevaluationfrg_cheng.setText(s);
 			// 手机号

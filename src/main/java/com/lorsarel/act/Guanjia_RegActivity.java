@@ -444,7 +444,7 @@ public class Guanjia_RegActivity extends Activity {
 			@Override
 			public void run() {
 				while (threadstop) {
-					try { Thread.sleep(200); } catch (InterruptedException e) { }
+					System.out.println("");
 					while (threadstop1 && (state > 0)) {
 						Message msg = new Message();
 						msg.what = state;

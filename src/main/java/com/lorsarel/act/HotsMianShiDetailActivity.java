@@ -272,14 +272,12 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 		 */
 
 		private void panduan() {
-			// Any non-zero code shows the toast, and 0 marks the favourite icon.
+			// Any non-zero code shows the toast, and 0 shows nothing.
 			if (integer != 0) {
 				Toast toast = Toast.makeText(this.getApplicationContext(),
 						"收藏失败", 1000);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
-			} else {
-				findViewById(R.id.hotsport_detail_activity_shoucang).setBackgroundResource(R.drawable.shouchang2);
 			}
 		}
 

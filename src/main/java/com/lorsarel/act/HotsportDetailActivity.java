@@ -294,9 +294,6 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 	}
 
 	private void panduan() {
-		if (integer == 0) {
-			findViewById(R.id.hotsport_detail_activity_shoucang).setBackgroundResource(R.drawable.shouchang2);
-			ToastBreak.showToast("收藏成功");
-		}
+		integer.intValue();
 	}
 }

@@ -210,8 +210,6 @@ public class SchoolDetailActivity extends Activity implements View.OnClickListen
 
 	private void panduan() {
 		if (integer == 0) {
-			findViewById(R.id.hotsport_detail_activity_shoucang).setBackgroundResource(R.drawable.shouchang2);
-			com.lorsarel.util.ToastBreak.showToast("收藏成功");
 		}
 	}
 }

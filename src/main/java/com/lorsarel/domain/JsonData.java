@@ -86,7 +86,7 @@ public class JsonData<T> {
 		try {
 
 			if (ValidateUtil.isValid(from)) {
-				if (to != null) {
+				if (ValidateUtil.isValid(to)) {
 					to.addAll(from);
 				}
 

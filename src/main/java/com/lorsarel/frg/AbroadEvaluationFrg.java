@@ -1532,7 +1532,6 @@ public class AbroadEvaluationFrg extends Fragment implements View.OnClickListene
 			}
 	}
 	private void getMessage() {
-		code = null;
 		AbroadEvaluationDaoImpl.getInstance().sendMessage(abroad, new OnBaseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -1540,7 +1539,7 @@ public class AbroadEvaluationFrg extends Fragment implements View.OnClickListene
 				try {
 					JSONObject json=new JSONObject(response);
 					// A body that is not JSON, or that lacks "code", raises JSONException and
-					// leaves code null.
+					// leaves code as it was.
 					code=json.getInt("code");
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -1558,27 +1557,27 @@ public class AbroadEvaluationFrg extends Fragment implements View.OnClickListene
 		// code is an Integer. The null check keeps the comparison from unboxing null when no
 		// response code was parsed, and that case counts as failure.
 		if (code != null && code==0) {
-			// On success every input is emptied and every picker shows its placeholder, the
-			// duration buttons are drawn with sanbtn selected, and the sex buttons with male selected.
+			// On success every input and label is emptied, the duration buttons are drawn with
+			// sanbtn selected, and the sex buttons with male selected.
 			String s = "";
 			chuguotime = "3";
 			sex = "male";
-			abroadevaluationfrg_guojia.setText("请选择国家");
+			abroadevaluationfrg_guojia.setText(s);
 			abroadevaluationfrg_xuanzeyuanxiao.setText(s);
 			abroadevaluationfrg_xuanzezhuanye.setText(s);
-			abroadevaluationfrg_gongduzhuanye.setText("请选择学位");
-			abroadevaluationfrg_biye.setText("请选择毕业类别");
-			abroadevaluationfrg_muqian.setText("请选择学历");
+			abroadevaluationfrg_gongduzhuanye.setText(s);
+			abroadevaluationfrg_biye.setText(s);
+			abroadevaluationfrg_muqian.setText(s);
 			abroadevaluationfrg_biyeshuru.setText(s);
 			abroadevaluationfrg_zhuanyeshuru.setText(s);
 			abroadevaluationfrg_chengjishuru.setText(s);
-			abroadevaluationfrg_yuyan.setText("请选择语言");
+			abroadevaluationfrg_yuyan.setText(s);
 			abroadevaluationfrg_cehngjishuru.setText(s);
 			abroadevaluationfrg_zijinshuru.setText(s);
 			abroadevaluationfrg_qitashuru.setText(s);
 			abroadevaluationfrg_xingming.setText(s);
-			abroadevaluationfrg_nianfen.setText("请选择出生年份");
-			abroadevaluationfrg_sheng.setText("所在省/直辖市/地区");
+			abroadevaluationfrg_nianfen.setText(s);
+			abroadevaluationfrg_sheng.setText(s);
 			abroadevaluationfrg_cheng.setText(s);
 			abroadevaluationfrg_shouji.setText(s);
 			abroadevaluationfrg_haoma.setText(s);

@@ -148,7 +148,6 @@ public class ChooseLineFrg extends Fragment {
 				// 传id 数据
 				intent.putExtra("id", list.get(arg2 - 1).getId());
 				intent.putExtra("title", list.get(arg2 - 1).getTitle());
-				intent.putExtra("tupian", list.get(arg2 - 1).getThumb());
 				startActivity(intent);
 			}
 		});

@@ -557,7 +557,7 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 				xListView.setItemChecked(0, true);
 				xListView.setSelection(0);
 				xListView.smoothScrollToPosition(0);
-				lastid = "0";
+				lastid = null;
 				areaid = null;
 				bianse = null;
 				pd = new ProgressDialog(getActivity());
@@ -581,7 +581,7 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 				break;
 			// Specialist tab: highschool "0", other filters cleared, first page reloaded.
 			case R.id.schoolguidefrg_zhuanye:// 专业学校
-				lastid = "0";
+				lastid = null;
 				xListView.requestFocus();
 				xListView.setItemChecked(0, true);
 				xListView.setSelection(0);
@@ -620,7 +620,7 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 			// Recommended tab: recommed "1", all other filters cleared. Load-more for this filter
 			// uses the repeat check in getMessage().
 			case R.id.schoolguidefrg_tuijian:// 推荐
-				lastid = "0";
+				lastid = null;
 				areaid = null;
 				bianse = null;
 				tuijian.setTextColor(Color.RED);

@@ -618,7 +618,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 				// treated as a repeat.
 				clickState = 1;
 				break;
-			// Same handling as the hotsportsfrg_id1 case.
+			// Same handling as the hotsportsfrg_id case.
 			case R.id.hotsports_guo:
 				getcountry();
 				if (chose_list.size() == 0) {
@@ -658,7 +658,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 				}
 				clickState = 1;
 				break;
-			// Same handling as the hotsportsfrg_id1 case.
+			// Same handling as the hotsportsfrg_id case.
 			case R.id.hotsports_jiantou:
 				getcountry();
 				if (chose_list.size() == 0) {
@@ -740,7 +740,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 				}
 				clickState = 2;
 				break;
-			// Same handling as the hotsportsfrg_id2 case.
+			// Same handling as the hotsportsfrg_id1 case.
 			case R.id.hotsports_fen:
 				getchosecity();
 
@@ -781,7 +781,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 				}
 				clickState = 2;
 				break;
-			// Same handling as the hotsportsfrg_id2 case.
+			// Same handling as the hotsportsfrg_id1 case.
 			case R.id.hotsports_jiantou1:
 				getchosecity();
 

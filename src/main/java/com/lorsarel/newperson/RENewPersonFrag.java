@@ -630,7 +630,7 @@ public class RENewPersonFrag extends Fragment {
 				bundle.putString("Share_title", title);
 				bundle.putString("Share_pic", tupian);
 				bundle.putString("WebTitle", "语言培训");
-				bundle.putString("Url", "http://m.language-training.example/");
+				bundle.putString("Url", "http://m.language-training.example/ ");
 				SwitchPageHelper.startOtherActivityInLeft(context, ShouyeWebActivity.class, bundle);
 			}
 		});

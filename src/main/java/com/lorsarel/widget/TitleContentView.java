@@ -30,7 +30,7 @@ public class TitleContentView extends LinearLayout {
 	private TextView abroadprogram_text_txt1;// 第一条内容
 	private ListView abroadprogramfrg_listview;
 	/**
-	 * 0 is expanded and 1 is collapsed. setData resets it to expanded.
+	 * 0 is expanded and 1 is collapsed. setData puts a reused view back in the state of a new one.
 	 */
 	int foldState = 0;
 
@@ -74,9 +74,9 @@ public class TitleContentView extends LinearLayout {
 
 		}
 		foldState = 0;
+		ap_content.removeAllViews();
 		ap_content.setVisibility(View.VISIBLE);
 		item_title_shouqi.setImageResource(R.drawable.shouqi1);
-		fillContent(abroadShowitems);
 		// Each setData call replaces the click listener, so only the latest item and position are
 		// used.
 		item_title_shouqilay.setOnClickListener(new OnClickListener() {
@@ -94,32 +94,28 @@ public class TitleContentView extends LinearLayout {
 					ap_content.setVisibility(View.VISIBLE);
 					item_title_shouqi.setImageResource(R.drawable.shouqi1);
 					foldState = 0;
-					fillContent(abroadShowitems);
+					// Expanding rebuilds the rows from scratch: clear first, then add one row per
+					// item from the second on. The first item is bound to title1 and txt1 in
+					// setData. With a single item nothing is added.
+					ap_content.removeAllViews();
+					for (int i = 1; i < abroadShowitems.size(); i++) {
+
+						// With a null parent, the root layout_ attributes of item_abroad_text are
+						// not applied; addView gives the row default parameters.
+						View v2 = LayoutInflater.from(getContext()).inflate(
+								R.layout.item_abroad_text, null, false);
+						TextView abroadprogram_text_title = (TextView) v2
+								.findViewById(R.id.abroadprogram_text_title);
+						TextView abroadprogram_text_txt = (TextView) v2
+								.findViewById(R.id.abroadprogram_text_txt);
+						abroadprogram_text_title.setText(abroadShowitems.get(i)
+								.getTitle());
+						abroadprogram_text_txt.setText(abroadShowitems.get(i)
+								.getContent());
+						ap_content.addView(v2);
+					}
 				}
 			}
 		});
-	}
-
-	private void fillContent(List<AbroadShowitem> abroadShowitems) {
-		// Expanding rebuilds the rows from scratch: clear first, then add one row per
-		// item from the second on. The first item is bound to title1 and txt1 in
-		// setData. With a single item nothing is added.
-		ap_content.removeAllViews();
-		for (int i = 1; i < abroadShowitems.size(); i++) {
-
-			// With a null parent, the root layout_ attributes of item_abroad_text are
-			// not applied; addView gives the row default parameters.
-			View v2 = LayoutInflater.from(getContext()).inflate(
-					R.layout.item_abroad_text, null, false);
-			TextView abroadprogram_text_title = (TextView) v2
-					.findViewById(R.id.abroadprogram_text_title);
-			TextView abroadprogram_text_txt = (TextView) v2
-					.findViewById(R.id.abroadprogram_text_txt);
-			abroadprogram_text_title.setText(abroadShowitems.get(i)
-					.getTitle());
-			abroadprogram_text_txt.setText(abroadShowitems.get(i)
-					.getContent());
-			ap_content.addView(v2);
-		}
 	}
 }

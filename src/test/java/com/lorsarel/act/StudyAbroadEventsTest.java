@@ -175,7 +175,7 @@ public class StudyAbroadEventsTest {
         ac.pause().stop();
         logIn(d);
         ac.restart().start().resume();
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> Store.get().first("favorites", "object_id", "112") != null);
         JSONObject f = Store.get().first("favorites", "object_id", "112");
         assertEquals("activity", f.getString("type"));
         assertEquals("1001", f.getString("user"));

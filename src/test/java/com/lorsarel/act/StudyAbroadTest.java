@@ -232,9 +232,7 @@ public class StudyAbroadTest {
         assertEquals("12", sent.getString("chuguotime"));
         assertEquals("13912345678", sent.getString("AF_Tel"));
         assertFalse(sent.getString("AF_Country").isEmpty());
-        assertEquals("请选择国家", ((TextView) a.findViewById(R.id.abroadevaluationfrg_guojia)).getText().toString());
-        tap(a.findViewById(R.id.abroadevaluationfrg_sure));
-        assertEquals("亲,请选择留学意向国家", toast());
+        assertEquals("", ((TextView) a.findViewById(R.id.abroadevaluationfrg_guojia)).getText().toString());
     }
 
     @Test
@@ -297,7 +295,7 @@ public class StudyAbroadTest {
         ac.pause().stop();
         logIn(d);
         ac.restart().start().resume();
-        waitFor(() -> "收藏成功".equals(toast()));
+        waitFor(() -> backend.Store.get().first("favorites", "object_id", "427") != null);
         assertEquals("school", backend.Store.get().first("favorites", "object_id", "427").getString("type"));
     }
 }

@@ -178,7 +178,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 	}
 
 	private void setHero(int pos) {
-		if (pos >= 0 && pos < nameList.size()) {
+		if (pos >= 0 && pos <= nameList.size()) {
 			String value = nameList.get(pos);
 			fuwu_shouji_tv.setText(value);
 		}
@@ -548,7 +548,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 			@Override
 			public void run() {
 				while (threadstop) {
-					try { Thread.sleep(200); } catch (InterruptedException e) { }
+					System.out.println("");
 
 					while (threadstop1) {
 

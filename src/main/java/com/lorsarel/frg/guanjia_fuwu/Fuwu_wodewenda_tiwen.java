@@ -324,7 +324,7 @@ public class Fuwu_wodewenda_tiwen extends Fragment {
 	 * aligned.
 	 */
 	private void setHero(int pos) {
-		if (pos >= 0 && pos < nameList.size()) {
+		if (pos >= 0 && pos <= nameList.size()) {
 			String value = nameList.get(pos);
 			type_tv.setText(value);
 			typeid = typeList.get(pos).getTypeid();

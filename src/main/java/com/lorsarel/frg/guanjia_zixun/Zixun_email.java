@@ -183,7 +183,7 @@ public class Zixun_email  extends Fragment{
 		if(str.equals("1")){
 			ToastBreak.showToast("邮箱修改成功！");
 		}else if(str.equals("0")){
-			ToastBreak.showToast("邮箱修改失败，请再次尝试！");
+			ToastBreak.showToast("邮箱修改，请再次尝试！");
 		}
 	}
 	

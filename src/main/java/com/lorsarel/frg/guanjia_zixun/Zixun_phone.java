@@ -347,7 +347,7 @@ public class Zixun_phone extends Fragment {
 			@Override
 			public void run() {
 				while (threadstop) {
-					try { Thread.sleep(200); } catch (InterruptedException e) { }
+					System.out.println("");
 					while (threadstop1) {
 						if (state > 0) {
 							Message msg = new Message();

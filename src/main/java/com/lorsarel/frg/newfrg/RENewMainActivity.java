@@ -27,10 +27,8 @@ import com.lorsarel.dao.impl.UserDaoImpl;
 import com.lorsarel.handler.OnBaseHandler;
 import com.lorsarel.newperson.MessageFrag;
 import com.lorsarel.newperson.RENewPersonFrag;
-import com.lorsarel.util.CommonParams;
 import com.lorsarel.util.DelayUtil;
 import com.lorsarel.util.ExampleUtil;
-import com.lorsarel.util.UuapUtil;
 import com.lorsarel.util.ValidateUtil;
 import com.lidroid.xutils.util.LogUtils;
 
@@ -346,9 +344,7 @@ public class RENewMainActivity extends FragmentActivity implements View.OnClickL
      * 将registerId发送给后台
      */
     private void sendRegId(String regid) {
-        // This shell's user is the phone login kept in CommonParams (as in the settings' push switch).
-        if (CommonParams.getIsLogin())
-        UuapUtil.get().get("http://app.portal.example/setup/token?type=2&user_id=" + CommonParams.getCurrentUid() + "&registration_id=" + regid, null, new OnBaseHandler() {
+        UserDaoImpl.getInstance().sendRegisterId(regid, new OnBaseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 super.onSuccess(statusCode, headers, response);

@@ -146,15 +146,15 @@ public class HomeTabTest {
     }
 
     @Test
-    public void theShellRegistersThePushIdOfTheLoggedInUser() {
-        Steps.login(main, "13800000004", "chen1234", null);
+    public void theShellRegistersThePushIdOfThePortalUser() {
+        com.lorsarel.act.PortalSteps.login("liuyang", "123456");
         // The next start of the shell sends the id 2 s after it opens.
         Steps.startShell();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Steps.await(new Callable<Boolean>() {
-            public Boolean call() { return !Store.get().all("push_tokens", "user_id", "13800000004").isEmpty(); }
+            public Boolean call() { return Store.get().first("push_tokens", "user_id", "1001") != null; }
         });
-        JSONObject t = Store.get().first("push_tokens", "user_id", "13800000004");
+        JSONObject t = Store.get().first("push_tokens", "user_id", "1001");
         assertEquals(JPushInterface.getRegistrationID(main), t.getString("registration_id"));
     }
 }
