@@ -108,7 +108,7 @@ public class StewardOrdersTest {
     private View confirmContract() {
         View v = root(order("hetongqr"));
         awaitText(v, "100012_contract.pdf");
-        awaitText(v, "海申表：");
+        awaitText(v, "语言表：");
         await(() -> ((CheckBox) v.findViewById(R.id.tog_check)).isChecked());
         click(v, R.id.btn_next);
         confirm("您尚未在线确认合同，无法进行下一步的操作；点击确定即可在线确认合同，进行下一步", "确定");

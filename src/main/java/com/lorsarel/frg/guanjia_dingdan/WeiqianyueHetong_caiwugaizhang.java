@@ -309,7 +309,7 @@ public class WeiqianyueHetong_caiwugaizhang extends Fragment {
                 list1_one.add(((Map) map1.get(key)).get("FileName").toString());
                 list_url.add(((Map) map1.get(key)).get("FileUrl").toString());
             }
-            else if (((Map) map1.get(key)).get("FileType").toString().equals("2")) {
+            else if (((Map) map1.get(key)).get("FileType").toString().equals("3")) {
                 header_one.add("语言表：");
                 list1_one.add(((Map) map1.get(key)).get("FileName").toString());
                 list_url.add(((Map) map1.get(key)).get("FileUrl").toString());

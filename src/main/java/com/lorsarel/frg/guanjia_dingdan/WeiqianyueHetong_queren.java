@@ -231,7 +231,7 @@ public class WeiqianyueHetong_queren extends Fragment {
 					header_one.add("海申表：");
 					list1_one.add(((Map<String, Object>) map1.get(key)).get("FileName").toString());
 					list_url.add(((Map<String, Object>) map1.get(key)).get("FileUrl").toString());
-				} else if (((Map<String, Object>) map1.get(key)).get("FileType").toString().equals("2")) {
+				} else if (((Map<String, Object>) map1.get(key)).get("FileType").toString().equals("3")) {
 					header_one.add("语言表：");
 					list1_one.add(((Map<String, Object>) map1.get(key)).get("FileName").toString());
 					list_url.add(((Map<String, Object>) map1.get(key)).get("FileUrl").toString());
