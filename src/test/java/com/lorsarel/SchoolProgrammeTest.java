@@ -139,7 +139,11 @@ public class SchoolProgrammeTest {
 
     @Test
     public void newsLoadsMoreAndOpensAnArticle() throws Exception {
-        final Activity a = Robolectric.setupActivity(GjxezxActivity.class);
+        Activity home = Robolectric.setupActivity(SchoolHomeActivity.class);
+        home.findViewById(R.id.schoolhome_more).performClick();
+        Intent more = shadowOf(home).getNextStartedActivity();
+        assertEquals(GjxezxActivity.class.getName(), more.getComponent().getClassName());
+        final Activity a = Robolectric.buildActivity(GjxezxActivity.class, more).setup().get();
         final ListView l = list(a, R.id.gjxezx_listview);
         idleUntil(() -> rows(l).contains("UPSS春季班开课"));
         assertFalse(rows(l).contains("A-Level选课指南"));

@@ -183,7 +183,7 @@ public class StudyTourTest {
     }
 
     @Test
-    public void aRecommendedRouteOpensItsPageAndIsFavouredOnceLoggedIn() throws Exception {
+    public void aRecommendedRouteOpensItsPageIsSharedAndIsFavouredOnceLoggedIn() throws Exception {
         final FragmentActivity a = hub(null);
         a.findViewById(R.id.internationalfrag_redian).performClick();
         final AbsListView l = list(a, InternationalRouteFrg.class, R.id.internationalroutefrg_listview);
@@ -195,6 +195,10 @@ public class StudyTourTest {
         assertTrue(texts(route).contains("美国西海岸科技游学12天"));
         assertEquals("http://app.example/tour/recomcircuit/detail?id=2",
                 shadowOf((WebView) route.findViewById(R.id.hotsport_detail_activity_webview)).getLastLoadedUrl());
+
+        route.findViewById(R.id.hotsport_detail_activity_fenxiang).performClick();
+        route.findViewById(R.id.weixin_fenxiang).performClick();
+        idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         route.findViewById(R.id.hotsport_detail_activity_shoucang).performClick();
         Intent toLogin = shadowOf(route).getNextStartedActivity();

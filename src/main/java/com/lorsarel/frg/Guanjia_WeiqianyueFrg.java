@@ -27,6 +27,7 @@ import com.lorsarel.act.R;
 import com.lorsarel.dao.impl.UserDaoImpl;
 import com.lorsarel.handler.OnBaseHandler;
 import com.lorsarel.util.Code;
+import com.lorsarel.util.CommonParams;
 import com.lorsarel.util.ExampleUtil;
 import com.lorsarel.util.FileUtil;
 import com.lorsarel.util.ToastBreak;
@@ -347,6 +348,8 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 			if(ValidateUtil.isValid(value)){
 				ToastBreak.showToast("登录成功");
 				App.setZiyuanID(value, true);
+				// The pages of the centre's menus read the customer's ids from the current business, as after the phone login.
+				if (!CommonParams.getIsLogin()) CommonParams.saveCurrent(new com.alibaba.fastjson.JSONObject().fluentPut("RId", value).fluentPut("UserPhone", shoujiString).fluentPut("WorkNum", "").toJSONString());
 				FileUtil.save(shoujiString, "Guanjia_loginUser_shouji", context);
 				Intent intent = new Intent(context,
 						NewMainActivity.class);

@@ -27,6 +27,7 @@ import com.lorsarel.act.R;
 import com.lorsarel.dao.impl.UserDaoImpl;
 import com.lorsarel.handler.OnBaseHandler;
 import com.lorsarel.util.Code;
+import com.lorsarel.util.CommonParams;
 import com.lorsarel.util.ExampleUtil;
 import com.lorsarel.util.FileUtil;
 import com.lorsarel.util.ToastBreak;
@@ -407,6 +408,8 @@ public class Guanjia_YiqianyueFrg extends Fragment {
 					} else {
 						App.setZiyuanID(replace, false);// 保存资源ID
 					}
+					// The pages of the centre's menus read the customer's ids from the current business, as after the phone login.
+					if (!CommonParams.getIsLogin()) CommonParams.saveCurrent(new com.alibaba.fastjson.JSONObject().fluentPut("SId", logid).fluentPut("RId", replace).fluentPut("WorkNum", "").toJSONString());
 
 					if (dialog != null) {
 						cancelDg();

@@ -133,6 +133,30 @@ public class PortalCentreTest {
     }
 
     @Test
+    public void theSchoolsAndRoutesFavouredElsewhereAreListedAndOpen() {
+        for (String[] fav : new String[][]{{"school", "427"}, {"route", "2"}}) {
+            JSONObject f = new JSONObject();
+            f.put("id", Store.get().nextId("favorites", "id", 1));
+            f.put("user", "1001");
+            f.put("type", fav[0]);
+            f.put("object_id", fav[1]);
+            Store.get().add("favorites", f);
+        }
+        open("liuyang", "123456");
+        tab("个人收藏");
+        PortalSteps.clickText(screen(), "我的院校");
+        FavorSchoolActivity schools = Steps.next(main, FavorSchoolActivity.class);
+        PortalSteps.awaitText(schools.getWindow().getDecorView(), "墨尔本大学");
+        PortalSteps.clickText(schools.getWindow().getDecorView(), "墨尔本大学");
+        assertEquals("427", PortalSteps.started(schools, SchoolDetailActivity.class).getStringExtra("id"));
+        PortalSteps.clickText(screen(), "体验路线");
+        FavorRouteActivity routes = Steps.next(main, FavorRouteActivity.class);
+        PortalSteps.awaitText(routes.getWindow().getDecorView(), "美国西海岸科技游学12天");
+        PortalSteps.clickText(routes.getWindow().getDecorView(), "美国西海岸科技游学12天");
+        assertEquals("2", PortalSteps.started(routes, InternationalRouteActivity.class).getStringExtra("id"));
+    }
+
+    @Test
     public void aStudentSeesTheStudyStepsAndATraineeTheCoursesAndTests() {
         open("wangxue", "wx2016");
         tab("我的留学");

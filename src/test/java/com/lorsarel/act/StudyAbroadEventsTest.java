@@ -182,11 +182,14 @@ public class StudyAbroadEventsTest {
     }
 
     @Test
-    public void lecturePageFavoursForALoggedInUser() {
+    public void lecturePageSharesAndFavoursForALoggedInUser() {
         ActivityController<HotsMianShiDetailActivity> ac = Robolectric.buildActivity(HotsMianShiDetailActivity.class,
                 intent(HotsMianShiDetailActivity.class, "id", "111", "title", "英国硕士申请讲座", "tupian", "")).setup();
         HotsMianShiDetailActivity d = ac.get();
         assertEquals("热点面试详情", ((TextView) d.findViewById(R.id.hotsport_detail_activity_title)).getText().toString());
+        tap(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
+        tap(d.findViewById(R.id.weibo_fenxiang));
+        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         tap(d.findViewById(R.id.hotsport_detail_activity_shoucang));
         ac.pause().stop();
         logIn(d);

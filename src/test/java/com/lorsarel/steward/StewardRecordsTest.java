@@ -40,10 +40,11 @@ public class StewardRecordsTest {
         settle();
     }
 
-    private static void opens(Activity from, String total, String child) {
+    private static Intent opens(Activity from, String total, String child) {
         Intent i = awaitStarted(from);
         assertEquals(GuanjiaMain.class.getName(), i.getComponent().getClassName());
         assertEquals(total + "/" + child, i.getStringExtra("ToatalType") + "/" + i.getStringExtra("ChildType"));
+        return i;
     }
 
     /** The old shell's user centre tab, after the steward login. */
@@ -66,7 +67,18 @@ public class StewardRecordsTest {
         opens(m, "dingdan", "jiaofeijilu");
         tap(root(m), "我的服务");
         tap(root(m), "我的顾问");
-        opens(m, "fuwu", "wodeguwen");
+        Intent advisers = opens(m, "fuwu", "wodeguwen");
+        awaitText(root(Robolectric.buildActivity(GuanjiaMain.class, advisers).setup().get()), "文案顾问");
+    }
+
+    @Test
+    public void unsignedCustomersOrderMenuOpensTheContract() {
+        unsignedLogin("13800000002");
+        MainActivity m = centre();
+        tap(root(m), "我的订单");
+        tap(root(m), "合同信息");
+        Intent contract = opens(m, "dingdan", "hetongxinxi");
+        awaitText(root(Robolectric.buildActivity(GuanjiaMain.class, contract).setup().get()), "LI HUA");
     }
 
     @Test

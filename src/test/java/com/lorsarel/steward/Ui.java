@@ -127,6 +127,21 @@ final class Ui {
         awaitStarted(a);
     }
 
+    /** Logs in as an unsigned customer on the steward login's second page (phone, image code, SMS code). */
+    static void unsignedLogin(String phone) {
+        Activity a = stewardLogin();
+        a.findViewById(com.lorsarel.act.R.id.abroadprogramfrg_benbtn).performClick();
+        View p = page(a, com.lorsarel.frg.Guanjia_WeiqianyueFrg.class);
+        type(p, com.lorsarel.act.R.id.et_password2, phone);
+        click(p, com.lorsarel.act.R.id.iv_showCode);
+        type(p, com.lorsarel.act.R.id.et_password1, com.lorsarel.util.Code.getRealCode());
+        click(p, com.lorsarel.act.R.id.btn_getyanzheng);
+        awaitToast("验证码已发送");
+        type(p, com.lorsarel.act.R.id.et_password3, backend.TestServer.smsCode(phone));
+        click(p, com.lorsarel.act.R.id.btn_login);
+        awaitStarted(a);
+    }
+
     /** From the steward login's 注册 link: the registration screen with the image code typed and the SMS code for {@code phone} received and typed. */
     static View registration(String phone) {
         Activity login = stewardLogin();
