@@ -114,7 +114,9 @@ public class StudyAbroadEventsTest {
         StudyingAbroadActivity a = hub(R.id.studyingabroadfrag_mianshi);
         XListView l = (XListView) a.findViewById(R.id.abroadinfomationfrg_listview);
         waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
-        tap(text(a.findViewById(R.id.abroadinfomationfrg_adapter_gr), "美国"));
+        View countries = a.findViewById(R.id.abroadinfomationfrg_adapter_gr);
+        waitFor(() -> text(countries, "美国") != null);
+        tap(text(countries, "美国"));
         waitFor(() -> rows(l) == 3 && text(l, "美国高中留学指南") != null);
         tapRow(l, "托福考试改革");
         AbroadInformationDetailActivity d = next(a, AbroadInformationDetailActivity.class);
