@@ -1,7 +1,6 @@
 // Backend stand-in, accounts area: SMS codes, CRM client register/login/reset, the mine tab's follows/avatar/progress/feedback, push switch, logout, version.
 package backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -30,13 +29,6 @@ final class Accounts implements Server.Area {
         s.on("app.portal.example", "/setup/renewal", this::renewal);
     }
 
-    private static JSONObject err(String code, String msg) {
-        JSONObject o = new JSONObject();
-        o.put("ErrCode", code);
-        o.put("ErrMsg", msg);
-        return o;
-    }
-
     private static boolean phoneOk(String p) { return p.matches("1\\d{10}"); }
 
     private static boolean pwdOk(String p) { return p.matches("\\S{6,16}"); }
@@ -46,27 +38,22 @@ final class Accounts implements Server.Area {
     /** mobile, type (reg | forget | login | pj | changePhone): makes a 6-digit code and returns it as App_Phone_Code. */
     Res sendSms(Req q) {
         String m = q.p("mobile"), type = q.p("type");
-        if (!phoneOk(m)) return Res.json(err("1", "手机号码格式不正确"));
-        if (type.equals("reg") && known(m)) return Res.json(err("2", "该手机号已注册"));
-        if ((type.equals("forget") || type.equals("login")) && !known(m)) return Res.json(err("3", "该手机号未注册"));
-        JSONObject rec = new JSONObject();
-        rec.put("mobile", m);
-        rec.put("type", type);
-        rec.put("code", String.format("%06d", random.nextInt(1000000)));
-        rec.put("time", System.currentTimeMillis());
-        Store.get().add("sms_codes", rec);
-        JSONObject o = err("0", "验证码已发送");
+        if (!phoneOk(m)) return Res.json(Res.err("1", "手机号码格式不正确"));
+        if (type.equals("reg") && known(m)) return Res.json(Res.err("2", "该手机号已注册"));
+        if ((type.equals("forget") || type.equals("login")) && !known(m)) return Res.json(Res.err("3", "该手机号未注册"));
+        JSONObject rec = Store.get().add("sms_codes", Store.kv("mobile", m, "type", type, "code", String.format("%06d", random.nextInt(1000000)), "time", System.currentTimeMillis()));
+        JSONObject o = Res.err("0", "验证码已发送");
         o.put("App_Phone_Code", rec.getString("code"));
         return Res.json(o);
     }
 
     /** AF_Name, Phone, UserPwd (blank from the steward registration): a new CRM account at stage 0 (newly registered client). */
     Res register(Req q) {
-        if (q.blank("AF_Name", "Phone")) return Res.json(err("1", "请填写完整信息"));
+        if (q.blank("AF_Name", "Phone")) return Res.json(Res.err("1", "请填写完整信息"));
         String phone = q.p("Phone");
-        if (!phoneOk(phone)) return Res.json(err("2", "手机号码格式不正确"));
-        if (known(phone)) return Res.json(err("3", "该手机号已注册"));
-        if (!q.blank("UserPwd") && !pwdOk(q.p("UserPwd"))) return Res.json(err("4", "密码应为6~16位"));
+        if (!phoneOk(phone)) return Res.json(Res.err("2", "手机号码格式不正确"));
+        if (known(phone)) return Res.json(Res.err("3", "该手机号已注册"));
+        if (!q.blank("UserPwd") && !pwdOk(q.p("UserPwd"))) return Res.json(Res.err("4", "密码应为6~16位"));
         Store st = Store.get();
         JSONObject a = new JSONObject();
         a.put("UserName", q.p("AF_Name"));
@@ -80,7 +67,7 @@ final class Accounts implements Server.Area {
         a.put("UserType", "0");
         a.put("WorkNum", "");
         st.add("crm_accounts", a);
-        return Res.json(err("0", "注册成功"));
+        return Res.json(Res.err("0", "注册成功"));
     }
 
     /** Phone, Password (+ Remote_Addr, DeviceType, UUID): every account of the phone as CRMUserInfo records, Id 1; else one record with Id 0 (missing), 2 (wrong password), 3 (unknown phone). */
@@ -149,27 +136,21 @@ final class Accounts implements Server.Area {
 
     /** myfeedback.php: uid, content. */
     Res feedback(Req q) {
-        if (q.blank("content")) return Res.json(err("1", "反馈内容不能为空"));
-        JSONObject f = new JSONObject();
-        f.put("uid", q.p("uid"));
-        f.put("content", q.p("content"));
-        f.put("time", System.currentTimeMillis());
-        Store.get().add("bbs_feedback", f);
-        return Res.json(err("0", "提交成功，感谢您的反馈"));
+        if (q.blank("content")) return Res.json(Res.err("1", "反馈内容不能为空"));
+        Store.get().add("bbs_feedback", Store.kv("uid", q.p("uid"), "content", q.p("content"), "time", System.currentTimeMillis()));
+        return Res.json(Res.err("0", "提交成功，感谢您的反馈"));
     }
 
     /** get_data.php: request=5 is the logout. */
     Res logout(Req q) {
-        if (!q.p("request").equals("5")) return Res.json(400, err("1", "未知请求"));
-        JSONObject l = new JSONObject();
-        l.put("time", System.currentTimeMillis());
-        Store.get().add("bbs_logouts", l);
-        return Res.json(err("0", "已退出登录"));
+        if (!q.p("request").equals("5")) return Res.json(400, Res.err("1", "未知请求"));
+        Store.get().add("bbs_logouts", Store.kv("time", System.currentTimeMillis()));
+        return Res.json(Res.err("0", "已退出登录"));
     }
 
     /** setup/token?type=&user_id=&registration_id=[&status=on|off]: records the push registration and switch of that user. */
     Res token(Req q) {
-        if (q.blank("user_id", "registration_id")) return Res.json(400, JSON.parseObject("{\"code\":1,\"message\":\"缺少参数\"}"));
+        if (q.blank("user_id", "registration_id")) return Res.json(400, Store.kv("code", 1, "message", "缺少参数"));
         Store st = Store.get();
         JSONObject t = null;
         for (JSONObject o : st.all("push_tokens", "user_id", q.p("user_id"))) if (q.p("type").equals(o.getString("type"))) t = o;
@@ -178,19 +159,13 @@ final class Accounts implements Server.Area {
         t.put("user_id", q.p("user_id"));
         t.put("registration_id", q.p("registration_id"));
         t.put("status", q.blank("status") ? "on" : q.p("status"));
-        JSONObject o = new JSONObject();
-        o.put("code", 0);
-        o.put("data", t);
-        return Res.json(o);
+        return Res.json(Portal.code(0, t));
     }
 
     /** setup/renewal: the newest app_version record as a JSON string in meta_value (the app unescapes it). */
     Res renewal(Req q) {
         List<JSONObject> v = Store.get().table("app_version");
-        if (v.isEmpty()) return Res.json(404, err("1", "无版本信息"));
-        JSONObject o = new JSONObject();
-        o.put("meta_key", "renewal");
-        o.put("meta_value", v.get(v.size() - 1).toJSONString());
-        return Res.json(o);
+        if (v.isEmpty()) return Res.json(404, Res.err("1", "无版本信息"));
+        return Res.json(Store.kv("meta_key", "renewal", "meta_value", v.get(v.size() - 1).toJSONString()));
     }
 }

@@ -35,7 +35,11 @@ final class Crm implements Server.Area {
         String a = "/crm/api/";
         s.on(CRM, a + "Login/", this::login);
         s.on(CRM, a + "NotSign/", this::notSign);
-        s.on(CRM, a + "Transfer/", q -> { add("crm_transfers", "UserPhone", id(q)); return str("1"); });
+        s.on(CRM, a + "Transfer/", q -> {
+            if (one("crm_accounts", "UserPhone", id(q)) == null) return str("0");
+            add("crm_transfers", "UserPhone", id(q));
+            return str("1");
+        });
         s.on(CRM, a + "Baseinfo/", q -> flat("Baseinfo", one("crm_base", "RId", id(q)), BASE));
         s.on(CRM, a + "ResourceMt/", q -> list("ResourceMt", st().all("crm_phones", "RId", id(q)), PHONE));
         s.on(CRM, a + "UpdateInfo/", this::update);
@@ -43,13 +47,14 @@ final class Crm implements Server.Area {
         s.on(CRM, a + "Consultinfo/", q -> flat("Consultinfo", one("crm_base", "RId", id(q)) == null ? null : orEmpty(one("crm_consult", "RId", id(q))), CONSULT));
         s.on(CRM, a + "RevisitList/", q -> list("Revisit", st().all("crm_revisits", "RId", id(q)), "id", "revisitedtime", "revisittype", "Demand", "consultor", "AbroadPlanning"));
         s.on(CRM, a + "ConBase/", q -> flat("ConBase", one("crm_contracts", "SId", id(q)), CONBASE));
-        s.on(CRM, a + "ConFile/", q -> list("ConFile", st().all("crm_files", "Owner", id(q)), "FileType", "FileName", "FileUrl"));
+        Server.Handler files = q -> list("ConFile", st().all("crm_files", "Owner", id(q)), "FileType", "FileName", "FileUrl");
+        s.on(CRM, a + "ConFile/", files);
         s.on(CRM, a + "ConFees/", q -> flat("ConFees", one("crm_contracts", "SId", id(q)), "ContractFees", "SurpFees"));
         s.on(CRM, a + "NotSignBase/", this::notSignBase);
-        s.on(CRM, a + "NotConFile/", q -> list("ConFile", st().all("crm_files", "Owner", id(q)), "FileType", "FileName", "FileUrl"));
+        s.on(CRM, a + "NotConFile/", files);
         s.on(CRM, a + "NotSignQueryContract/", q -> {
             JSONObject c = one("crm_notsign", "RId", id(q));
-            return c == null ? Res.text(404, "<string>0</string>") : Res.xml("<ContractState>" + Res.x("TypeID", c.getString("Confirmed")) + "</ContractState>");
+            return c == null ? no() : Res.xml("<ContractState>" + Res.x("TypeID", c.getString("Confirmed")) + "</ContractState>");
         });
         s.on(CRM, a + "NotSignConfirmContract/", q -> confirm(q, "Confirmed", "0", "1"));
         s.on(CRM, a + "NotSignConfirmDiscount/", q -> confirm(q, "Discount", "1", "2"));
@@ -69,7 +74,7 @@ final class Crm implements Server.Area {
         s.on(CRM, a + "ProcessSeven/", q -> flat("Departure", orEmpty(one("crm_departure", "SId", id(q))), "SendName"));
         s.on(CRM, a + "ProcessEight/", q -> {
             JSONObject p = one("crm_pickup", "SId", id(q));
-            return p == null ? Res.text(404, "<string>0</string>") : flat("Pickup", p, "SendName", "name", "AffirmDateTime");
+            return p == null ? no() : flat("Pickup", p, "SendName", "name", "AffirmDateTime");
         });
         String b = "/apiapp/";
         s.on(SVC, b + "jiaofei/crm_ziyuan_id/", q -> Res.json(pick(st().all("crm_payments", "RId", id(q)), "order_num", "product", "quota", "date")));
@@ -87,7 +92,6 @@ final class Crm implements Server.Area {
         s.on(PAY, "/wappay/alipayapi.php", q -> order(q, "支付宝支付", q.p("WIDout_trade_no"), q.p("WIDtotal_fee"), q.p("WIDsubject"), q.p("WIDbody")));
         s.on(PAY, "/weixinpay/demo/native_dynamic_qrcode.php", q -> order(q, "微信扫码支付", "", q.p("quota"), "", q.p("body")));
         for (String h : new String[]{"203.0.113.10:7000", "203.0.113.10:7002", "192.168.0.157:7788"}) s.on(h, "/", this::download);
-        s.on("192.168.0.157:7788", "/api/NotSignBase/", this::notSignBase);
     }
 
     private static Store st() { return Store.get(); }
@@ -100,11 +104,10 @@ final class Crm implements Server.Area {
 
     private static String now() { return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()); }
 
-    private static JSONObject add(String table, String... kv) {
-        JSONObject o = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) o.put(kv[i], kv[i + 1]);
-        return st().add(table, o);
-    }
+    private static JSONObject add(String table, Object... kv) { return st().add(table, Store.kv(kv)); }
+
+    /** The CRM's refusal: 404 with {@code <string>0</string>}. */
+    private static Res no() { return Res.text(404, "<string>0</string>"); }
 
     private static Res str(String v) { return Res.xml(Res.x("string", v)); }
 
@@ -139,7 +142,7 @@ final class Crm implements Server.Area {
     /** Login/: UserName is the signed student's id (SId), Password that account's password; "1", or 404 for a wrong pair. */
     Res login(Req q) {
         JSONObject a = one("crm_accounts", "SId", q.p("UserName"));
-        if (a == null || q.blank("Password") || !q.p("Password").equals(a.getString("Password"))) return Res.text(404, "<string>0</string>");
+        if (a == null || q.blank("Password") || !q.p("Password").equals(a.getString("Password"))) return no();
         add("crm_logins", "SId", q.p("UserName"), "Remote_Addr", q.p("Remote_Addr"), "DeviceType", q.p("DeviceType"), "time", now());
         return str("1");
     }
@@ -167,13 +170,13 @@ final class Crm implements Server.Area {
 
     Res notSignBase(Req q) {
         JSONObject c = one("crm_notsign", "RId", id(q));
-        return c == null ? Res.text(404, "<string>0</string>") : flat("NotSignBase", c, NOTSIGN);
+        return c == null ? no() : flat("NotSignBase", c, NOTSIGN);
     }
 
     /** NotSignConfirmContract/ and NotSignConfirmDiscount/: Rid; sets {@code field} from {@code from} to {@code to}; "1" when now confirmed. */
     Res confirm(Req q, String field, String from, String to) {
         JSONObject c = one("crm_notsign", "RId", q.p("Rid"));
-        if (c == null) return Res.text(404, "<string>0</string>");
+        if (c == null) return no();
         if (from.equals(c.getString(field))) c.put(field, to);
         return str(to.equals(c.getString(field)) ? "1" : "0");
     }
@@ -215,36 +218,29 @@ final class Crm implements Server.Area {
         return l;
     }
 
-    private static JSONObject err(String code, String msg) {
-        JSONObject o = new JSONObject(true);
-        o.put("ErrCode", code);
-        o.put("ErrMsg", msg);
-        return o;
-    }
-
     /** getGuwenId: AdviserNameId → the id of the adviser's page. */
     Res guwenId(Req q) {
         for (JSONObject a : st().all("crm_student_advisers", "AdviserNameId", q.p("AdviserNameId"))) {
             if (a.getString("guwen_id").isEmpty()) continue;
-            JSONObject o = err("0", "获取成功");
+            JSONObject o = Res.err("0", "获取成功");
             o.put("guwen_id", a.getString("guwen_id"));
             return Res.json(o);
         }
-        return Res.json(err("1", "该顾问暂无个人主页"));
+        return Res.json(Res.err("1", "该顾问暂无个人主页"));
     }
 
     /** addjieban: a travel-companion post; chufadi is the province and city. */
     Res addJieban(Req q) {
-        if (q.blank("AF_Name", "AF_Tel", "mycountry", "mycity", "AF_School", "yuanyin", "mudi", "chufariqi")) return Res.json(err("1", "请填写完整信息"));
+        if (q.blank("AF_Name", "AF_Tel", "mycountry", "mycity", "AF_School", "yuanyin", "mudi", "chufariqi")) return Res.json(Res.err("1", "请填写完整信息"));
         add("jbtx", "crm_uid", q.p("crm_uid"), "AF_Name", q.p("AF_Name"), "AF_Tel", q.p("AF_Tel"), "yuanyin", q.p("yuanyin"), "chufadi", q.p("mycountry") + q.p("mycity"),
             "mudi", q.p("mudi"), "AF_School", q.p("AF_School"), "chufariqi", q.p("chufariqi"), "zhuanye", q.p("zhuanye"), "AF_Qq", q.p("AF_Qq"), "AF_Email", q.p("AF_Email"), "AF_Liuyan", q.p("AF_Liuyan"));
-        return Res.json(err("0", "发布成功"));
+        return Res.json(Res.err("0", "发布成功"));
     }
 
     /** addask: crm_uid, title, content, typeid; an empty answer when taken. */
     Res addAsk(Req q) {
         JSONObject t = one("ask_types", "typeid", q.p("typeid"));
-        if (q.blank("crm_uid", "title", "content") || t == null) return Res.json(err("1", "请填写完整信息"));
+        if (q.blank("crm_uid", "title", "content") || t == null) return Res.json(Res.err("1", "请填写完整信息"));
         add("asks", "crm_uid", q.p("crm_uid"), "type", t.getString("typename"), "title", q.p("title"), "content", q.p("content"),
             "addtime", now().replace('T', ' '), "status", "待回答");
         return Res.text(200, "");

@@ -22,8 +22,9 @@ final class Home implements Server.Area {
         s.on("app.portal.example", "/api.php/searchUrl/", this::searchUrl);
         s.on("m.portal.example", "/bbs/share.php", this::share);
         s.on("m.portal.example", "/bbs/mymessage.php", this::messages);
-        s.on("app.portal.example", "/uploads/", this::picture);
-        s.on("service.portal.example", "/uploads/", this::picture);
+        // The pictures the records name: banners (new and older home), avatars, offers, the offer viewer's and the country slides'.
+        for (String h : new String[]{"app.portal.example", "service.portal.example", "app.campus-portal.example", "app.studyabroad.example", "app.sample-school.example"}) s.on(h, "/uploads/", this::picture);
+        s.on("app.study.example", "//uploads/", this::picture);
     }
 
     /** uploads/...: a picture (PNG) whose colour comes from its path, for the banners and avatars the records name. */
@@ -71,8 +72,6 @@ final class Home implements Server.Area {
             if (act.equals("read") && ids.contains(m.getString("id"))) m.put("status", "1");
             if (act.equals("deleteall") || act.equals("delete") && ids.contains(m.getString("id"))) Store.get().table("messages").remove(m);
         }
-        JSONObject o = new JSONObject();
-        o.put("ErrCode", act.matches("read|delete|deleteall") ? "0" : "1");
-        return Res.json(o);
+        return Res.json(Store.kv("ErrCode", act.matches("read|delete|deleteall") ? "0" : "1"));
     }
 }

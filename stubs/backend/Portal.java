@@ -23,23 +23,16 @@ final class Portal implements Server.Area {
         s.on(HOST, "/user/signup", this::signup);
         s.on(HOST, "/me/", this::me);
         s.on("app.studyportal.example", "/setup/signout", this::signout);
-        // The older home's banner pictures and the offer pictures, drawn as the home area draws its pictures.
-        s.on("app.campus-portal.example", "/uploads/", new Home()::picture);
-        s.on(STUDY, "/uploads/", new Home()::picture);
         s.on(HOST, "/company", q -> Res.json(Store.get().table("portal_companies")));
         s.on(STUDY, "/guess", this::guess);
         s.on("app.agency.example", "/study/school/collect", q -> collect(q, "school"));
         s.on(STUDY, "/study/lecture/collect", q -> collect(q, "lecture"));
         s.on(STUDY, "/study/activity/collect", q -> collect(q, "activity"));
         s.on(STUDY, "/train/course/collect", q -> collect(q, "course"));
+        s.on("app.agency.example", "/tour/recomcircuit/collect", q -> collect(q, "route"));
     }
 
-    static JSONObject code(int c, Object data) {
-        JSONObject o = new JSONObject();
-        o.put("code", c);
-        o.put("data", data);
-        return o;
-    }
+    static JSONObject code(int c, Object data) { return Store.kv("code", c, "data", data); }
 
     /** The user record with a fresh token, as the app's User bean reads it. */
     static Res loggedIn(JSONObject u) {
@@ -122,7 +115,7 @@ final class Portal implements Server.Area {
     /** /me/...: the pages of the user whose token is in the Authorization header; {"status":401} without one. */
     Res me(Req q) {
         JSONObject u = user(q.headers.getFirst("Authorization"));
-        if (u == null) return Res.json(401, JSON401);
+        if (u == null) return Res.json(401, Store.kv("status", 401));
         String id = str(u.get("id"));
         Store st = Store.get();
         switch (q.rest) {
@@ -160,14 +153,11 @@ final class Portal implements Server.Area {
             case "customer/all": {
                 if (!"21".equals(str(u.get("role")))) return Res.json(new JSONArray());
                 List<JSONObject> l = q.rest.endsWith("all") ? st.table("portal_customers") : st.all("portal_customers", "adviser", id);
-                return Res.json(Store.page(l, (q.p("page").matches("\\d+") ? Integer.parseInt(q.p("page")) : 0) + 1, PAGE));
+                return Res.json(Store.page(l, q.num("page", 0) + 1, PAGE));
             }
             default: return Res.json(404, code(404, "无此页面"));
         }
     }
-
-    static final JSONObject JSON401 = new JSONObject();
-    static { JSON401.put("status", 401); }
 
     /** The content record of a favourite or a guess: routes from the tour area, the rest from this area's tables. */
     static JSONObject object(String type, String id) {
@@ -196,12 +186,7 @@ final class Portal implements Server.Area {
         String id = q.p("id"), user = str(u.get("id"));
         if (object(type, id) == null) return Res.json(code(2, "内容不存在"));
         for (JSONObject f : Store.get().all("favorites", "user", user)) if (type.equals(f.getString("type")) && id.equals(f.getString("object_id"))) return Res.json(code(0, "已收藏"));
-        JSONObject f = new JSONObject();
-        f.put("id", Store.get().nextId("favorites", "id", 1));
-        f.put("user", user);
-        f.put("type", type);
-        f.put("object_id", id);
-        Store.get().add("favorites", f);
+        Store.get().add("favorites", Store.kv("id", Store.get().nextId("favorites", "id", 1), "user", user, "type", type, "object_id", id));
         return Res.json(code(0, "收藏成功"));
     }
 
@@ -232,7 +217,7 @@ final class Portal implements Server.Area {
     /** dialog?talkerid=&firstid=: the messages between the user and the talker, newest first; with a firstid only the newer ones. */
     Res dialog(Req q, String me) {
         String talker = q.p("talkerid");
-        long first = q.p("firstid").matches("\\d+") ? Long.parseLong(q.p("firstid")) : 0;
+        long first = q.num("firstid", 0);
         JSONArray r = new JSONArray();
         for (JSONObject m : desc(Store.get().table("portal_dialogs"))) {
             String s = str(m.get("sender_id")), to = str(m.get("receiver_id"));

@@ -1,6 +1,7 @@
 // Backend stand-in: one request as the proxy sees it (host, path, query + form parameters).
 package backend;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
@@ -9,6 +10,7 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Req {
@@ -52,6 +54,17 @@ public final class Req {
         String v = params.get(k);
         return v == null ? "" : v.trim();
     }
+
+    /** The parameter as a number; {@code none} when absent or not a number. */
+    public int num(String k, int none) {
+        try { return Integer.parseInt(p(k)); } catch (NumberFormatException e) { return none; }
+    }
+
+    /** The page of rows after the row whose id is the lastid parameter. */
+    public List<JSONObject> next(List<JSONObject> l) { return Store.after(l, "id", p("lastid"), Store.PAGE); }
+
+    /** Page startNum (from 1) of the rows. */
+    public List<JSONObject> start(List<JSONObject> l) { return Store.page(l, num("startNum", 1), Store.PAGE); }
 
     /** True when any of the parameters is absent or blank. */
     public boolean blank(String... keys) {

@@ -2,6 +2,7 @@
 package backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -30,6 +31,12 @@ public final class Res {
     public static Res xml(String x) { return new Res(200, "application/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"utf-8\"?>" + x); }
 
     public static Res text(int status, String s) { return new Res(status, "text/plain; charset=utf-8", s); }
+
+    /** {"code": c, "message": msg}. */
+    public static Res code(int c, String msg) { return json(Store.kv("code", c, "message", msg)); }
+
+    /** {"ErrCode": code, "ErrMsg": msg}. */
+    public static JSONObject err(String code, String msg) { return Store.kv("ErrCode", code, "ErrMsg", msg); }
 
     /** {@code <tag>value</tag>}, value escaped ("" for null). */
     public static String x(String tag, Object value) {

@@ -8,9 +8,9 @@ final class Schools implements Server.Area {
         String h = Tours.HOST;
         s.on(h, "/school/introduction", q -> Res.json(Store.get().all("school_intro", "type", q.p("type"))));
         s.on(h, "/school/advantage", q -> Res.json(Store.get().table("school_advantages")));
-        s.on(h, "/school/cases", q -> Res.json(Store.page(Store.get().all("school_cases", "type", q.p("type")), Tours.num(q.p("startNum")), Tours.PAGE)));
-        s.on(h, "/school/englishcases", q -> Res.json(Store.page(Store.get().all("school_englishcases", "type", q.p("type")), Tours.num(q.p("startNum")), Tours.PAGE)));
-        s.on(h, "/school/teacher", q -> Res.json(Store.after(Store.get().table("school_teachers"), "id", q.p("lastid"), Tours.PAGE)));
-        s.on(h, "/school/news", q -> Res.json(Store.after(Store.get().table("school_news"), "id", q.p("lastid"), Tours.PAGE)));
+        s.on(h, "/school/cases", q -> Res.json(q.start(Store.get().all("school_cases", "type", q.p("type")))));
+        s.on(h, "/school/englishcases", q -> Res.json(q.start(Store.get().all("school_englishcases", "type", q.p("type")))));
+        s.on(h, "/school/teacher", q -> Res.json(q.next(Store.get().table("school_teachers"))));
+        s.on(h, "/school/news", q -> Res.json(q.next(Store.get().table("school_news"))));
     }
 }

@@ -20,6 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {"table": [record, ...], ...}; a table named in several files gets the records of all of them.
  */
 public final class Store {
+    /** Rows per page of the content lists. */
+    static final int PAGE = 5;
     private static Store one;
     private final Map<String, List<JSONObject>> tables = new ConcurrentHashMap<String, List<JSONObject>>();
 
@@ -69,6 +71,14 @@ public final class Store {
         return r;
     }
 
+    /** The rows whose {@code key} equals {@code value}; all rows when value is blank. */
+    static List<JSONObject> match(List<JSONObject> l, String key, String value) {
+        if (value.isEmpty()) return l;
+        List<JSONObject> r = new ArrayList<JSONObject>();
+        for (JSONObject o : l) if (value.equals(o.getString(key))) r.add(o);
+        return r;
+    }
+
     public JSONObject first(String table, String key, String value) {
         List<JSONObject> r = all(table, key, value);
         return r.isEmpty() ? null : r.get(0);
@@ -77,6 +87,13 @@ public final class Store {
     public JSONObject add(String table, JSONObject rec) {
         table(table).add(rec);
         return rec;
+    }
+
+    /** A record of the given keys and values, in that order. */
+    public static JSONObject kv(Object... kv) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        return o;
     }
 
     /** One more than the largest number under {@code key} in the table (at least {@code min}), as a string. */
