@@ -1,10 +1,5 @@
 package com.lorsarel;
 
-import static com.lorsarel.TourSchoolScreens.idleUntil;
-import static com.lorsarel.TourSchoolScreens.loadMore;
-import static com.lorsarel.TourSchoolScreens.rows;
-import static com.lorsarel.TourSchoolScreens.tapRow;
-import static com.lorsarel.TourSchoolScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,14 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The international-school programmes: the programme home, one programme's seven tabs, the school news. */
 @RunWith(RobolectricTestRunner.class)
-public class SchoolProgrammeTest {
-
-    @Before
-    public void server() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
+public class SchoolProgrammeTest extends TourSchoolScreens {
     private static IntSchoolActivity programme(int type, String tit) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), IntSchoolActivity.class).putExtra("type", type).putExtra("tit", tit);
         return Robolectric.buildActivity(IntSchoolActivity.class, i).setup().get();
@@ -53,7 +41,7 @@ public class SchoolProgrammeTest {
     @Test
     public void homeShowsItsBannersAndOpensAProgramme() throws Exception {
         final Activity a = Robolectric.setupActivity(SchoolHomeActivity.class);
-        idleUntil(() -> texts(a).contains("国际学校春季招生"));
+        await(() -> texts(a).contains("国际学校春季招生"));
         a.findViewById(R.id.schoolhome_upss).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(IntSchoolActivity.class.getName(), next.getComponent().getClassName());
@@ -65,18 +53,18 @@ public class SchoolProgrammeTest {
     public void aProgrammeShowsItsSevenTabs() throws Exception {
         final IntSchoolActivity a = programme(1, "A-Level课程");
         assertTrue(texts(a).contains("A-Level课程"));
-        idleUntil(() -> list(a, R.id.xmjs_listview).getVisibility() == View.VISIBLE);
+        await(() -> list(a, R.id.xmjs_listview).getVisibility() == View.VISIBLE);
         assertTrue(rows(list(a, R.id.xmjs_listview)).contains("A-Level项目：英国普通高中课程，全球大学认可的升学课程"));
 
         a.findViewById(R.id.intschool_ceping).performClick();
-        idleUntil(() -> list(a, R.id.xxts_listview).getVisibility() == View.VISIBLE);
+        await(() -> list(a, R.id.xxts_listview).getVisibility() == View.VISIBLE);
         assertTrue(rows(list(a, R.id.xxts_listview)).contains("小班教学"));
 
         a.findViewById(R.id.intschool_yuanxiao).performClick();
         assertTrue(rows(list(a, R.id.kczs_listView)).contains("纯数学、力学、统计"));
 
         a.findViewById(R.id.intschool_qianzheng).performClick();
-        idleUntil(() -> list(a, R.id.xsal_listview).getVisibility() == View.VISIBLE);
+        await(() -> list(a, R.id.xsal_listview).getVisibility() == View.VISIBLE);
         assertTrue(rows(list(a, R.id.xsal_listview)).contains("王同学 A-Level 获剑桥大学录取"));
         tapRow(list(a, R.id.xsal_listview), 1);
         Intent caseIntent = shadowOf(a).getNextStartedActivity();
@@ -87,11 +75,11 @@ public class SchoolProgrammeTest {
                 shadowOf((android.webkit.WebView) detail.findViewById(R.id.study_sucess_webview)).getLastLoadedUrl());
 
         a.findViewById(R.id.intschool_success).performClick();
-        idleUntil(() -> list(a, R.id.yycg_listview).getVisibility() == View.VISIBLE);
+        await(() -> list(a, R.id.yycg_listview).getVisibility() == View.VISIBLE);
         assertTrue(rows(list(a, R.id.yycg_listview)).contains("刘同学雅思8分"));
 
         a.findViewById(R.id.intschool_jinpai).performClick();
-        idleUntil(() -> list(a, R.id.mstd_listview).getVisibility() == View.VISIBLE);
+        await(() -> list(a, R.id.mstd_listview).getVisibility() == View.VISIBLE);
         assertTrue(rows(list(a, R.id.mstd_listview)).contains("David Smith"));
         tapRow(list(a, R.id.mstd_listview), 1);
         Intent web = shadowOf(a).getNextStartedActivity();
@@ -120,10 +108,10 @@ public class SchoolProgrammeTest {
         final IntSchoolActivity a = programme(1, "A-Level课程");
         a.findViewById(R.id.intschool_qianzheng).performClick();
         final ListView l = list(a, R.id.xsal_listview);
-        idleUntil(() -> rows(l).contains("刘同学 A-Level 获爱丁堡大学录取"));
+        await(() -> rows(l).contains("刘同学 A-Level 获爱丁堡大学录取"));
         assertFalse(rows(l).contains("赵同学 A-Level 获曼彻斯特大学录取"));
         loadMore(l);
-        idleUntil(() -> rows(l).contains("赵同学 A-Level 获曼彻斯特大学录取"));
+        await(() -> rows(l).contains("赵同学 A-Level 获曼彻斯特大学录取"));
         assertFalse(rows(l).contains("周同学 UPSS 升读利兹大学"));
     }
 
@@ -134,7 +122,7 @@ public class SchoolProgrammeTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.intschool_linear1).getVisibility());
         a.findViewById(R.id.intschool_jinpaibtn).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.intschool_linear1).getVisibility());
-        idleUntil(() -> list(a, R.id.mstd_listview) != null && rows(list(a, R.id.mstd_listview)).contains("David Smith"));
+        await(() -> list(a, R.id.mstd_listview) != null && rows(list(a, R.id.mstd_listview)).contains("David Smith"));
     }
 
     @Test
@@ -145,10 +133,10 @@ public class SchoolProgrammeTest {
         assertEquals(GjxezxActivity.class.getName(), more.getComponent().getClassName());
         final Activity a = Robolectric.buildActivity(GjxezxActivity.class, more).setup().get();
         final ListView l = list(a, R.id.gjxezx_listview);
-        idleUntil(() -> rows(l).contains("UPSS春季班开课"));
+        await(() -> rows(l).contains("UPSS春季班开课"));
         assertFalse(rows(l).contains("A-Level选课指南"));
         loadMore(l);
-        idleUntil(() -> rows(l).contains("雅思备考讲座"));
+        await(() -> rows(l).contains("雅思备考讲座"));
         tapRow(l, 6);
         Intent next = shadowOf(a).getNextStartedActivity();
         Activity web = Robolectric.buildActivity(WebActivity.class, next).setup().get();

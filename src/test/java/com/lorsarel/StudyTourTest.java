@@ -1,11 +1,5 @@
 package com.lorsarel;
 
-import static com.lorsarel.TourSchoolScreens.idleUntil;
-import static com.lorsarel.TourSchoolScreens.loadMore;
-import static com.lorsarel.TourSchoolScreens.page;
-import static com.lorsarel.TourSchoolScreens.rows;
-import static com.lorsarel.TourSchoolScreens.tapRow;
-import static com.lorsarel.TourSchoolScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,14 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Study tours, from the hub InternationalStudentActivity (opened by a push). */
 @RunWith(RobolectricTestRunner.class)
-public class StudyTourTest {
-
-    @Before
-    public void server() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
+public class StudyTourTest extends TourSchoolScreens {
     private static FragmentActivity hub(String tuisong) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), InternationalStudentActivity.class);
         if (tuisong != null) i.putExtra("tuisong", tuisong);
@@ -79,7 +66,7 @@ public class StudyTourTest {
 
     /** The countries page with its grid loaded. */
     private static AbsListView countries(FragmentActivity a) throws Exception {
-        idleUntil(() -> rows(list(a, InternationalLineFrg.class, R.id.metrov)).contains("个人定制"));
+        await(() -> rows(list(a, InternationalLineFrg.class, R.id.metrov)).contains("个人定制"));
         return list(a, InternationalLineFrg.class, R.id.metrov);
     }
 
@@ -103,11 +90,11 @@ public class StudyTourTest {
         final FragmentActivity a = hub(null);
         assertTrue(rows(countries(a)).containsAll(java.util.Arrays.asList("美国游学", "英国游学", "亚洲游学")));
         a.findViewById(R.id.internationalfrag_redian).performClick();
-        idleUntil(() -> rows(list(a, InternationalRouteFrg.class, R.id.internationalroutefrg_listview)).contains("美国东海岸名校游学14天"));
+        await(() -> rows(list(a, InternationalRouteFrg.class, R.id.internationalroutefrg_listview)).contains("美国东海岸名校游学14天"));
         a.findViewById(R.id.internationalfrag_mianshi).performClick();
-        idleUntil(() -> rows(list(a, InternationalTravelFrg.class, R.id.internationaltravelfrg_listview)).contains("哈佛校园里的一天"));
+        await(() -> rows(list(a, InternationalTravelFrg.class, R.id.internationaltravelfrg_listview)).contains("哈佛校园里的一天"));
         a.findViewById(R.id.internationalfrag_zixun).performClick();
-        idleUntil(() -> rows(list(a, InternationalInfoFrg.class, R.id.internationaltravelfrg_listview)).contains("2016暑期游学线路发布"));
+        await(() -> rows(list(a, InternationalInfoFrg.class, R.id.internationaltravelfrg_listview)).contains("2016暑期游学线路发布"));
     }
 
     @Test
@@ -121,17 +108,17 @@ public class StudyTourTest {
     public void aCountryShowsItsSevenTabs() throws Exception {
         final FragmentActivity a = country(hub(null), 2);
         assertTrue(texts(a).contains("英国游学"));
-        idleUntil(() -> rows(list(a, ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("英国牛津剑桥游学14天"));
+        await(() -> rows(list(a, ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("英国牛津剑桥游学14天"));
         assertFalse(rows(list(a, ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("美国东海岸名校游学14天"));
         a.findViewById(R.id.international_liucheng).performClick();
         assertTrue(texts(page(a, ServiceProcessFrg.class)).contains("咨询、明确参加国家及路线"));
         a.findViewById(R.id.international_neirong).performClick();
-        idleUntil(() -> rows(list(a, ServiceContentFrg.class, R.id.servicecontentfrg_list)).contains("名校讲座"));
+        await(() -> rows(list(a, ServiceContentFrg.class, R.id.servicecontentfrg_list)).contains("名校讲座"));
         a.findViewById(R.id.international_youji).performClick();
-        idleUntil(() -> rows(list(a, TravelStudyFrg.class, R.id.internationaltravelfrg_listview)).contains("牛津的夏天"));
+        await(() -> rows(list(a, TravelStudyFrg.class, R.id.internationaltravelfrg_listview)).contains("牛津的夏天"));
         assertFalse(rows(list(a, TravelStudyFrg.class, R.id.internationaltravelfrg_listview)).contains("哈佛校园里的一天"));
         a.findViewById(R.id.international_youxue).performClick();
-        idleUntil(() -> texts(page(a, InternationalStudyFrg.class)).contains("十余年游学组织经验，每年数千名营员出行"));
+        await(() -> texts(page(a, InternationalStudyFrg.class)).contains("十余年游学组织经验，每年数千名营员出行"));
         a.findViewById(R.id.international_shuoming).performClick();
         assertTrue(texts(page(a, CostFrg.class)).contains("费用说明"));
         a.findViewById(R.id.international_shixiang).performClick();
@@ -142,10 +129,10 @@ public class StudyTourTest {
     public void aCountrysRoutesComePageByPage() throws Exception {
         final FragmentActivity a = country(hub(null), 0);
         final AbsListView l = list(a, ChooseLineFrg.class, R.id.chooselinefrg_listview);
-        idleUntil(() -> rows(l).contains("美国国家公园自然探索15天"));
+        await(() -> rows(l).contains("美国国家公园自然探索15天"));
         assertFalse(rows(l).contains("美国领导力营14天"));
         loadMore(l);
-        idleUntil(() -> rows(l).contains("美国领导力营14天"));
+        await(() -> rows(l).contains("美国领导力营14天"));
         assertFalse(rows(l).contains("英国牛津剑桥游学14天"));
     }
 
@@ -153,7 +140,7 @@ public class StudyTourTest {
     public void offlineACountryShowsOnlyItsOwnSavedRoutes() throws Exception {
         final FragmentActivity hub = hub(null);
         final FragmentActivity us = country(hub, 0);
-        idleUntil(() -> rows(list(us, ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("美国东海岸名校游学14天"));
+        await(() -> rows(list(us, ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("美国东海岸名校游学14天"));
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertFalse(rows(list(country(hub, 2), ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("美国东海岸名校游学14天"));
         assertTrue(rows(list(country(hub, 0), ChooseLineFrg.class, R.id.chooselinefrg_listview)).contains("美国东海岸名校游学14天"));
@@ -174,12 +161,12 @@ public class StudyTourTest {
         final FragmentActivity a = country(hub(null), 0);
         a.findViewById(R.id.international_youxue).performClick();
         final View slides = page(a, InternationalStudyFrg.class);
-        idleUntil(() -> texts(slides).contains("行前培训、境外服务、回国总结一站式服务"));
+        await(() -> texts(slides).contains("行前培训、境外服务、回国总结一站式服务"));
         assertFalse(texts(slides).contains("营员评价与家长满意度持续领先"));
         List<View> arrows = TourSchoolScreens.all(slides, R.id.aojiadapter_huadong);
         assertEquals(5, arrows.size());
         arrows.get(4).performClick();
-        idleUntil(() -> texts(slides).contains("营员评价与家长满意度持续领先"));
+        await(() -> texts(slides).contains("营员评价与家长满意度持续领先"));
     }
 
     @Test
@@ -187,7 +174,7 @@ public class StudyTourTest {
         final FragmentActivity a = hub(null);
         a.findViewById(R.id.internationalfrag_redian).performClick();
         final AbsListView l = list(a, InternationalRouteFrg.class, R.id.internationalroutefrg_listview);
-        idleUntil(() -> rows(l).contains("美国西海岸科技游学12天"));
+        await(() -> rows(l).contains("美国西海岸科技游学12天"));
         tapRow(l, 2);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("http://app.agency.example/images/tour/2.jpg", i.getStringExtra("tupian"));
@@ -198,7 +185,7 @@ public class StudyTourTest {
 
         route.findViewById(R.id.hotsport_detail_activity_fenxiang).performClick();
         route.findViewById(R.id.weixin_fenxiang).performClick();
-        idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
 
         route.findViewById(R.id.hotsport_detail_activity_shoucang).performClick();
         Intent toLogin = shadowOf(route).getNextStartedActivity();
@@ -207,10 +194,10 @@ public class StudyTourTest {
         ((EditText) login.findViewById(R.id.et_username)).setText("liuyang");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
-        idleUntil(() -> login.isFinishing());
+        await(() -> login.isFinishing());
 
         route.findViewById(R.id.hotsport_detail_activity_shoucang).performClick();
-        idleUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject f = Store.get().first("favorites", "object_id", "2");
         assertEquals("route", f.getString("type"));
         assertEquals("1001", f.getString("user"));
@@ -220,14 +207,14 @@ public class StudyTourTest {
     public void signingUpForARoute() throws Exception {
         FragmentActivity a = country(hub(null), 0);
         final AbsListView l = list(a, ChooseLineFrg.class, R.id.chooselinefrg_listview);
-        idleUntil(() -> rows(l).contains("美国西海岸科技游学12天"));
+        await(() -> rows(l).contains("美国西海岸科技游学12天"));
         l.getAdapter().getView(2, null, l).findViewById(R.id.chooselinefrg_baoming).performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals("2", i.getStringExtra("id"));
         final Activity form = Robolectric.buildActivity(InternationalApplyActivity.class, i).setup().get();
         fill(form, "张明", "13812345678");
         form.findViewById(R.id.apply_activity_lijibaoming).performClick();
-        idleUntil(() -> form.isFinishing());
+        await(() -> form.isFinishing());
         assertEquals(ApplySuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
         JSONObject s = Store.get().first("tour_signups", "route", "2");
         assertEquals("张明", s.getString("AF_Name"));
@@ -251,14 +238,14 @@ public class StudyTourTest {
     public void blogsAndNewsOpenTheirArticles() throws Exception {
         final FragmentActivity a = hub(null);
         a.findViewById(R.id.internationalfrag_mianshi).performClick();
-        idleUntil(() -> rows(list(a, InternationalTravelFrg.class, R.id.internationaltravelfrg_listview)).contains("哈佛校园里的一天"));
+        await(() -> rows(list(a, InternationalTravelFrg.class, R.id.internationaltravelfrg_listview)).contains("哈佛校园里的一天"));
         tapRow(list(a, InternationalTravelFrg.class, R.id.internationaltravelfrg_listview), 1);
         Activity blog = Robolectric.buildActivity(InternationalTravelActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         assertTrue(texts(blog).contains("哈佛校园里的一天"));
         assertEquals("http://app.example/news/detail?id=101",
                 shadowOf((WebView) blog.findViewById(R.id.abroadinformation_detail_activity_webview)).getLastLoadedUrl());
         a.findViewById(R.id.internationalfrag_zixun).performClick();
-        idleUntil(() -> rows(list(a, InternationalInfoFrg.class, R.id.internationaltravelfrg_listview)).contains("游学签证办理须知"));
+        await(() -> rows(list(a, InternationalInfoFrg.class, R.id.internationaltravelfrg_listview)).contains("游学签证办理须知"));
         tapRow(list(a, InternationalInfoFrg.class, R.id.internationaltravelfrg_listview), 2);
         Intent news = shadowOf(a).getNextStartedActivity();
         assertEquals("202", news.getStringExtra("id"));
@@ -274,7 +261,7 @@ public class StudyTourTest {
         final Activity form = Robolectric.buildActivity(PersonActivity.class, i).setup().get();
         fill(form, "李华", "13912345678");
         form.findViewById(R.id.apply_activity_lijibaoming).performClick();
-        idleUntil(() -> form.isFinishing());
+        await(() -> form.isFinishing());
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("李华", Store.get().table("tour_custom").get(0).getString("AF_Name"));
     }

@@ -23,22 +23,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Contact us: a tab and a page per company, each page its branches; a branch's call button dials. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactTest {
+public class ContactTest extends PortalSteps {
     private MainActivity main;
 
     @Before
     public void start() {
-        PortalSteps.fresh();
         main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         PortalSteps.swipeRight(main);
         PortalSteps.clickText(main.getWindow().getDecorView(), "联系我们");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         PortalSteps.awaitText(main.getWindow().getDecorView(), "北京朝阳分公司");
-    }
-
-    @After
-    public void close() {
-        PortalSteps.finish();
     }
 
     /** The pager's page that lists this branch. */

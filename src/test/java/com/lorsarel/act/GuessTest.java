@@ -31,17 +31,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Guess you like: the list from the older home, an item's page with its favourite and share; the share sheet; the offer picture. */
 @RunWith(RobolectricTestRunner.class)
-public class GuessTest {
+public class GuessTest extends PortalSteps {
     private ActivityController<AllDeatilActivity> detail;
-
-    @Before
-    public void start() {
-        PortalSteps.fresh();
-    }
 
     @After
     public void close() {
-        PortalSteps.finish();
         if (detail != null) detail.pause().stop().destroy();
     }
 

@@ -30,18 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The second shell, opened after a steward login: its tabs and its push registration. */
 @RunWith(RobolectricTestRunner.class)
-public class NewShellTest {
-
-    @Before
-    public void start() {
-        PortalSteps.fresh();
-    }
-
-    @After
-    public void close() {
-        PortalSteps.finish();
-    }
-
+public class NewShellTest extends PortalSteps {
     /** From the older shell's 个人中心 tab, a steward login opens the second shell. */
     private NewMainActivity open() {
         MainActivity main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

@@ -29,18 +29,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The older shell: the home tab's banners and tiles, the menu's tabs, the settings tab. */
 @RunWith(RobolectricTestRunner.class)
-public class OldShellTest {
+public class OldShellTest extends PortalSteps {
     private MainActivity main;
 
     @Before
     public void start() {
-        PortalSteps.fresh();
         main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
-    @After
-    public void close() {
-        PortalSteps.finish();
     }
 
     /** A home tile shrinks for 500 ms, then opens its screen. */

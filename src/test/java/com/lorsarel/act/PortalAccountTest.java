@@ -23,18 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The portal account: login by name and password or through QQ, WeChat and Weibo; registration. */
 @RunWith(RobolectricTestRunner.class)
-public class PortalAccountTest {
+public class PortalAccountTest extends PortalSteps {
     private LoginActivity login;
 
     @Before
     public void start() {
-        PortalSteps.fresh();
         login = PortalSteps.openLogin();
-    }
-
-    @After
-    public void close() {
-        PortalSteps.finish();
     }
 
     @Test

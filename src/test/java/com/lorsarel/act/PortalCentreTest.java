@@ -27,18 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * (it casts its host to MainActivity and opens that shell's menu), so the tests put it into that shell's content.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PortalCentreTest {
+public class PortalCentreTest extends PortalSteps {
     private MainActivity main;
-
-    @Before
-    public void start() {
-        PortalSteps.fresh();
-    }
-
-    @After
-    public void close() {
-        PortalSteps.finish();
-    }
 
     private View screen() {
         return main.getWindow().getDecorView();

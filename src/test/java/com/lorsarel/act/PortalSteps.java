@@ -1,53 +1,23 @@
 package com.lorsarel.act;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
 import com.lorsarel.frg.Guanjia_YiqianyueFrg;
 import com.lorsarel.util.Code;
 
-import backend.TestServer;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** What the tests of the older shells and the portal account do as the user, beside {@link Steps}. */
-public final class PortalSteps {
-    private PortalSteps() { }
-
-    /** Starts the stand-in server with its seed data and forgets the logins an earlier test left in the app's static state. */
-    public static void fresh() {
-        TestServer.start();
-        TestServer.reset();
-        App.setLogID(null, true);
-        App.setZiyuanID(null, true);
-        App.setUser(null, true);
-    }
-
-    /** After a test: lets the answers still on their way arrive while its screens live, closes them and forgets its logins and handlers. */
-    public static void finish() {
-        Steps.awaitAnswers();
-        Steps.closeAll();
-        // The shells hand their handler to the steward login screens; a closed shell's must not get the next test's login.
-        Guanjia_YiqianyueFrg.setHandler(null);
-        com.lorsarel.frg.Guanjia_WeiqianyueFrg.setHandler(null);
-        Guanjia_RegActivity.setHandler(null);
-        App.setLogID(null, true);
-        App.setZiyuanID(null, true);
-        App.setUser(null, true);
-        ShadowLooper.idleMainLooper();
-    }
-
+public class PortalSteps extends Steps {
     /** The portal login screen, opened as the feed opens it when the token has expired (no extras). */
     public static LoginActivity openLogin() {
         return Steps.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
@@ -73,9 +43,7 @@ public final class PortalSteps {
     /** On the steward login screen {@code from} opened, logs in the signed student (id, password, the code the picture shows); returns that screen. */
     public static GuanjiaLoginActivity stewardLogin(Activity from, String sid, String password) {
         final GuanjiaLoginActivity g = Steps.next(from, GuanjiaLoginActivity.class);
-        View page = null;
-        for (Fragment f : g.getSupportFragmentManager().getFragments()) if (f instanceof Guanjia_YiqianyueFrg) page = f.getView();
-        assertNotNull(page);
+        View page = page(g, Guanjia_YiqianyueFrg.class);
         ((EditText) page.findViewById(R.id.et_username)).setText(sid);
         ((EditText) page.findViewById(R.id.et_password)).setText(password);
         // A tap on the picture draws a new code on this page; the user types what it shows.
@@ -89,13 +57,6 @@ public final class PortalSteps {
             public Boolean call() { return g.isFinishing(); }
         });
         return g;
-    }
-
-    /** Loops until the screen shows {@code text}. */
-    public static void awaitText(final View root, final String text) {
-        Steps.await(new java.util.concurrent.Callable<Boolean>() {
-            public Boolean call() { return Steps.texts(root).contains(text); }
-        });
     }
 
     /** Every view of class {@code c} under {@code v}. */
@@ -139,13 +100,5 @@ public final class PortalSteps {
         for (int x = 60; x <= 410; x += 50) root.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 410, y, 0));
         ShadowLooper.idleMainLooper();
-    }
-
-    /** The class the activity started last, consuming that start. */
-    public static Intent started(Activity from, Class<?> c) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started from " + from, i != null);
-        assertTrue("started " + i.getComponent().getClassName(), i.getComponent().getClassName().equals(c.getName()));
-        return i;
     }
 }

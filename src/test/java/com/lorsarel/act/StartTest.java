@@ -28,19 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void server() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
-
+public class StartTest extends Steps {
     /** Guide → tap its text → the intro → the main shell with the home tab shown. */
     static RENewMainActivity toMainShell() {
         Activity guide = Steps.startLauncher();

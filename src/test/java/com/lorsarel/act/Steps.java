@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,11 +22,18 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
+import com.lorsarel.frg.Guanjia_WeiqianyueFrg;
+import com.lorsarel.frg.Guanjia_YiqianyueFrg;
 import com.lorsarel.frg.newfrg.RENewMainActivity;
 import com.lorsarel.newlogin.NewLoginActivity;
 import com.lorsarel.util.HttpImpl;
 
+import backend.TestServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -32,8 +42,50 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowLooper;
 
 /** What the tests of the start path, the home tab and the personal centre do as the user: start screens, tap, type, wait for answers, read the screen. */
-public final class Steps {
-    private Steps() { }
+public class Steps {
+    protected Steps() { }
+
+    @Before
+    public final void freshServer() {
+        fresh();
+    }
+
+    @After
+    public final void finishScreens() {
+        finish();
+    }
+
+    /** Starts the stand-in server with its seed data and forgets the logins an earlier test left in the app's static state. */
+    public static void fresh() {
+        TestServer.start();
+        TestServer.reset();
+        App.setLogID(null, true);
+        App.setZiyuanID(null, true);
+        App.setUser(null, true);
+    }
+
+    /** After a test: lets the answers still on their way arrive while its screens live, closes them and forgets its logins and handlers. */
+    public static void finish() {
+        closeAll();
+        // The shells hand their handler to the steward login screens; a closed shell's must not get the next test's login.
+        Guanjia_YiqianyueFrg.setHandler(null);
+        Guanjia_WeiqianyueFrg.setHandler(null);
+        Guanjia_RegActivity.setHandler(null);
+        App.setLogID(null, true);
+        App.setZiyuanID(null, true);
+        App.setUser(null, true);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Tests on the main shell, started as the intro starts it. */
+    public abstract static class OnShell extends Steps {
+        protected RENewMainActivity main;
+
+        @Before
+        public final void shell() {
+            main = startShell();
+        }
+    }
 
     /** The activity the manifest names as the launcher, started as the system starts it. */
     public static Activity startLauncher() {
@@ -125,7 +177,9 @@ public final class Steps {
         click(findText(d.getWindow().getDecorView(), text));
     }
 
+    /** A shown view under v whose text is {@code text}, or null. */
     public static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View f = findText(((ViewGroup) v).getChildAt(i), text);
@@ -155,10 +209,15 @@ public final class Steps {
 
     /** Starts the activity that {@code from} started last (asserting it is of class {@code c}). */
     public static <T extends Activity> T next(Activity from, Class<T> c) {
+        return c.cast(start(started(from, c)));
+    }
+
+    /** The Intent of the activity {@code from} started last (asserting it is of class {@code c}), consuming that start. */
+    public static Intent started(Activity from, Class<?> c) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started from " + from, i != null);
         assertTrue("started " + i.getComponent().getClassName(), i.getComponent().getClassName().equals(c.getName()));
-        return c.cast(start(i));
+        return i;
     }
 
     /** A finger down and up on the middle of the view. */
@@ -188,12 +247,12 @@ public final class Steps {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Loops the main looper until the condition holds (the stand-in server answers on its own threads), at most 10 s. */
+    /** Loops the main looper, 20 ms of screen time a round, until the condition holds (the stand-in server answers on its own threads), at most 30 s. */
     public static void await(Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         try {
             while (true) {
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 if (done.call()) return;
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
                 Thread.sleep(20);
@@ -217,15 +276,40 @@ public final class Steps {
         });
     }
 
-    /** The texts the user sees under {@code v}, in screen order. */
+    /** The texts the user sees under {@code v} (also in a row not yet in its list), in screen order. */
     public static List<String> texts(View v) {
         List<String> out = new ArrayList<String>();
         collect(v, out);
         return out;
     }
 
+    /** Loops until some text shown under {@code root} is {@code text}. */
+    public static void awaitText(final View root, final String text) {
+        await(new Callable<Boolean>() {
+            public Boolean call() { return texts(root).contains(text); }
+        });
+    }
+
+    /** The view of the fragment of class c (looked for in the activity and in its fragments' own managers). */
+    public static View page(Activity a, Class<?> c) {
+        View v = page(((FragmentActivity) a).getSupportFragmentManager(), c);
+        if (v == null) throw new AssertionError("no page " + c.getSimpleName());
+        return v;
+    }
+
+    private static View page(FragmentManager m, Class<?> c) {
+        if (m == null || m.getFragments() == null) return null;
+        for (Fragment f : m.getFragments()) {
+            if (f == null) continue;
+            if (c.isInstance(f) && f.getView() != null) return f.getView();
+            View v = page(f.getChildFragmentManager(), c);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) return;
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }

@@ -1,6 +1,5 @@
 package com.lorsarel.act;
 
-import static com.lorsarel.act.StudyAbroadUi.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -27,13 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: consultants and bookings, news, events and lectures with their pages, sign-ups and favourites. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyAbroadEventsTest {
-
-    @Before
-    public void up() {
-        freshServer();
-    }
-
+public class StudyAbroadEventsTest extends StudyAbroadUi {
     private static int rows(ListView l) {
         return l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
     }
@@ -56,20 +49,20 @@ public class StudyAbroadEventsTest {
     /** The hub on the given tab. */
     private static StudyingAbroadActivity hub(int tab) {
         StudyingAbroadActivity a = Robolectric.buildActivity(StudyingAbroadActivity.class).setup().get();
-        tap(a.findViewById(tab));
+        click(a.findViewById(tab));
         return a;
     }
 
     @Test
     public void consultantsOfTheCountryByCity() {
         CountryActivity c = usa();
-        tap(c.findViewById(R.id.countryfrag_jinpai));
+        click(c.findViewById(R.id.countryfrag_jinpai));
         XListView l = (XListView) c.findViewById(R.id.goldconsultantfrg_listview);
-        waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
-        waitFor(() -> ((ListView) c.findViewById(R.id.gold_xlist)).getAdapter().getCount() == 5);
-        tap(c.findViewById(R.id.gold_fen));
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        await(() -> ((ListView) c.findViewById(R.id.gold_xlist)).getAdapter().getCount() == 5);
+        click(c.findViewById(R.id.gold_fen));
         tapRow((ListView) c.findViewById(R.id.gold_xlist), "上海");
-        waitFor(() -> rows(l) == 2);
+        await(() -> rows(l) == 2);
         assertEquals("上海", ((TextView) c.findViewById(R.id.gold_fen)).getText().toString());
         tapRow(l, "陈老师  美国本科顾问");
         GoldConsultantDetail d = next(c, GoldConsultantDetail.class);
@@ -79,18 +72,18 @@ public class StudyAbroadEventsTest {
     @Test
     public void bookAConsultant() {
         CountryActivity c = usa();
-        tap(c.findViewById(R.id.countryfrag_jinpai));
+        click(c.findViewById(R.id.countryfrag_jinpai));
         XListView l = (XListView) c.findViewById(R.id.goldconsultantfrg_listview);
         waitText(c, "刘老师  美国部总监");
-        tap(l.getChildAt(1).findViewById(R.id.gold_yuyue));
+        click(l.getChildAt(1).findViewById(R.id.gold_yuyue));
         GoldConsultantYuYueActivity y = next(c, GoldConsultantYuYueActivity.class);
         type(y, R.id.gold_xingmingshuru, "王小明");
         type(y, R.id.gold_chengshishuru, "北京");
         type(y, R.id.gold_phoneshuru, "13912345678");
         type(y, R.id.gold_abroad, "美国");
         type(y, R.id.gold_emailshuru, "xm@example.com");
-        tap(y.findViewById(R.id.gold_lijibaoming));
-        waitFor(y::isFinishing);
+        click(y.findViewById(R.id.gold_lijibaoming));
+        await(y::isFinishing);
         GoldConsultantSuccessActivity s = next(y, GoldConsultantSuccessActivity.class);
         assertEquals("刘老师", ((TextView) s.findViewById(R.id.gold_name)).getText().toString());
         assertEquals("王小明", Store.get().first("study_bookings", "adviser_id", "608").getString("AF_Name"));
@@ -103,7 +96,7 @@ public class StudyAbroadEventsTest {
         type(y, R.id.gold_xingmingshuru, "Tom");
         type(y, R.id.gold_phoneshuru, "13912345678");
         type(y, R.id.gold_emailshuru, "xm@example.com");
-        tap(y.findViewById(R.id.gold_lijibaoming));
+        click(y.findViewById(R.id.gold_lijibaoming));
         assertEquals("亲,您输入的不是汉字", ((TextView) y.findViewById(R.id.gold_xingmingshuru)).getError().toString());
         assertFalse(y.isFinishing());
         assertTrue(Store.get().table("study_bookings").isEmpty());
@@ -113,11 +106,11 @@ public class StudyAbroadEventsTest {
     public void newsByCountryOpensTheArticle() {
         StudyingAbroadActivity a = hub(R.id.studyingabroadfrag_mianshi);
         XListView l = (XListView) a.findViewById(R.id.abroadinfomationfrg_listview);
-        waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
         View countries = a.findViewById(R.id.abroadinfomationfrg_adapter_gr);
-        waitFor(() -> text(countries, "美国") != null);
-        tap(text(countries, "美国"));
-        waitFor(() -> rows(l) == 3 && text(l, "美国高中留学指南") != null);
+        await(() -> findText(countries, "美国") != null);
+        click(findText(countries, "美国"));
+        await(() -> rows(l) == 3 && findText(l, "美国高中留学指南") != null);
         tapRow(l, "托福考试改革");
         AbroadInformationDetailActivity d = next(a, AbroadInformationDetailActivity.class);
         assertEquals("http://app.portal.example/news/detail?from=share&type=1&id=205",
@@ -128,7 +121,7 @@ public class StudyAbroadEventsTest {
     /** Picks a row of the events tab's filter menu, opened from its header. */
     private static void filter(Activity a, int header, String row) {
         ListView menu = (ListView) a.findViewById(R.id.hotsportsfrg_xlist);
-        tap(a.findViewById(header));
+        click(a.findViewById(header));
         tapRow(menu, row);
     }
 
@@ -136,11 +129,11 @@ public class StudyAbroadEventsTest {
     public void eventsByCountryAndCityOpenTheirPages() {
         StudyingAbroadActivity a = hub(R.id.studyingabroadfrag_redian);
         XListView l = (XListView) a.findViewById(R.id.hotsportsfrg_listview);
-        waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
         filter(a, R.id.hotsportsfrg_id, "美国");
-        waitFor(() -> text(l, "美国本科申请讲座") != null && text(l, "英国硕士申请讲座") == null);
+        await(() -> findText(l, "美国本科申请讲座") != null && findText(l, "英国硕士申请讲座") == null);
         filter(a, R.id.hotsportsfrg_id1, "上海");
-        waitFor(() -> rows(l) == 2);
+        await(() -> rows(l) == 2);
         assertEquals("美国", ((TextView) a.findViewById(R.id.hotsports_guo)).getText().toString());
         tapRow(l, "美国本科申请讲座");
         HotsMianShiDetailActivity lecture = next(a, HotsMianShiDetailActivity.class);
@@ -156,11 +149,11 @@ public class StudyAbroadEventsTest {
     public void eventsPageOn() {
         StudyingAbroadActivity a = hub(R.id.studyingabroadfrag_redian);
         XListView l = (XListView) a.findViewById(R.id.hotsportsfrg_listview);
-        waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
         loadMore(l);
-        waitFor(() -> rows(l) == 10);
+        await(() -> rows(l) == 10);
         loadMore(l);
-        waitFor(() -> rows(l) == 12);
+        await(() -> rows(l) == 12);
     }
 
     @Test
@@ -168,16 +161,16 @@ public class StudyAbroadEventsTest {
         ActivityController<HotsportDetailActivity> ac = Robolectric.buildActivity(HotsportDetailActivity.class,
                 intent(HotsportDetailActivity.class, "id", "112", "title", "美国名校招生官见面会", "tupian", "")).setup();
         HotsportDetailActivity d = ac.get();
-        tap(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
+        click(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
         assertEquals(View.VISIBLE, d.findViewById(R.id.all_deail).getVisibility());
-        tap(d.findViewById(R.id.weixin_fenxiang));
+        click(d.findViewById(R.id.weixin_fenxiang));
         assertEquals(View.GONE, d.findViewById(R.id.all_deail).getVisibility());
-        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        tap(d.findViewById(R.id.hotsport_detail_activity_shoucang));
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(d.findViewById(R.id.hotsport_detail_activity_shoucang));
         ac.pause().stop();
         logIn(d);
         ac.restart().start().resume();
-        waitFor(() -> Store.get().first("favorites", "object_id", "112") != null);
+        await(() -> Store.get().first("favorites", "object_id", "112") != null);
         JSONObject f = Store.get().first("favorites", "object_id", "112");
         assertEquals("activity", f.getString("type"));
         assertEquals("1001", f.getString("user"));
@@ -189,14 +182,14 @@ public class StudyAbroadEventsTest {
                 intent(HotsMianShiDetailActivity.class, "id", "111", "title", "英国硕士申请讲座", "tupian", "")).setup();
         HotsMianShiDetailActivity d = ac.get();
         assertEquals("热点面试详情", ((TextView) d.findViewById(R.id.hotsport_detail_activity_title)).getText().toString());
-        tap(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
-        tap(d.findViewById(R.id.weibo_fenxiang));
-        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        tap(d.findViewById(R.id.hotsport_detail_activity_shoucang));
+        click(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
+        click(d.findViewById(R.id.weibo_fenxiang));
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(d.findViewById(R.id.hotsport_detail_activity_shoucang));
         ac.pause().stop();
         logIn(d);
         ac.restart().start().resume();
-        waitFor(() -> Store.get().first("favorites", "object_id", "111") != null);
+        await(() -> Store.get().first("favorites", "object_id", "111") != null);
         assertEquals("lecture", Store.get().first("favorites", "object_id", "111").getString("type"));
     }
 
@@ -207,7 +200,7 @@ public class StudyAbroadEventsTest {
         type(a, R.id.apply_activity_phoneshuru, "13912345678");
         type(a, R.id.apply_activity_abroad, "英国");
         type(a, R.id.apply_activity_emailshuru, "xm@example.com");
-        tap(a.findViewById(R.id.apply_activity_lijibaoming));
+        click(a.findViewById(R.id.apply_activity_lijibaoming));
     }
 
     @Test
@@ -215,10 +208,10 @@ public class StudyAbroadEventsTest {
         StudyingAbroadActivity a = hub(R.id.studyingabroadfrag_redian);
         XListView l = (XListView) a.findViewById(R.id.hotsportsfrg_listview);
         waitText(a, "美国名校招生官见面会");
-        tap(l.getChildAt(1).findViewById(R.id.chosecitymessage_item_baoming));
+        click(l.getChildAt(1).findViewById(R.id.chosecitymessage_item_baoming));
         ApplyActivity f = next(a, ApplyActivity.class);
         fillSignUp(f, "王小明");
-        waitFor(f::isFinishing);
+        await(f::isFinishing);
         next(f, ApplySuccessActivity.class);
         assertEquals("王小明", Store.get().first("study_signups", "event_id", "112").getString("AF_Name"));
     }
@@ -227,7 +220,7 @@ public class StudyAbroadEventsTest {
     public void signUpForALecture() {
         HotsApplyActivity f = Robolectric.buildActivity(HotsApplyActivity.class, intent(HotsApplyActivity.class, "id", "109")).setup().get();
         fillSignUp(f, "李小红");
-        waitFor(f::isFinishing);
+        await(f::isFinishing);
         next(f, ApplySuccessActivity.class);
         assertEquals("李小红", Store.get().first("study_signups", "event_id", "109").getString("AF_Name"));
     }
@@ -248,14 +241,14 @@ public class StudyAbroadEventsTest {
         SportDetailActivity d = ac.get();
         assertEquals("http://app.studyabroad.example/study/activity/detail?id=106&type=1&from=share",
                 url(d, R.id.hotsport_detail_activity_webview));
-        tap(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
-        tap(d.findViewById(R.id.qq_fenxiang));
-        waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
-        tap(d.findViewById(R.id.hotsport_detail_activity_shoucang));
+        click(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
+        click(d.findViewById(R.id.qq_fenxiang));
+        await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        click(d.findViewById(R.id.hotsport_detail_activity_shoucang));
         ac.pause().stop();
         logIn(d);
         ac.restart().start().resume();
-        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("activity", Store.get().first("favorites", "object_id", "106").getString("type"));
     }
 }

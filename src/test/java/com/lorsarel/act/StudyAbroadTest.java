@@ -1,6 +1,5 @@
 package com.lorsarel.act;
 
-import static com.lorsarel.act.StudyAbroadUi.*;
 import static org.junit.Assert.*;
 
 import android.view.View;
@@ -16,13 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Issue 9: the study-abroad hub, countries, programmes, assessment, schools, visas, cases and slides. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyAbroadTest {
-
-    @Before
-    public void up() {
-        freshServer();
-    }
-
+public class StudyAbroadTest extends StudyAbroadUi {
     /** The tiles in the server's order; the grid's tiles are pictures of these names. */
     static final String[] COUNTRIES = {"us", "au", "uk", "ca", "nz", "eu", "asia"};
 
@@ -30,7 +23,7 @@ public class StudyAbroadTest {
     private CountryActivity country(String catdir) {
         StudyingAbroadActivity hub = Robolectric.buildActivity(StudyingAbroadActivity.class).setup().get();
         GridView grid = (GridView) hub.findViewById(R.id.metrov);
-        waitFor(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 8);
+        await(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 8);
         int i = java.util.Arrays.asList(COUNTRIES).indexOf(catdir);
         grid.performItemClick(grid.getChildAt(i), i, i);
         assertTrue(hub.isFinishing());
@@ -49,7 +42,7 @@ public class StudyAbroadTest {
     /** Opens the country's page of the given tab. */
     private CountryActivity tab(String catdir, int tabId) {
         CountryActivity c = country(catdir);
-        tap(c.findViewById(tabId));
+        click(c.findViewById(tabId));
         return c;
     }
 
@@ -61,19 +54,19 @@ public class StudyAbroadTest {
     public void schoolsOfACountryWithFiltersAndLoadMore() {
         CountryActivity c = tab("us", R.id.countryfrag_yuanxiao);
         com.galvetia.widget.XListView l = (com.galvetia.widget.XListView) c.findViewById(R.id.schoolguidefrg_listview);
-        waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
         waitText(c, "哈佛大学");
         loadMore(l);
-        waitFor(() -> rows(l) == 7);
-        tap(c.findViewById(R.id.schoolguidefrg_paixu));
-        waitFor(() -> rows(l) == 2);
+        await(() -> rows(l) == 7);
+        click(c.findViewById(R.id.schoolguidefrg_paixu));
+        await(() -> rows(l) == 2);
         assertNotNull(waitText(c, "康科德中学"));
-        tap(c.findViewById(R.id.schoolguidefrg_tuijian));
-        waitFor(() -> rows(l) == 3);
-        tap(c.findViewById(R.id.schoolguidefrg_quanbu));
+        click(c.findViewById(R.id.schoolguidefrg_tuijian));
+        await(() -> rows(l) == 3);
+        click(c.findViewById(R.id.schoolguidefrg_quanbu));
         android.widget.ListView areas = (android.widget.ListView) c.findViewById(R.id.xlist);
         tapRow(areas, "西部");
-        waitFor(() -> rows(l) == 2);
+        await(() -> rows(l) == 2);
         assertEquals("西部", ((TextView) c.findViewById(R.id.schoolguidefrg_quanbu)).getText().toString());
         tapRow(l, "加州大学洛杉矶分校");
         SchoolDetailActivity d = next(c, SchoolDetailActivity.class);
@@ -86,16 +79,16 @@ public class StudyAbroadTest {
         CountryActivity c = tab("us", R.id.countryfrag_yuanxiao);
         View search = c.findViewById(R.id.country_activity_shousuo);
         assertEquals(View.VISIBLE, search.getVisibility());
-        tap(search);
+        click(search);
         SearchActivity s = next(c, SearchActivity.class);
         com.galvetia.widget.XListView l = (com.galvetia.widget.XListView) s.findViewById(R.id.search_activity_listview);
-        waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
-        tap(s.findViewById(R.id.jianting));
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        click(s.findViewById(R.id.jianting));
         ((TextView) s.findViewById(R.id.search_activity_edit)).append("大学");
-        tap(s.findViewById(R.id.search_activity_search));
-        waitFor(() -> text(l, "芝加哥大学") != null && text(l, "康科德中学") == null);
+        click(s.findViewById(R.id.search_activity_search));
+        await(() -> findText(l, "芝加哥大学") != null && findText(l, "康科德中学") == null);
         loadMore(l);
-        waitFor(() -> rows(l) == 6);
+        await(() -> rows(l) == 6);
         assertNotNull(waitText(s, "密歇根大学"));
     }
 
@@ -111,9 +104,9 @@ public class StudyAbroadTest {
     public void successCasesPageOnAndOpenTheirPage() {
         CountryActivity c = tab("us", R.id.countryfrag_success);
         com.galvetia.widget.XListView l = (com.galvetia.widget.XListView) c.findViewById(R.id.successfrg_listview);
-        waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
         loadMore(l);
-        waitFor(() -> rows(l) == 6);
+        await(() -> rows(l) == 6);
         tapRow(l, "赵同学获康科德中学录取");
         SuccessCaseDetail d = next(c, SuccessCaseDetail.class);
         assertEquals("赵同学获康科德中学录取", ((TextView) d.findViewById(R.id.abroadinformation_detail_activity_title)).getText().toString());
@@ -124,15 +117,15 @@ public class StudyAbroadTest {
     @Test
     public void offersPageOnAndOpenTheTappedPicture() {
         CountryActivity c = tab("us", R.id.countryfrag_success);
-        tap(c.findViewById(R.id.successcase_offer));
+        click(c.findViewById(R.id.successcase_offer));
         com.handmark.pulltorefresh.library.PullToRefreshGridView g =
                 (com.handmark.pulltorefresh.library.PullToRefreshGridView) c.findViewById(R.id.pull_refresh_grid1);
         GridView grid = (GridView) ((android.view.ViewGroup) g).getChildAt(1);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 5);
         grid.setSelection(4);
-        waitFor(() -> !grid.canScrollVertically(1));
+        await(() -> !grid.canScrollVertically(1));
         drag(g, -200);
-        waitFor(() -> grid.getAdapter().getCount() == 6);
+        await(() -> grid.getAdapter().getCount() == 6);
         assertNotNull(waitText(c, "康科德中学"));
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         PhotoActivity p = next(c, PhotoActivity.class);
@@ -151,13 +144,13 @@ public class StudyAbroadTest {
         StudyingAbroadActivity hub = Robolectric.buildActivity(StudyingAbroadActivity.class).setup().get();
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) hub.findViewById(R.id.pager);
         TextView news = (TextView) hub.findViewById(R.id.studyingabroadfrag_mianshi);
-        tap(news);
+        click(news);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(0xffe70012, news.getCurrentTextColor());
-        tap(hub.findViewById(R.id.studyingabroadfrag_redian));
+        click(hub.findViewById(R.id.studyingabroadfrag_redian));
         assertEquals(1, pager.getCurrentItem());
         CountryActivity c = country("nz");
-        tap(c.findViewById(R.id.country_activity_fanhui));
+        click(c.findViewById(R.id.country_activity_fanhui));
         assertTrue(c.isFinishing());
         next(c, StudyingAbroadActivity.class);
     }
@@ -166,7 +159,7 @@ public class StudyAbroadTest {
     public void assessmentTileOpensTheAssessmentForm() {
         StudyingAbroadActivity hub = Robolectric.buildActivity(StudyingAbroadActivity.class).setup().get();
         GridView grid = (GridView) hub.findViewById(R.id.metrov);
-        waitFor(() -> grid.getChildCount() == 8);
+        await(() -> grid.getChildCount() == 8);
         grid.performItemClick(grid.getChildAt(7), 7, 7);
         assertFalse(hub.isFinishing());
         next(hub, AbroadEvaluationActivity.class);
@@ -176,9 +169,9 @@ public class StudyAbroadTest {
     public void programmeTablesByLevel() {
         CountryActivity c = country("ca");
         waitText(c, "加拿大公立高中");
-        tap(c.findViewById(R.id.abroadprogramfrg_benbtn));
+        click(c.findViewById(R.id.abroadprogramfrg_benbtn));
         assertNotNull(waitText(c, "加拿大本科直录"));
-        tap(c.findViewById(R.id.abroadprogramfrg_yanbtn));
+        click(c.findViewById(R.id.abroadprogramfrg_yanbtn));
         assertNotNull(waitText(c, "加拿大授课型硕士"));
     }
 
@@ -191,9 +184,9 @@ public class StudyAbroadTest {
 
     /** Opens a picker row of the assessment form and confirms the wheel's choice. */
     private static void pick(android.app.Activity a, int row) {
-        tap(a.findViewById(row));
+        click(a.findViewById(row));
         android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        tap(d.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        click(d.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     private static String toast() {
@@ -225,9 +218,9 @@ public class StudyAbroadTest {
         freshDatabases();
         AbroadEvaluationActivity a = Robolectric.buildActivity(AbroadEvaluationActivity.class).setup().get();
         fillAssessment(a, "13912345678");
-        tap(a.findViewById(R.id.abroadevaluationfrg_yibtn));
-        tap(a.findViewById(R.id.abroadevaluationfrg_sure));
-        waitFor(() -> "恭喜您，您已提交成功".equals(toast()));
+        click(a.findViewById(R.id.abroadevaluationfrg_yibtn));
+        click(a.findViewById(R.id.abroadevaluationfrg_sure));
+        await(() -> "恭喜您，您已提交成功".equals(toast()));
         com.alibaba.fastjson.JSONObject sent = backend.Store.get().first("study_assessments", "AF_Name", "王小明");
         assertEquals("12", sent.getString("chuguotime"));
         assertEquals("13912345678", sent.getString("AF_Tel"));
@@ -240,7 +233,7 @@ public class StudyAbroadTest {
         freshDatabases();
         AbroadEvaluationActivity a = Robolectric.buildActivity(AbroadEvaluationActivity.class).setup().get();
         fillAssessment(a, "12345");
-        tap(a.findViewById(R.id.abroadevaluationfrg_sure));
+        click(a.findViewById(R.id.abroadevaluationfrg_sure));
         assertEquals("亲,请输入正确的手机号", toast());
         assertTrue(backend.Store.get().table("study_assessments").isEmpty());
     }
@@ -248,7 +241,7 @@ public class StudyAbroadTest {
     @Test
     public void assessmentPageOfTheCountryAsksForTheCountryFirst() {
         CountryActivity c = tab("us", R.id.countryfrg_ceping);
-        tap(c.findViewById(R.id.abroadevaluationfrg_sure));
+        click(c.findViewById(R.id.abroadevaluationfrg_sure));
         assertEquals("亲,请选择留学意向国家", toast());
     }
 
@@ -258,7 +251,7 @@ public class StudyAbroadTest {
         i.putExtra("ChildType", "liuxuefangan");
         StudyingAbroadActivity hub = Robolectric.buildActivity(StudyingAbroadActivity.class, i).setup().get();
         GridView grid = (GridView) hub.findViewById(R.id.metrov);
-        waitFor(() -> grid.getChildCount() == 7);
+        await(() -> grid.getChildCount() == 7);
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         NewCountryActivity n = next(hub, NewCountryActivity.class);
         assertEquals("留学方案", ((TextView) n.findViewById(R.id.country_activity_country)).getText().toString());
@@ -273,11 +266,11 @@ public class StudyAbroadTest {
         i.putExtra("ChildType", "jinpaiguwen");
         NewCountryActivity n = Robolectric.buildActivity(NewCountryActivity.class, i).setup().get();
         com.galvetia.widget.XListView l = (com.galvetia.widget.XListView) n.findViewById(R.id.goldconsultantfrg_listview);
-        waitFor(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
-        waitFor(() -> ((android.widget.ListView) n.findViewById(R.id.gold_xlist)).getAdapter().getCount() == 5);
-        tap(n.findViewById(R.id.gold_fen));
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        await(() -> ((android.widget.ListView) n.findViewById(R.id.gold_xlist)).getAdapter().getCount() == 5);
+        click(n.findViewById(R.id.gold_fen));
         tapRow((android.widget.ListView) n.findViewById(R.id.gold_xlist), "北京");
-        waitFor(() -> rows(l) == 2);
+        await(() -> rows(l) == 2);
         assertNotNull(waitText(n, "杨老师  美国研究生顾问"));
     }
 
@@ -288,14 +281,14 @@ public class StudyAbroadTest {
         i.putExtra("name", "墨尔本大学");
         org.robolectric.android.controller.ActivityController<SchoolDetailActivity> ac = Robolectric.buildActivity(SchoolDetailActivity.class, i).setup();
         SchoolDetailActivity d = ac.get();
-        tap(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
-        tap(d.findViewById(R.id.weibo_fenxiang));
-        waitFor(() -> "分享成功".equals(toast()));
-        tap(d.findViewById(R.id.hotsport_detail_activity_shoucang));
+        click(d.findViewById(R.id.hotsport_detail_activity_fenxiang));
+        click(d.findViewById(R.id.weibo_fenxiang));
+        await(() -> "分享成功".equals(toast()));
+        click(d.findViewById(R.id.hotsport_detail_activity_shoucang));
         ac.pause().stop();
         logIn(d);
         ac.restart().start().resume();
-        waitFor(() -> backend.Store.get().first("favorites", "object_id", "427") != null);
+        await(() -> backend.Store.get().first("favorites", "object_id", "427") != null);
         assertEquals("school", backend.Store.get().first("favorites", "object_id", "427").getString("type"));
     }
 }

@@ -26,21 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 /** The account jobs of the mine tab: register with an SMS code, log in (with the account chooser), reset the password. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-    private RENewMainActivity main;
-
-    @Before
-    public void start() {
-        TestServer.start();
-        TestServer.reset();
-        main = Steps.startShell();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
-
+public class AccountTest extends Steps.OnShell {
     private String name() {
         return ((TextView) main.findViewById(R.id.edit_tv_name)).getText().toString();
     }

@@ -29,21 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The messages tab: the logged-in user's messages, read one, delete some, delete all. */
 @RunWith(RobolectricTestRunner.class)
-public class MessagesTest {
-    private RENewMainActivity main;
+public class MessagesTest extends Steps.OnShell {
     private ListView list;
-
-    @Before
-    public void start() {
-        TestServer.start();
-        TestServer.reset();
-        main = Steps.startShell();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
 
     /** Opens the messages tab, which asks for the login first, and logs in there. */
     private void openAs(String phone, String password, String choose) {

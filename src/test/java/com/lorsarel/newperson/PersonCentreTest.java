@@ -39,21 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The mine tab of the main shell: the logged-in user, profile tags, feedback, settings, about and update check. */
 @RunWith(RobolectricTestRunner.class)
-public class PersonCentreTest {
-    private RENewMainActivity main;
-
-    @Before
-    public void start() {
-        TestServer.start();
-        TestServer.reset();
-        main = Steps.startShell();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
-
+public class PersonCentreTest extends Steps.OnShell {
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }

@@ -27,19 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StewardLoginTest {
+public class StewardLoginTest extends Ui {
     private GuanjiaLoginActivity login;
 
     @Before
     public void setUp() {
-        TestServer.start();
-        TestServer.reset();
         login = (GuanjiaLoginActivity) stewardLogin();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
     }
 
     private void signedLogin(String user, String password, String wrong) {

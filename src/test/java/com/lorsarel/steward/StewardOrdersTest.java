@@ -28,19 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StewardOrdersTest {
-
-    @Before
-    public void setUp() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
-
+public class StewardOrdersTest extends Ui {
     /** The mine tab's order step, as RENewPersonFrag opens it. */
     private static Activity order(String step) {
         return open(RENewGuanjiaMain.class, "dingdan", step, "");

@@ -27,19 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StewardRecordsTest {
-
-    @Before
-    public void setUp() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
-
+public class StewardRecordsTest extends Ui {
     private static Intent opens(Activity from, String total, String child) {
         Intent i = awaitStarted(from);
         assertEquals(GuanjiaMain.class.getName(), i.getComponent().getClassName());

@@ -29,19 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StewardServicesTest {
-
-    @Before
-    public void setUp() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
-
+public class StewardServicesTest extends Ui {
     /** The steward centre's service menu, after the steward login. */
     private static View service(String child) {
         signedLogin("S20160001", "123456");

@@ -24,20 +24,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-final class Ui {
-    private Ui() { }
-
-    /** Loops the main looper while the stand-in server answers, until {@code done} holds (at most 10 s). */
-    static void await(Callable<Boolean> done) {
-        try {
-            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-                if (done.call()) return;
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("timed out");
+class Ui extends com.lorsarel.act.Steps {
+    @org.junit.After
+    public final void settleAnswers() {
+        settle();
     }
 
     /** Lets answers still on their way reach this test's screens (call after each test). */
@@ -50,37 +40,15 @@ final class Ui {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits until some text under {@code root} equals {@code text}. */
-    static void awaitText(View root, String text) {
-        await(() -> texts(root).contains(text));
-    }
-
     static Intent awaitStarted(Activity a) {
         Intent[] i = new Intent[1];
         await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
         return i[0];
     }
 
-    static List<String> texts(View v) {
-        List<String> l = new ArrayList<String>();
-        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return l;
-    }
-
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) root).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     static void tap(View root, String text) {
-        TextView t = find(root, text);
-        assertTrue("no view shows " + text, t != null);
-        View v = t;
+        View v = findText(root, text);
+        assertTrue("no view shows " + text, v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
@@ -105,13 +73,6 @@ final class Ui {
         Activity a = Robolectric.buildActivity(com.lorsarel.act.GuanjiaLoginActivity.class).setup().get();
         idle();
         return a;
-    }
-
-    /** The view of the login page {@code c} (Guanjia_YiqianyueFrg signed, Guanjia_WeiqianyueFrg unsigned). */
-    static View page(Activity login, Class<?> c) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) login).getSupportFragmentManager().getFragments())
-            if (c.isInstance(f)) return f.getView();
-        throw new AssertionError(c.getSimpleName());
     }
 
     /** Logs in as a signed customer on the steward login's first page. */
@@ -186,7 +147,7 @@ final class Ui {
         android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no popup", p != null && p.isShowing());
         View c = p.getContentView();
-        ListView l = list(c);
+        ListView l = find(c, ListView.class);
         if (l == null) {
             tap(c, text);
             return;
@@ -215,19 +176,10 @@ final class Ui {
             return;
         }
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-            && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+            && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null);
         Dialog d = ShadowDialog.getLatestDialog();
-        ListView l = list(d.getWindow().getDecorView());
+        ListView l = find(d.getWindow().getDecorView(), ListView.class);
         l.performItemClick(l.getAdapter().getView(row, null, l), row, row);
         await(a::isFinishing);
-    }
-
-    private static ListView list(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = list(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return null;
     }
 }

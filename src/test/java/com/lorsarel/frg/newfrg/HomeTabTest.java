@@ -36,21 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The home tab, its web pages with sharing, the school and ask tabs, the guide's and banner's pages, push registration. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTabTest {
-    private RENewMainActivity main;
-
-    @Before
-    public void start() {
-        TestServer.start();
-        TestServer.reset();
-        main = Steps.startShell();
-    }
-
-    @After
-    public void close() {
-        Steps.closeAll();
-    }
-
+public class HomeTabTest extends Steps.OnShell {
     private Spinner spinner(int id) {
         return (Spinner) main.findViewById(id);
     }
