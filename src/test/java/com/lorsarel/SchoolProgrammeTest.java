@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import backend.TestServer;
-
 import com.lorsarel.act.GjxezxActivity;
 import com.lorsarel.act.IntSchoolActivity;
 import com.lorsarel.act.R;
@@ -19,7 +17,6 @@ import com.lorsarel.act.SchoolHomeActivity;
 import com.lorsarel.act.StudySucessActivity;
 import com.lorsarel.act.WebActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

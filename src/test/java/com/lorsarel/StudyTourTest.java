@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Store;
-import backend.TestServer;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsarel.act.ApplySuccessActivity;
@@ -43,7 +42,6 @@ import com.lorsarel.frg.TravelStudyFrg;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

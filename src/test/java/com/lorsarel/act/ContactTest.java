@@ -13,7 +13,6 @@ import com.lorsarel.widget.SimpleViewPager;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +27,17 @@ public class ContactTest extends PortalSteps {
 
     @Before
     public void start() {
-        main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        PortalSteps.swipeRight(main);
-        PortalSteps.clickText(main.getWindow().getDecorView(), "联系我们");
+        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        swipeRight(main);
+        clickText(main.getWindow().getDecorView(), "联系我们");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        PortalSteps.awaitText(main.getWindow().getDecorView(), "北京朝阳分公司");
+        awaitText(main.getWindow().getDecorView(), "北京朝阳分公司");
     }
 
     /** The pager's page that lists this branch. */
     private View pageOf(String branch) {
         SimpleViewPager pager = (SimpleViewPager) main.findViewById(R.id.contact_viewpager);
-        for (int i = 0; i < pager.getChildCount(); i++) if (Steps.findText(pager.getChildAt(i), branch) != null) return pager.getChildAt(i);
+        for (int i = 0; i < pager.getChildCount(); i++) if (findText(pager.getChildAt(i), branch) != null) return pager.getChildAt(i);
         throw new AssertionError("no page lists " + branch);
     }
 
@@ -46,13 +45,13 @@ public class ContactTest extends PortalSteps {
     public void aCompanyTabShowsItsBranchesAndTheCallButtonDials() {
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tog_box);
         assertEquals(3, tabs.getChildCount());
-        PortalSteps.clickText(tabs, "上海公司");
+        clickText(tabs, "上海公司");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(((ToggleButton) tabs.getChildAt(1).findViewById(R.id.tog0)).isChecked());
         assertEquals(1, ((SimpleViewPager) main.findViewById(R.id.contact_viewpager)).getCurrentItem());
         View page = pageOf("上海徐汇分公司");
-        assertTrue(Steps.texts(page).contains("021-80000001"));
-        Steps.click(page.findViewById(R.id.btn_call));
+        assertTrue(texts(page).contains("021-80000001"));
+        click(page.findViewById(R.id.btn_call));
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:021-80000001", call.getDataString());

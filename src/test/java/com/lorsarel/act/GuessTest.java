@@ -20,7 +20,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,17 +40,17 @@ public class GuessTest extends PortalSteps {
 
     /** The older home's 猜你喜欢 tile opens the list. */
     private GuessActivity openGuess() {
-        MainActivity main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Steps.click(main, R.id.aoji_cainixihuan);
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main, R.id.aoji_cainixihuan);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        GuessActivity guess = Steps.next(main, GuessActivity.class);
-        PortalSteps.awaitText(guess.getWindow().getDecorView(), "伦敦大学学院(UniversityCollegeLondon)");
+        GuessActivity guess = next(main, GuessActivity.class);
+        awaitText(guess.getWindow().getDecorView(), "伦敦大学学院(UniversityCollegeLondon)");
         return guess;
     }
 
     /** Taps a row of the list; the item's page opens (kept running, so the test can leave it and come back). */
     private AllDeatilActivity openItem(GuessActivity guess, String title) {
-        PortalSteps.clickText(guess.getWindow().getDecorView(), title);
+        clickText(guess.getWindow().getDecorView(), title);
         detail = Robolectric.buildActivity(AllDeatilActivity.class, shadowOf(guess).getNextStartedActivity()).setup();
         return detail.get();
     }
@@ -59,7 +58,7 @@ public class GuessTest extends PortalSteps {
     @Test
     public void aRowOpensTheItemsPage() {
         GuessActivity guess = openGuess();
-        PortalSteps.awaitText(guess.getWindow().getDecorView(), "英国名校申请讲座");
+        awaitText(guess.getWindow().getDecorView(), "英国名校申请讲座");
         AllDeatilActivity page = openItem(guess, "英国名校申请讲座");
         assertEquals("http://app.studyportal.example/study/lecture/detail?from=share&type=1&id=301",
                 shadowOf((WebView) page.findViewById(R.id.hotsport_detail_activity_webview)).getLastLoadedUrl());
@@ -68,24 +67,24 @@ public class GuessTest extends PortalSteps {
     @Test
     public void aFavouriteAsksForTheLoginThenIsListedAndLeavesTheGuesses() {
         GuessActivity guess = openGuess();
-        PortalSteps.awaitText(guess.getWindow().getDecorView(), "英国名校申请讲座");
+        awaitText(guess.getWindow().getDecorView(), "英国名校申请讲座");
         final AllDeatilActivity page = openItem(guess, "英国名校申请讲座");
-        Steps.click(page, R.id.hotsport_detail_activity_shoucang);
-        LoginActivity login = Steps.next(page, LoginActivity.class);
+        click(page, R.id.hotsport_detail_activity_shoucang);
+        LoginActivity login = next(page, LoginActivity.class);
         assertEquals("shoucang", login.getIntent().getStringExtra("panduan"));
         detail.pause();
-        assertEquals(null, PortalSteps.login(login, "liuyang", "123456"));
+        assertEquals(null, login(login, "liuyang", "123456"));
         assertTrue(login.isFinishing());
-        assertEquals("收藏成功", Steps.toastAfter(new Runnable() {
+        assertEquals("收藏成功", toastAfter(new Runnable() {
             public void run() { detail.resume(); }
         }));
         assertNotNull(Store.get().first("favorites", "object_id", "301"));
-        FavorLectureActivity favs = Steps.start(new Intent(RuntimeEnvironment.getApplication(), FavorLectureActivity.class));
-        PortalSteps.awaitText(favs.getWindow().getDecorView(), "英国名校申请讲座");
+        FavorLectureActivity favs = start(new Intent(RuntimeEnvironment.getApplication(), FavorLectureActivity.class));
+        awaitText(favs.getWindow().getDecorView(), "英国名校申请讲座");
         // The logged-in user's guesses leave out what they have favoured (the lecture and the seeded 2016春季留学展).
         final GuessActivity again = openGuess();
-        Steps.await(new Callable<Boolean>() {
-            public Boolean call() { return !Steps.texts(again).contains("英国名校申请讲座") && Steps.texts(again).contains("英国签证新政解读"); }
+        await(new Callable<Boolean>() {
+            public Boolean call() { return !texts(again).contains("英国名校申请讲座") && texts(again).contains("英国签证新政解读"); }
         });
     }
 
@@ -93,30 +92,30 @@ public class GuessTest extends PortalSteps {
     public void anItemIsSharedFromItsPage() {
         final AllDeatilActivity page = openItem(openGuess(), "伦敦大学学院(UniversityCollegeLondon)");
         View panel = page.findViewById(R.id.all_deail);
-        Steps.click(page, R.id.hotsport_detail_activity_fenxiang);
+        click(page, R.id.hotsport_detail_activity_fenxiang);
         assertTrue(panel.isShown());
-        assertEquals("分享成功", Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(page, R.id.weixin_fenxiang); }
+        assertEquals("分享成功", toastAfter(new Runnable() {
+            public void run() { click(page, R.id.weixin_fenxiang); }
         }));
         assertFalse(panel.isShown());
     }
 
     @Test
     public void theShareSheetSharesToTheChosenPlatform() {
-        MainActivity main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         new Fenxiang().Tiaozhuan(main, "英国签证新政解读", "http://app.studyportal.example/news/detail?id=501", "");
-        final FenXiangActivity sheet = Steps.next(main, FenXiangActivity.class);
-        assertEquals("分享成功", Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(sheet, R.id.qq_fenxiang); }
+        final FenXiangActivity sheet = next(main, FenXiangActivity.class);
+        assertEquals("分享成功", toastAfter(new Runnable() {
+            public void run() { click(sheet, R.id.qq_fenxiang); }
         }));
         assertTrue(sheet.isFinishing());
     }
 
     @Test
     public void theOfferPictureIsShownFullSize() {
-        OfferMaxActivity offer = Steps.start(new Intent(RuntimeEnvironment.getApplication(), OfferMaxActivity.class).putExtra("url", "uploads/offer/1.jpg"));
+        OfferMaxActivity offer = start(new Intent(RuntimeEnvironment.getApplication(), OfferMaxActivity.class).putExtra("url", "uploads/offer/1.jpg"));
         final ImageView img = (ImageView) offer.findViewById(R.id.img);
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { return img.getDrawable() instanceof BitmapDrawable && !offer_loading(img); }
         });
     }

@@ -20,8 +20,6 @@ import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,10 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class NewShellTest extends PortalSteps {
     /** From the older shell's 个人中心 tab, a steward login opens the second shell. */
     private NewMainActivity open() {
-        MainActivity main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        PortalSteps.swipeRight(main);
-        PortalSteps.clickText(main.getWindow().getDecorView(), "个人中心");
-        return Steps.next(PortalSteps.stewardLogin(main, "S20160001", "123456"), NewMainActivity.class);
+        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        swipeRight(main);
+        clickText(main.getWindow().getDecorView(), "个人中心");
+        return next(stewardLogin(main, "S20160001", "123456"), NewMainActivity.class);
     }
 
     private static Fragment shown(NewMainActivity a) {
@@ -48,27 +46,27 @@ public class NewShellTest extends PortalSteps {
     public void theTabsShowTheirPagesOrOpenTheirScreens() {
         NewMainActivity shell = open();
         assertTrue(shown(shell) instanceof RENewShouyefrg);
-        Steps.click(shell, R.id.tab_zixun);
+        click(shell, R.id.tab_zixun);
         assertTrue(shown(shell) instanceof ZiXunFrag);
         assertEquals("http://m.portal.example/news_list.php", shadowOf((WebView) shell.findViewById(R.id.zixun_webview)).getLastLoadedUrl());
-        Steps.click(shell, R.id.tab_wode);
+        click(shell, R.id.tab_wode);
         assertTrue(shown(shell) instanceof RENewPersonFrag);
-        Steps.click(shell, R.id.tab_guanwang);
-        assertEquals("http://m.portal.example/", PortalSteps.started(shell, AdvertisingActivity.class).getStringExtra("url"));
-        Steps.click(shell, R.id.tab_fenzhi);
-        Intent branches = PortalSteps.started(shell, NewWebActivity.class);
+        click(shell, R.id.tab_guanwang);
+        assertEquals("http://m.portal.example/", started(shell, AdvertisingActivity.class).getStringExtra("url"));
+        click(shell, R.id.tab_fenzhi);
+        Intent branches = started(shell, NewWebActivity.class);
         assertEquals("分支", branches.getStringExtra("titleString"));
         assertEquals("http://m.portal.example/dianhuazixun.php", branches.getStringExtra("url"));
-        Steps.click(shell, R.id.tab_shouye);
+        click(shell, R.id.tab_shouye);
         assertTrue(shown(shell) instanceof RENewShouyefrg);
     }
 
     @Test
     public void theShellRegistersThePushIdOfThePortalUser() {
-        PortalSteps.login("liuyang", "123456");
+        login("liuyang", "123456");
         final NewMainActivity shell = open();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { return Store.get().first("push_tokens", "user_id", "1001") != null; }
         });
         JSONObject t = Store.get().first("push_tokens", "user_id", "1001");

@@ -18,7 +18,6 @@ import backend.Store;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,26 +33,26 @@ public class OldShellTest extends PortalSteps {
 
     @Before
     public void start() {
-        main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     /** A home tile shrinks for 500 ms, then opens its screen. */
     private Intent tile(int id, Class<?> opens) {
-        Steps.click(main, id);
+        click(main, id);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        return PortalSteps.started(main, opens);
+        return started(main, opens);
     }
 
     /** Swipes the content aside to open the menu, then taps the tab. */
     private void menu(String tab) {
-        PortalSteps.swipeRight(main);
-        PortalSteps.clickText(main.getWindow().getDecorView(), tab);
+        swipeRight(main);
+        clickText(main.getWindow().getDecorView(), tab);
     }
 
     @Test
     public void theHomeShowsTheBannersAndItsTilesOpenTheirScreens() {
-        PortalSteps.awaitText(main.getWindow().getDecorView(), "2016春季留学展");
-        WebBrowserActivity web = Steps.start(tile(R.id.aoji_yingyupeixun, WebBrowserActivity.class));
+        awaitText(main.getWindow().getDecorView(), "2016春季留学展");
+        WebBrowserActivity web = start(tile(R.id.aoji_yingyupeixun, WebBrowserActivity.class));
         assertEquals("http://m.language-training.example/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("http://m.campus-portal.example/", tile(R.id.aoji_guanwang, AdvertisingActivity.class).getStringExtra("url"));
         tile(R.id.aoji_xuexiao, SchoolHomeActivity.class);
@@ -68,24 +67,24 @@ public class OldShellTest extends PortalSteps {
         assertEquals("http://m.portal.example/news_list.php", shadowOf(news).getLastLoadedUrl());
         menu("联系我们");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        PortalSteps.awaitText(main.getWindow().getDecorView(), "北京公司");
+        awaitText(main.getWindow().getDecorView(), "北京公司");
         menu("设置");
-        assertEquals("您尚未登录", Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(main, R.id.news); }
+        assertEquals("您尚未登录", toastAfter(new Runnable() {
+            public void run() { click(main, R.id.news); }
         }));
         menu("个人中心");
-        PortalSteps.started(main, GuanjiaLoginActivity.class);
+        started(main, GuanjiaLoginActivity.class);
     }
 
     @Test
     public void aStewardLoginOpensTheStewardCentreAndEnablesThePushSwitch() {
         menu("个人中心");
-        PortalSteps.stewardLogin(main, "S20160001", "123456");
+        stewardLogin(main, "S20160001", "123456");
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragContent) instanceof Guanjia_UserCenterFrag);
         menu("设置");
         final ToggleButton push = (ToggleButton) main.findViewById(R.id.news);
-        Steps.click(push);
-        Steps.await(new Callable<Boolean>() {
+        click(push);
+        await(new Callable<Boolean>() {
             public Boolean call() { return "true".equals(ACache.get(main).getAsString("isPush")); }
         });
         JSONObject t = Store.get().first("push_tokens", "user_id", "100011");
@@ -96,17 +95,17 @@ public class OldShellTest extends PortalSteps {
     @Test
     public void theSettingsClearTheCacheShowAboutAndLogOut() {
         menu("个人中心");
-        PortalSteps.stewardLogin(main, "S20160001", "123456");
+        stewardLogin(main, "S20160001", "123456");
         menu("设置");
-        Steps.click(main, R.id.clean_Rel);
+        click(main, R.id.clean_Rel);
         assertEquals("0k ", ((android.widget.TextView) main.findViewById(R.id.tv_huancun)).getText().toString());
         // The steward login lives in the cache; clearing it keeps the login.
         assertEquals("100011", App.getZiyuanID());
-        Steps.click(main, R.id.about_Rel);
-        PortalSteps.started(main, AboutAoJiActivity.class);
-        Steps.click(main, R.id.btn_logout);
-        Steps.clickInDialog("确定");
-        PortalSteps.started(main, GuanjiaLoginActivity.class);
+        click(main, R.id.about_Rel);
+        started(main, AboutAoJiActivity.class);
+        click(main, R.id.btn_logout);
+        clickInDialog("确定");
+        started(main, GuanjiaLoginActivity.class);
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertFalse(main.findViewById(R.id.btn_logout).isShown());
     }

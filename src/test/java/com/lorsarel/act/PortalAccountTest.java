@@ -12,7 +12,6 @@ import backend.Store;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,12 +27,12 @@ public class PortalAccountTest extends PortalSteps {
 
     @Before
     public void start() {
-        login = PortalSteps.openLogin();
+        login = openLogin();
     }
 
     @Test
     public void aUserLogsInWithNameAndPassword() {
-        assertEquals("登录成功", PortalSteps.login(login, "liuyang", "123456"));
+        assertEquals("登录成功", login(login, "liuyang", "123456"));
         assertEquals("liuyang", App.getUser_2().getUsername());
         assertEquals(Store.get().first("portal_users", "username", "liuyang").getString("access_token"), App.getUser_2().getAccess_token());
         assertTrue(login.isFinishing());
@@ -41,8 +40,8 @@ public class PortalAccountTest extends PortalSteps {
 
     @Test
     public void aWrongPasswordOrAnEmptyFieldIsRefused() {
-        assertEquals("用户名或密码错误", PortalSteps.login(login, "liuyang", "654321"));
-        assertEquals("请输入用户名密码", PortalSteps.login(login, "liuyang", ""));
+        assertEquals("用户名或密码错误", login(login, "liuyang", "654321"));
+        assertEquals("请输入用户名密码", login(login, "liuyang", ""));
         assertNull(App.getUser_2());
     }
 
@@ -51,11 +50,11 @@ public class PortalAccountTest extends PortalSteps {
         int[] buttons = {R.id.btn_qq, R.id.btn_weixin, R.id.btn_weibo};
         String[] names = {"QQ用户", "Wechat用户", "SinaWeibo用户"};
         for (int i = 0; i < 3; i++) {
-            login = PortalSteps.openLogin();
+            login = openLogin();
             final int button = buttons[i];
             final int before = ShadowToast.shownToastCount();
-            Steps.click(login, button);
-            Steps.await(new Callable<Boolean>() {
+            click(login, button);
+            await(new Callable<Boolean>() {
                 public Boolean call() { return ShadowToast.shownToastCount() >= before + 2; }
             });
             assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -68,30 +67,30 @@ public class PortalAccountTest extends PortalSteps {
 
     /** 注册 on the login screen opens the registration screen. */
     private RegActivity openReg() {
-        Steps.click(login, R.id.btn_reg);
-        return Steps.next(login, RegActivity.class);
+        click(login, R.id.btn_reg);
+        return next(login, RegActivity.class);
     }
 
     /** Fills the form; the place is picked on the wheels (province row, city row). */
     private void fill(RegActivity reg, String name, String pw, String confirm, String phone) {
-        Steps.type(reg, R.id.et_uname, name);
-        Steps.type(reg, R.id.et_password, pw);
-        Steps.type(reg, R.id.et_confirm, confirm);
-        Steps.type(reg, R.id.et_uphone, phone);
+        type(reg, R.id.et_uname, name);
+        type(reg, R.id.et_password, pw);
+        type(reg, R.id.et_confirm, confirm);
+        type(reg, R.id.et_uphone, phone);
     }
 
     /** Opens the place picker, taps the named rows of the province wheel, then of the city wheel, and confirms. */
     private void pick(RegActivity reg, String[] provinces, String[] cities) {
-        Steps.click(reg, R.id.et_chose_loc);
+        click(reg, R.id.et_chose_loc);
         Dialog d = ShadowDialog.getLatestDialog();
-        for (String p : provinces) PortalSteps.clickText(d.findViewById(R.id.wheel_province), p);
-        for (String c : cities) PortalSteps.clickText(d.findViewById(R.id.wheel_city), c);
-        Steps.click(d.findViewById(R.id.btn_ok));
+        for (String p : provinces) clickText(d.findViewById(R.id.wheel_province), p);
+        for (String c : cities) clickText(d.findViewById(R.id.wheel_city), c);
+        click(d.findViewById(R.id.btn_ok));
     }
 
     private String submit(final RegActivity reg) {
-        return Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(reg, R.id.btn_reg); }
+        return toastAfter(new Runnable() {
+            public void run() { click(reg, R.id.btn_reg); }
         });
     }
 
@@ -101,7 +100,7 @@ public class PortalAccountTest extends PortalSteps {
         fill(reg, "xiaoming", "mima2016", "mima2016", "13912345678");
         pick(reg, new String[]{"天津市", "河北省"}, new String[]{"唐山市"});
         assertEquals("河北省 唐山市", ((TextView) reg.findViewById(R.id.et_chose_loc)).getText().toString());
-        Steps.click(reg, R.id.tog_agree);
+        click(reg, R.id.tog_agree);
         assertEquals("注册成功", submit(reg));
         assertEquals("xiaoming", App.getUser_2().getUsername());
         assertEquals("唐山市", Store.get().first("portal_users", "username", "xiaoming").getString("area2"));
@@ -114,9 +113,9 @@ public class PortalAccountTest extends PortalSteps {
         fill(reg, "liuyang", "mima2016", "mima2017", "13912345678");
         pick(reg, new String[0], new String[0]);
         assertEquals("请先同意隐私条款", submit(reg));
-        Steps.click(reg, R.id.tog_agree);
+        click(reg, R.id.tog_agree);
         assertEquals("两次密码不一致", submit(reg));
-        Steps.type(reg, R.id.et_confirm, "mima2016");
+        type(reg, R.id.et_confirm, "mima2016");
         assertEquals("用户名已存在", submit(reg));
         assertNull(App.getUser_2());
     }
@@ -126,9 +125,9 @@ public class PortalAccountTest extends PortalSteps {
         RegActivity reg = openReg();
         fill(reg, "", "mima2016", "mima2016", "13912345678");
         pick(reg, new String[0], new String[0]);
-        Steps.click(reg, R.id.tog_agree);
+        click(reg, R.id.tog_agree);
         int before = ShadowToast.shownToastCount();
-        Steps.click(reg, R.id.btn_reg);
+        click(reg, R.id.btn_reg);
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertEquals(before, ShadowToast.shownToastCount());

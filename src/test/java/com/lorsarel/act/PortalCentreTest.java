@@ -15,8 +15,6 @@ import backend.Store;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +33,8 @@ public class PortalCentreTest extends PortalSteps {
     }
 
     private void open(String user, String password) {
-        PortalSteps.login(user, password);
-        main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        login(user, password);
+        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host(main);
     }
 
@@ -48,8 +46,8 @@ public class PortalCentreTest extends PortalSteps {
 
     /** Taps a tab of the user centre; its page slides in. */
     private void tab(String name) {
-        PortalSteps.clickText(screen(), name);
-        PortalSteps.settle(screen());
+        clickText(screen(), name);
+        settle(screen());
     }
 
     /** The rows the list holds (its adapter's rows, without the pull header and the load-more footer). */
@@ -59,30 +57,30 @@ public class PortalCentreTest extends PortalSteps {
 
     /** The shown list of the user centre's current page. */
     private ListView list(final int atLeast) {
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { ListView l = shownList(); return l != null && rows(l) >= atLeast; }
         });
         return shownList();
     }
 
     private ListView shownList() {
-        for (ListView l : PortalSteps.findAll(main.findViewById(R.id.fragContent), ListView.class)) if (l.isShown() && l.getGlobalVisibleRect(new android.graphics.Rect())) return l;
+        for (ListView l : findAll(main.findViewById(R.id.fragContent), ListView.class)) if (l.isShown() && l.getGlobalVisibleRect(new android.graphics.Rect())) return l;
         return null;
     }
 
     @Test
     public void theFeedListsTheUsersEntriesAndOpensThem() {
         open("liuyang", "123456");
-        PortalSteps.awaitText(screen(), "陈静");
-        List<String> shown = Steps.texts(screen());
+        awaitText(screen(), "陈静");
+        List<String> shown = texts(screen());
         assertTrue(shown.toString(), shown.contains("我的动态") && shown.contains("基本信息") && shown.contains("北京市"));
-        PortalSteps.clickText(screen(), "我刚报名了一个讲座  \"英国名校申请讲座\"");
-        Intent page = PortalSteps.started(main, WebBrowserActivity.class);
+        clickText(screen(), "我刚报名了一个讲座  \"英国名校申请讲座\"");
+        Intent page = started(main, WebBrowserActivity.class);
         assertEquals("http://app.studyabroad.example/study/lecture/detail?id=301", page.getStringExtra("toUrl"));
         assertEquals("讲座", page.getStringExtra("title"));
-        PortalSteps.clickText(screen(), "谢谢！雅思需要多少分才够？");
-        assertEquals(1005L, PortalSteps.started(main, DialogActivity.class).getLongExtra("notifier_id", 0));
-        Steps.await(new Callable<Boolean>() {
+        clickText(screen(), "谢谢！雅思需要多少分才够？");
+        assertEquals(1005L, started(main, DialogActivity.class).getLongExtra("notifier_id", 0));
+        await(new Callable<Boolean>() {
             public Boolean call() { return Store.get().first("portal_river", "id", "4").getJSONObject("object_ext_data").getIntValue("unread_number") == 0; }
         });
     }
@@ -90,17 +88,17 @@ public class PortalCentreTest extends PortalSteps {
     @Test
     public void aConversationShowsItsMessagesAndSendsAReply() {
         open("liuyang", "123456");
-        PortalSteps.awaitText(screen(), "陈静");
-        PortalSteps.clickText(screen(), "谢谢！雅思需要多少分才够？");
-        final DialogActivity dialog = Steps.next(main, DialogActivity.class);
-        PortalSteps.awaitText(dialog.getWindow().getDecorView(), "需要成绩单、推荐信和个人陈述，语言成绩也很重要。");
-        Steps.type(dialog, R.id.comm_edt, "好的谢谢");
-        assertEquals("请输入至少10个字符", Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(dialog, R.id.btn_send); }
+        awaitText(screen(), "陈静");
+        clickText(screen(), "谢谢！雅思需要多少分才够？");
+        final DialogActivity dialog = next(main, DialogActivity.class);
+        awaitText(dialog.getWindow().getDecorView(), "需要成绩单、推荐信和个人陈述，语言成绩也很重要。");
+        type(dialog, R.id.comm_edt, "好的谢谢");
+        assertEquals("请输入至少10个字符", toastAfter(new Runnable() {
+            public void run() { click(dialog, R.id.btn_send); }
         }));
-        Steps.type(dialog, R.id.comm_edt, "我的雅思是6.5分，够申请吗？");
-        Steps.click(dialog, R.id.btn_send);
-        PortalSteps.awaitText(dialog.findViewById(R.id.xlist), "我的雅思是6.5分，够申请吗？");
+        type(dialog, R.id.comm_edt, "我的雅思是6.5分，够申请吗？");
+        click(dialog, R.id.btn_send);
+        awaitText(dialog.findViewById(R.id.xlist), "我的雅思是6.5分，够申请吗？");
         assertEquals("", ((android.widget.TextView) dialog.findViewById(R.id.comm_edt)).getText().toString());
         JSONObject sent = Store.get().first("portal_dialogs", "body", "我的雅思是6.5分，够申请吗？");
         assertEquals("1005", sent.getString("receiver_id"));
@@ -111,15 +109,15 @@ public class PortalCentreTest extends PortalSteps {
     public void theProfileAndTheFavouritesPages() {
         open("liuyang", "123456");
         tab("基本信息");
-        PortalSteps.awaitText(screen(), "liuyang@mail.example");
-        List<String> shown = Steps.texts(screen());
+        awaitText(screen(), "liuyang@mail.example");
+        List<String> shown = texts(screen());
         assertTrue(shown.toString(), shown.contains("男") && shown.contains("北京市 北京市") && shown.get(shown.indexOf("注册日期") + 1).startsWith("2016-01-01 "));
         tab("个人收藏");
-        PortalSteps.clickText(screen(), "活动资讯");
-        FavorActActivity favs = Steps.next(main, FavorActActivity.class);
-        PortalSteps.awaitText(favs.getWindow().getDecorView(), "2016春季留学展");
-        PortalSteps.clickText(favs.getWindow().getDecorView(), "2016春季留学展");
-        assertEquals("201", PortalSteps.started(favs, HotsportDetailActivity.class).getStringExtra("id"));
+        clickText(screen(), "活动资讯");
+        FavorActActivity favs = next(main, FavorActActivity.class);
+        awaitText(favs.getWindow().getDecorView(), "2016春季留学展");
+        clickText(favs.getWindow().getDecorView(), "2016春季留学展");
+        assertEquals("201", started(favs, HotsportDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -134,30 +132,30 @@ public class PortalCentreTest extends PortalSteps {
         }
         open("liuyang", "123456");
         tab("个人收藏");
-        PortalSteps.clickText(screen(), "我的院校");
-        FavorSchoolActivity schools = Steps.next(main, FavorSchoolActivity.class);
-        PortalSteps.awaitText(schools.getWindow().getDecorView(), "墨尔本大学");
-        PortalSteps.clickText(schools.getWindow().getDecorView(), "墨尔本大学");
-        assertEquals("427", PortalSteps.started(schools, SchoolDetailActivity.class).getStringExtra("id"));
-        PortalSteps.clickText(screen(), "体验路线");
-        FavorRouteActivity routes = Steps.next(main, FavorRouteActivity.class);
-        PortalSteps.awaitText(routes.getWindow().getDecorView(), "美国西海岸科技游学12天");
-        PortalSteps.clickText(routes.getWindow().getDecorView(), "美国西海岸科技游学12天");
-        assertEquals("2", PortalSteps.started(routes, InternationalRouteActivity.class).getStringExtra("id"));
+        clickText(screen(), "我的院校");
+        FavorSchoolActivity schools = next(main, FavorSchoolActivity.class);
+        awaitText(schools.getWindow().getDecorView(), "墨尔本大学");
+        clickText(schools.getWindow().getDecorView(), "墨尔本大学");
+        assertEquals("427", started(schools, SchoolDetailActivity.class).getStringExtra("id"));
+        clickText(screen(), "体验路线");
+        FavorRouteActivity routes = next(main, FavorRouteActivity.class);
+        awaitText(routes.getWindow().getDecorView(), "美国西海岸科技游学12天");
+        clickText(routes.getWindow().getDecorView(), "美国西海岸科技游学12天");
+        assertEquals("2", started(routes, InternationalRouteActivity.class).getStringExtra("id"));
     }
 
     @Test
     public void aStudentSeesTheStudyStepsAndATraineeTheCoursesAndTests() {
         open("wangxue", "wx2016");
         tab("我的留学");
-        PortalSteps.awaitText(screen(), "英国硕士申请");
-        assertTrue(Steps.texts(screen()).contains("顾问：王芳"));
-        Steps.closeAll();
+        awaitText(screen(), "英国硕士申请");
+        assertTrue(texts(screen()).contains("顾问：王芳"));
+        closeAll();
         open("zhaolei", "zl2016");
         tab("我的培训");
-        PortalSteps.awaitText(screen(), "雅思强化班");
-        Steps.click(main.findViewById(R.id.tog1));
-        PortalSteps.awaitText(screen(), "测试编号：T20160401");
+        awaitText(screen(), "雅思强化班");
+        click(main.findViewById(R.id.tog1));
+        awaitText(screen(), "测试编号：T20160401");
     }
 
     @Test
@@ -169,7 +167,7 @@ public class PortalCentreTest extends PortalSteps {
         loadMore(pool);
         list(13);
         tab("个人客户");
-        PortalSteps.awaitText(screen(), "孙明");
+        awaitText(screen(), "孙明");
         ListView mine = shownList();
         assertEquals(10, rows(mine));
         loadMore(mine);
@@ -180,20 +178,20 @@ public class PortalCentreTest extends PortalSteps {
     private void loadMore(ListView l) {
         l.setSelection(l.getCount() - 2);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        PortalSteps.clickText(l, "查看更多");
+        clickText(l, "查看更多");
     }
 
     @Test
     public void anExpiredTokenAsksForANewLogin() {
-        PortalSteps.login("liuyang", "123456");
+        login("liuyang", "123456");
         // The user logs in on another device, which gives the account a new token.
         Store.get().first("portal_users", "username", "liuyang").put("access_token", "token-of-another-device");
-        main = Steps.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host(main);
-        Steps.await(new Callable<Boolean>() {
-            public Boolean call() { return Steps.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? screen() : org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录超时") != null; }
+        await(new Callable<Boolean>() {
+            public Boolean call() { return findText(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? screen() : org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录超时") != null; }
         });
-        Steps.clickInDialog("确定");
-        PortalSteps.started(main, LoginActivity.class);
+        clickInDialog("确定");
+        started(main, LoginActivity.class);
     }
 }

@@ -20,16 +20,16 @@ import org.robolectric.shadows.ShadowToast;
 public class PortalSteps extends Steps {
     /** The portal login screen, opened as the feed opens it when the token has expired (no extras). */
     public static LoginActivity openLogin() {
-        return Steps.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        return start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     }
 
     /** Types the name and password on the portal login screen, taps 登录, waits for the answer (a toast, or the screen closes) and returns the toast or null. */
     public static String login(final LoginActivity login, String user, String password) {
-        Steps.type(login, R.id.et_username, user);
-        Steps.type(login, R.id.et_password, password);
+        type(login, R.id.et_username, user);
+        type(login, R.id.et_password, password);
         final int before = ShadowToast.shownToastCount();
-        Steps.click(login, R.id.btn_login);
-        Steps.await(new java.util.concurrent.Callable<Boolean>() {
+        click(login, R.id.btn_login);
+        await(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() { return ShadowToast.shownToastCount() > before || login.isFinishing(); }
         });
         return ShadowToast.shownToastCount() > before ? ShadowToast.getTextOfLatestToast() : null;
@@ -42,18 +42,18 @@ public class PortalSteps extends Steps {
 
     /** On the steward login screen {@code from} opened, logs in the signed student (id, password, the code the picture shows); returns that screen. */
     public static GuanjiaLoginActivity stewardLogin(Activity from, String sid, String password) {
-        final GuanjiaLoginActivity g = Steps.next(from, GuanjiaLoginActivity.class);
+        final GuanjiaLoginActivity g = next(from, GuanjiaLoginActivity.class);
         View page = page(g, Guanjia_YiqianyueFrg.class);
         ((EditText) page.findViewById(R.id.et_username)).setText(sid);
         ((EditText) page.findViewById(R.id.et_password)).setText(password);
         // A tap on the picture draws a new code on this page; the user types what it shows.
-        Steps.click(page.findViewById(R.id.iv_showCode));
+        click(page.findViewById(R.id.iv_showCode));
         ((EditText) page.findViewById(R.id.et_password1)).setText(Code.getInstance().getCode());
         final View button = page.findViewById(R.id.btn_login);
-        Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(button); }
+        toastAfter(new Runnable() {
+            public void run() { click(button); }
         });
-        Steps.await(new java.util.concurrent.Callable<Boolean>() {
+        await(new java.util.concurrent.Callable<Boolean>() {
             public Boolean call() { return g.isFinishing(); }
         });
         return g;
@@ -69,11 +69,11 @@ public class PortalSteps extends Steps {
 
     /** Taps the view that shows {@code text} (or its nearest clickable parent). */
     public static void clickText(View root, String text) {
-        View v = Steps.findText(root, text);
-        assertNotNull("no " + text + " in " + Steps.texts(root), v);
+        View v = findText(root, text);
+        assertNotNull("no " + text + " in " + texts(root), v);
         while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
         if (v.isClickable()) {
-            Steps.click(v);
+            click(v);
         } else {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
             int pos = list.getPositionForView(v);

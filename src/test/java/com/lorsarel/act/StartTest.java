@@ -16,10 +16,6 @@ import com.lorsarel.newlogin.NewLoginActivity;
 import com.lorsarel.newperson.MessageFrag;
 import com.lorsarel.newperson.RENewPersonFrag;
 
-import backend.TestServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +27,15 @@ import java.util.concurrent.TimeUnit;
 public class StartTest extends Steps {
     /** Guide → tap its text → the intro → the main shell with the home tab shown. */
     static RENewMainActivity toMainShell() {
-        Activity guide = Steps.startLauncher();
+        Activity guide = startLauncher();
         assertEquals(GuideActivity.class, guide.getClass());
-        Steps.touch(guide.findViewById(R.id.tv));
+        touch(guide.findViewById(R.id.tv));
         assertTrue(guide.isFinishing());
-        DonghuaActivity intro = Steps.next(guide, DonghuaActivity.class);
+        DonghuaActivity intro = next(guide, DonghuaActivity.class);
         assertEquals(null, shadowOf(intro).getNextStartedActivity());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(intro.isFinishing());
-        return Steps.next(intro, RENewMainActivity.class);
+        return next(intro, RENewMainActivity.class);
     }
 
     @Test
@@ -49,18 +45,18 @@ public class StartTest extends Steps {
         assertTrue(shown instanceof RENewShouyefrg && shown.isVisible());
         TextView home = (TextView) ((LinearLayout) main.findViewById(R.id.main_home)).getChildAt(1);
         assertEquals(Color.WHITE, home.getCurrentTextColor());
-        assertTrue(Steps.texts(main).contains("找学校"));
+        assertTrue(texts(main).contains("找学校"));
     }
 
     @Test
     public void theMessagesAndMineTabsOpen() {
         RENewMainActivity main = toMainShell();
-        Steps.click(main, R.id.main_xiaoxi);
+        click(main, R.id.main_xiaoxi);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) != null);
         // Logged out, the messages tab asks for the login.
-        Steps.next(main, NewLoginActivity.class);
-        Steps.click(main, R.id.main_mine);
-        assertTrue(Steps.texts(main).contains("登录 / 注册"));
+        next(main, NewLoginActivity.class);
+        click(main, R.id.main_mine);
+        assertTrue(texts(main).contains("登录 / 注册"));
         boolean mine = false, messages = false;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof RENewPersonFrag) mine = f.isVisible();

@@ -14,7 +14,6 @@ import backend.Store;
 import com.alibaba.fastjson.JSONObject;
 import com.galvetia.widget.XListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

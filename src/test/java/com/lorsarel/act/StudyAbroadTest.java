@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

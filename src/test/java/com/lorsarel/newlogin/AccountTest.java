@@ -10,12 +10,9 @@ import android.widget.TextView;
 
 import com.lorsarel.act.R;
 import com.lorsarel.act.Steps;
-import com.lorsarel.frg.newfrg.RENewMainActivity;
 
 import backend.TestServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,60 +29,60 @@ public class AccountTest extends Steps.OnShell {
     }
 
     private static String tap(final android.app.Activity a, final int id) {
-        return Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(a, id); }
+        return toastAfter(new Runnable() {
+            public void run() { click(a, id); }
         });
     }
 
     @Test
     public void registerWithAnSmsCodeThenLogIn() {
-        NewLoginActivity login = Steps.openLogin(main);
-        Steps.click(login, R.id.btn_reg);
-        NewRegActivity reg = Steps.next(login, NewRegActivity.class);
-        Steps.type(reg, R.id.et_name, "赵小雨");
-        Steps.type(reg, R.id.et_phone, "13900000011");
+        NewLoginActivity login = openLogin(main);
+        click(login, R.id.btn_reg);
+        NewRegActivity reg = next(login, NewRegActivity.class);
+        type(reg, R.id.et_name, "赵小雨");
+        type(reg, R.id.et_phone, "13900000011");
         assertEquals("验证码已发送", tap(reg, R.id.btn_getyanzheng));
-        Steps.type(reg, R.id.et_yzm, TestServer.smsCode("13900000011"));
-        Steps.type(reg, R.id.et_password, "yu123456");
-        Steps.type(reg, R.id.et_confirm_pwd, "yu123456");
-        Steps.click(reg, R.id.cb_agree);
+        type(reg, R.id.et_yzm, TestServer.smsCode("13900000011"));
+        type(reg, R.id.et_password, "yu123456");
+        type(reg, R.id.et_confirm_pwd, "yu123456");
+        click(reg, R.id.cb_agree);
         assertEquals("注册成功", tap(reg, R.id.btn_reg));
         assertTrue(reg.isFinishing());
-        Steps.submitLogin(login, "13900000011", "yu123456");
+        submitLogin(login, "13900000011", "yu123456");
         assertTrue(login.isFinishing());
         assertEquals("赵小雨", name());
     }
 
     @Test
     public void registrationRefusesEmptyFieldsAndAWrongCode() {
-        NewLoginActivity login = Steps.openLogin(main);
-        Steps.click(login, R.id.btn_reg);
-        NewRegActivity reg = Steps.next(login, NewRegActivity.class);
+        NewLoginActivity login = openLogin(main);
+        click(login, R.id.btn_reg);
+        NewRegActivity reg = next(login, NewRegActivity.class);
         // A phone that already has an account gets no code.
-        Steps.type(reg, R.id.et_phone, "13800000001");
+        type(reg, R.id.et_phone, "13800000001");
         assertEquals("该手机号已注册", tap(reg, R.id.btn_getyanzheng));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        Steps.type(reg, R.id.et_phone, "13900000012");
+        type(reg, R.id.et_phone, "13900000012");
         assertEquals("名字不可为空", tap(reg, R.id.btn_reg));
-        Steps.type(reg, R.id.et_name, "钱多多");
-        Steps.type(reg, R.id.et_password, "qian1234");
-        Steps.type(reg, R.id.et_confirm_pwd, "qian1234");
-        Steps.click(reg, R.id.cb_agree);
+        type(reg, R.id.et_name, "钱多多");
+        type(reg, R.id.et_password, "qian1234");
+        type(reg, R.id.et_confirm_pwd, "qian1234");
+        click(reg, R.id.cb_agree);
         assertEquals("请先获取验证码", tap(reg, R.id.btn_reg));
         tap(reg, R.id.btn_getyanzheng);
         assertEquals("短信验证码不可为空", tap(reg, R.id.btn_reg));
         String code = TestServer.smsCode("13900000012");
-        Steps.type(reg, R.id.et_yzm, code.equals("000000") ? "111111" : "000000");
+        type(reg, R.id.et_yzm, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码输入错误", tap(reg, R.id.btn_reg));
         assertFalse(reg.isFinishing());
     }
 
     @Test
     public void severalAccountsOnOnePhoneOfferTheChooser() {
-        NewLoginActivity login = Steps.openLogin(main);
-        Steps.submitLogin(login, "13800000002", "abc123");
+        NewLoginActivity login = openLogin(main);
+        submitLogin(login, "13800000002", "abc123");
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        Steps.chooseRow("澳大利亚【已签约】");
+        chooseRow("澳大利亚【已签约】");
         assertTrue(login.isFinishing());
         assertEquals("李华", name());
         // The signed account (OrderStep 3) shows its order steps.
@@ -97,18 +94,18 @@ public class AccountTest extends Steps.OnShell {
     @Test
     public void theChooserOpensTheAccountOfTheChosenRow() {
         // 13800000015 has a newly registered account (stage 0, no row) before its signed one.
-        NewLoginActivity login = Steps.openLogin(main);
-        Steps.submitLogin(login, "13800000015", "sun12345");
-        Steps.chooseRow("【已签约】");
+        NewLoginActivity login = openLogin(main);
+        submitLogin(login, "13800000015", "sun12345");
+        chooseRow("【已签约】");
         assertTrue(main.findViewById(R.id.ll_dingdan).isShown());
     }
 
     @Test
     public void aWrongPasswordOrAnUnknownPhoneIsRefused() {
-        NewLoginActivity login = Steps.openLogin(main);
-        Steps.submitLogin(login, "13800000001", "654321");
+        NewLoginActivity login = openLogin(main);
+        submitLogin(login, "13800000001", "654321");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        Steps.submitLogin(login, "13911112222", "123456");
+        submitLogin(login, "13911112222", "123456");
         assertEquals("当前手机号不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertEquals("手机号不可为空", tapEmpty(login));
@@ -116,25 +113,25 @@ public class AccountTest extends Steps.OnShell {
     }
 
     private static String tapEmpty(NewLoginActivity login) {
-        Steps.type(login, R.id.et_username, " ");
+        type(login, R.id.et_username, " ");
         return tap(login, R.id.btn_login);
     }
 
     @Test
     public void resetThePasswordWithAnSmsCode() {
-        NewLoginActivity login = Steps.openLogin(main);
-        Steps.click(login, R.id.tv_forgetPwd);
-        NewModifyActivity modify = Steps.next(login, NewModifyActivity.class);
-        Steps.type(modify, R.id.et_phone, "13800000004");
+        NewLoginActivity login = openLogin(main);
+        click(login, R.id.tv_forgetPwd);
+        NewModifyActivity modify = next(login, NewModifyActivity.class);
+        type(modify, R.id.et_phone, "13800000004");
         assertEquals("验证码已发送", tap(modify, R.id.btn_getyanzheng));
-        Steps.type(modify, R.id.et_yzm, TestServer.smsCode("13800000004"));
-        Steps.type(modify, R.id.et_password, "newpass99");
-        Steps.type(modify, R.id.et_confirm_password, "newpass99");
+        type(modify, R.id.et_yzm, TestServer.smsCode("13800000004"));
+        type(modify, R.id.et_password, "newpass99");
+        type(modify, R.id.et_confirm_password, "newpass99");
         assertEquals("重置密码成功", tap(modify, R.id.btn_commit));
         modify.finish();
-        Steps.submitLogin(login, "13800000004", "chen1234");
+        submitLogin(login, "13800000004", "chen1234");
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
-        Steps.submitLogin(login, "13800000004", "newpass99");
+        submitLogin(login, "13800000004", "newpass99");
         assertTrue(login.isFinishing());
         assertEquals("陈晨", name());
         assertEquals(View.VISIBLE, main.findViewById(R.id.np_edit).getVisibility());
@@ -142,18 +139,18 @@ public class AccountTest extends Steps.OnShell {
 
     @Test
     public void resetRefusesAnUnknownPhoneAndAWrongCode() {
-        NewLoginActivity login = Steps.openLogin(main);
-        Steps.click(login, R.id.tv_forgetPwd);
-        NewModifyActivity modify = Steps.next(login, NewModifyActivity.class);
-        Steps.type(modify, R.id.et_phone, "13911112222");
+        NewLoginActivity login = openLogin(main);
+        click(login, R.id.tv_forgetPwd);
+        NewModifyActivity modify = next(login, NewModifyActivity.class);
+        type(modify, R.id.et_phone, "13911112222");
         assertEquals("该手机号未注册", tap(modify, R.id.btn_getyanzheng));
-        Steps.type(modify, R.id.et_password, "newpass99");
-        Steps.type(modify, R.id.et_confirm_password, "newpass99");
+        type(modify, R.id.et_password, "newpass99");
+        type(modify, R.id.et_confirm_password, "newpass99");
         assertEquals("请先获取验证码", tap(modify, R.id.btn_commit));
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        Steps.type(modify, R.id.et_phone, "13800000004");
+        type(modify, R.id.et_phone, "13800000004");
         tap(modify, R.id.btn_getyanzheng);
-        Steps.type(modify, R.id.et_yzm, "12345");
+        type(modify, R.id.et_yzm, "12345");
         assertEquals("验证码输入错误", tap(modify, R.id.btn_commit));
     }
 }

@@ -10,19 +10,15 @@ import android.widget.TextView;
 
 import com.lorsarel.act.R;
 import com.lorsarel.act.Steps;
-import com.lorsarel.frg.newfrg.RENewMainActivity;
 import com.lorsarel.frg.newfrg.ShouyeWebActivity;
 import com.lorsarel.newlogin.NewLoginActivity;
 
 import backend.Store;
-import backend.TestServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +30,12 @@ public class MessagesTest extends Steps.OnShell {
 
     /** Opens the messages tab, which asks for the login first, and logs in there. */
     private void openAs(String phone, String password, String choose) {
-        Steps.click(main, R.id.main_xiaoxi);
-        NewLoginActivity login = Steps.next(main, NewLoginActivity.class);
-        Steps.submitLogin(login, phone, password);
-        if (choose != null) Steps.chooseRow(choose);
+        click(main, R.id.main_xiaoxi);
+        NewLoginActivity login = next(main, NewLoginActivity.class);
+        submitLogin(login, phone, password);
+        if (choose != null) chooseRow(choose);
         list = (ListView) main.findViewById(R.id.listView);
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { return rows().size() > 0; }
         });
     }
@@ -57,7 +53,7 @@ public class MessagesTest extends Steps.OnShell {
     }
 
     private void awaitRows(final int n) {
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { return rows().size() == n; }
         });
     }
@@ -74,11 +70,11 @@ public class MessagesTest extends Steps.OnShell {
         assertEquals(3, rows().size());
         final View first = rows().get(0);
         assertTrue(first.findViewById(R.id.tv_isRead).isShown());
-        Steps.click(first.findViewById(R.id.ll_item));
-        Steps.await(new Callable<Boolean>() {
+        click(first.findViewById(R.id.ll_item));
+        await(new Callable<Boolean>() {
             public Boolean call() { return !first.findViewById(R.id.tv_isRead).isShown(); }
         });
-        ShouyeWebActivity web = Steps.next(main, ShouyeWebActivity.class);
+        ShouyeWebActivity web = next(main, ShouyeWebActivity.class);
         assertEquals("活动", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://m.portal.example/huodong.php?id=31", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("1", Store.get().first("messages", "id", "301").getString("status"));
@@ -87,11 +83,11 @@ public class MessagesTest extends Steps.OnShell {
     @Test
     public void deleteSelectedMessages() {
         openAs("13800000001", "123456", "【已签约】");
-        Steps.click(main, R.id.ll_edit);
+        click(main, R.id.ll_edit);
         assertEquals("完成", ((TextView) main.findViewById(R.id.tv_edit)).getText().toString());
         awaitRows(3);
-        Steps.click(rows().get(1).findViewById(R.id.ll_item));
-        Steps.click(main, R.id.ll_btn_del);
+        click(rows().get(1).findViewById(R.id.ll_item));
+        click(main, R.id.ll_btn_del);
         awaitRows(2);
         assertEquals("[春季留学展报名开始了, 签证讲座本周六开讲]", titles().toString());
     }
@@ -99,10 +95,10 @@ public class MessagesTest extends Steps.OnShell {
     @Test
     public void deleteAllMessages() {
         openAs("13800000001", "123456", "【已签约】");
-        Steps.click(main, R.id.ll_edit);
-        Steps.click(main, R.id.tv_selectall);
-        Steps.click(main, R.id.ll_btn_del);
-        Steps.await(new Callable<Boolean>() {
+        click(main, R.id.ll_edit);
+        click(main, R.id.tv_selectall);
+        click(main, R.id.ll_btn_del);
+        await(new Callable<Boolean>() {
             public Boolean call() { return main.findViewById(R.id.iv_nothing).isShown(); }
         });
         assertEquals(0, rows().size());
@@ -113,9 +109,9 @@ public class MessagesTest extends Steps.OnShell {
     @Test
     public void deletingWithNothingSelectedIsRefused() {
         openAs("13800000004", "chen1234", null);
-        Steps.click(main, R.id.ll_edit);
-        assertEquals("尚无消息可删", Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(main, R.id.ll_btn_del); }
+        click(main, R.id.ll_edit);
+        assertEquals("尚无消息可删", toastAfter(new Runnable() {
+            public void run() { click(main, R.id.ll_btn_del); }
         }));
         assertEquals(1, rows().size());
     }

@@ -19,7 +19,6 @@ import com.lorsarel.util.ValidateUtil;
 
 import backend.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -15,13 +15,9 @@ import com.lorsarel.act.Fuwu_wodeguwenActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
 
-import backend.TestServer;
-
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

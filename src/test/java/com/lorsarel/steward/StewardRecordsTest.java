@@ -11,15 +11,12 @@ import android.view.View;
 import com.lorsarel.act.Fuwu_wodeguwenActivity;
 import com.lorsarel.act.GuanjiaMain;
 import com.lorsarel.act.MainActivity;
-import com.lorsarel.act.Steps;
 import com.lorsarel.act.R;
 import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
 import com.lorsarel.frg.newfrg.RENewMainActivity;
 
 import backend.TestServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,13 +78,13 @@ public class StewardRecordsTest extends Ui {
 
     @Test
     public void mineTabOpensTheStudyPlans() {
-        RENewMainActivity main = Steps.startShell();
-        Steps.login(main, "13800000001", "123456", "张明-100011-美国【已签约】");
-        Steps.click(main, R.id.ll_liuxuefangan);
+        RENewMainActivity main = startShell();
+        login(main, "13800000001", "123456", "张明-100011-美国【已签约】");
+        click(main, R.id.ll_liuxuefangan);
         Intent i = awaitStarted(main);
         assertEquals(RENewGuanjiaMain.class.getName(), i.getComponent().getClassName());
-        awaitText(root(Steps.start(i)), "点击查看留学方案");
-        Steps.closeAll();
+        awaitText(root(start(i)), "点击查看留学方案");
+        closeAll();
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.lorsarel.act.R;
 import com.lorsarel.act.Steps;
 
 import backend.Store;
-import backend.TestServer;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -27,8 +26,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,16 +40,16 @@ public class HomeTabTest extends Steps.OnShell {
 
     /** Waits until the pickers are filled and the search of their choice has come. */
     private void awaitPickers() {
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { return spinner(R.id.spinner2).getCount() > 1; }
         });
-        Steps.awaitAnswers();
+        awaitAnswers();
     }
 
     /** Picks a spinner row and waits for the search of the new pair. */
     private void choose(int spinner, int row) {
         spinner(spinner).setSelection(row);
-        Steps.awaitAnswers();
+        awaitAnswers();
     }
 
     private static String loaded(Activity a, int webview) {
@@ -61,25 +58,25 @@ public class HomeTabTest extends Steps.OnShell {
 
     @Test
     public void bannersPickersAndTheSearchOfTheChosenPair() {
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { return main.findViewById(R.id.cycleView).isShown(); }
         });
-        assertTrue(Steps.texts(main).contains("2016春季留学展"));
+        assertTrue(texts(main).contains("2016春季留学展"));
         awaitPickers();
         assertEquals(5, spinner(R.id.spinner1).getCount());
         assertEquals("全部", spinner(R.id.spinner1).getSelectedItem());
         choose(R.id.spinner1, 2);
         choose(R.id.spinner2, 2);
-        Steps.click(main, R.id.ll_school_hg);
-        ShouyeWebActivity web = Steps.next(main, ShouyeWebActivity.class);
+        click(main, R.id.ll_school_hg);
+        ShouyeWebActivity web = next(main, ShouyeWebActivity.class);
         assertEquals("找学校", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://m.portal.example/yuanxiaoguan.php?cou=uk&highschool=2", loaded(web, R.id.webview));
     }
 
     @Test
     public void theAssistantOpensItsForumPage() {
-        Steps.click(main, R.id.ll_zhushou_xuexi);
-        ShouyeWebActivity web = Steps.next(main, ShouyeWebActivity.class);
+        click(main, R.id.ll_zhushou_xuexi);
+        ShouyeWebActivity web = next(main, ShouyeWebActivity.class);
         assertTrue(loaded(web, R.id.webview).startsWith("http://m.portal.example/bbs/channel_xuexi.php?uid="));
         assertTrue(!web.findViewById(R.id.iv_fenxiang).isShown());
     }
@@ -87,47 +84,47 @@ public class HomeTabTest extends Steps.OnShell {
     @Test
     public void aPageIsSharedThroughTheShareService() {
         awaitPickers();
-        Steps.click(main, R.id.ll_studyGuide);
-        final ShouyeWebActivity web = Steps.next(main, ShouyeWebActivity.class);
+        click(main, R.id.ll_studyGuide);
+        final ShouyeWebActivity web = next(main, ShouyeWebActivity.class);
         assertEquals("http://m.portal.example/news_list.php?cou=us&grade=1", loaded(web, R.id.webview));
-        Steps.click(web, R.id.iv_fenxiang);
-        Steps.await(new Callable<Boolean>() {
+        click(web, R.id.iv_fenxiang);
+        await(new Callable<Boolean>() {
             public Boolean call() { return web.findViewById(R.id.all_deail).isShown(); }
         });
-        assertEquals("分享成功", Steps.toastAfter(new Runnable() {
-            public void run() { Steps.click(web, R.id.weixin_fenxiang); }
+        assertEquals("分享成功", toastAfter(new Runnable() {
+            public void run() { click(web, R.id.weixin_fenxiang); }
         }));
         assertTrue(!web.findViewById(R.id.all_deail).isShown());
     }
 
     @Test
     public void theSchoolAndAskTabsOpenTheirPages() {
-        Steps.click(main, R.id.main_school);
-        NewWebActivity school = Steps.next(main, NewWebActivity.class);
+        click(main, R.id.main_school);
+        NewWebActivity school = next(main, NewWebActivity.class);
         assertEquals("找学校", ((TextView) school.findViewById(R.id.textView1)).getText().toString());
         assertEquals("http://m.portal.example/yuanxiaoguan.php?cou=us&highschool=1", loaded(school, R.id.advertising_webview));
-        Steps.click(main, R.id.main_ask);
-        NewWebActivity ask = Steps.next(main, NewWebActivity.class);
+        click(main, R.id.main_ask);
+        NewWebActivity ask = next(main, NewWebActivity.class);
         assertEquals("找顾问", ((TextView) ask.findViewById(R.id.textView1)).getText().toString());
         assertEquals("http://m.portal.example/guwen_list.php", loaded(ask, R.id.advertising_webview));
     }
 
     @Test
     public void theGuidesAssessmentLinkOpensTheAssessmentForm() {
-        GuideActivity guide = (GuideActivity) Steps.startLauncher();
+        GuideActivity guide = (GuideActivity) startLauncher();
         WebView page = (WebView) guide.findViewById(R.id.hotsport_detail_activity_webview);
         assertEquals("http://viewer.maka.im/k/36WJGSVH", shadowOf(page).getLastLoadedUrl());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://www.study-abroad.example/form/assessment"));
-        Steps.next(guide, AbroadEvaluationActivity.class);
+        next(guide, AbroadEvaluationActivity.class);
     }
 
     @Test
     public void theBannerPageLoadsItsUrl() {
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { return main.findViewById(R.id.cycleView).isShown(); }
         });
-        Steps.click(Steps.find(main.findViewById(R.id.cycleView), ViewPager.class).getChildAt(0));
-        AdvertisingActivity ad = Steps.next(main, AdvertisingActivity.class);
+        click(find(main.findViewById(R.id.cycleView), ViewPager.class).getChildAt(0));
+        AdvertisingActivity ad = next(main, AdvertisingActivity.class);
         assertEquals("http://m.portal.example/huodong.php?id=31", loaded(ad, R.id.advertising_webview));
     }
 
@@ -135,9 +132,9 @@ public class HomeTabTest extends Steps.OnShell {
     public void theShellRegistersThePushIdOfThePortalUser() {
         com.lorsarel.act.PortalSteps.login("liuyang", "123456");
         // The next start of the shell sends the id 2 s after it opens.
-        Steps.startShell();
+        startShell();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Steps.await(new Callable<Boolean>() {
+        await(new Callable<Boolean>() {
             public Boolean call() { return Store.get().first("push_tokens", "user_id", "1001") != null; }
         });
         JSONObject t = Store.get().first("push_tokens", "user_id", "1001");
