@@ -1,7 +1,5 @@
 package com.lorsarel.act;
 
-import static org.junit.Assert.assertNotNull;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -65,21 +63,6 @@ public class PortalSteps extends Steps {
         if (c.isInstance(v)) out.add(c.cast(v));
         if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(findAll(((android.view.ViewGroup) v).getChildAt(i), c));
         return out;
-    }
-
-    /** Taps the view that shows {@code text} (or its nearest clickable parent). */
-    public static void clickText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no " + text + " in " + texts(root), v);
-        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
-        if (v.isClickable()) {
-            click(v);
-        } else {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-            int pos = list.getPositionForView(v);
-            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** Lets a sliding page finish: draws the screen frame by frame for a second (a pager scrolls while it is drawn). */

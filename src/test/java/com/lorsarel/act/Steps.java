@@ -220,6 +220,21 @@ public class Steps {
         return i;
     }
 
+    /** Taps the view that shows {@code text} (or its nearest clickable parent). */
+    public static void clickText(View root, String text) {
+        View v = findText(root, text);
+        assertTrue("no " + text + " in " + texts(root), v != null);
+        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        if (v.isClickable()) {
+            click(v);
+        } else {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
     /** A finger down and up on the middle of the view. */
     public static void touch(View v) {
         int[] xy = new int[2];

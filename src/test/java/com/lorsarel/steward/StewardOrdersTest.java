@@ -50,7 +50,7 @@ public class StewardOrdersTest extends Ui {
         click(v, R.id.btn_next);
         awaitText(v, "S20160001_contract.pdf");
         awaitText(v, "海申表：");
-        tap(v, "S20160001_contract.pdf");
+        clickText(v, "S20160001_contract.pdf");
         Intent view = awaitStarted(a);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());

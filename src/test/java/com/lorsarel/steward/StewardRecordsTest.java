@@ -45,13 +45,13 @@ public class StewardRecordsTest extends Ui {
         signedLogin("S20160001", "123456");
         MainActivity m = centre();
         awaitText(root(m), "张明");
-        tap(root(m), "留学需求");
+        clickText(root(m), "留学需求");
         opens(m, "zixun", "liuxuexuqiu");
-        tap(root(m), "我的订单");
-        tap(root(m), "缴费记录");
+        clickText(root(m), "我的订单");
+        clickText(root(m), "缴费记录");
         opens(m, "dingdan", "jiaofeijilu");
-        tap(root(m), "我的服务");
-        tap(root(m), "我的顾问");
+        clickText(root(m), "我的服务");
+        clickText(root(m), "我的顾问");
         Intent advisers = opens(m, "fuwu", "wodeguwen");
         awaitText(root(Robolectric.buildActivity(GuanjiaMain.class, advisers).setup().get()), "文案顾问");
     }
@@ -60,8 +60,8 @@ public class StewardRecordsTest extends Ui {
     public void unsignedCustomersOrderMenuOpensTheContract() {
         unsignedLogin("13800000002");
         MainActivity m = centre();
-        tap(root(m), "我的订单");
-        tap(root(m), "合同信息");
+        clickText(root(m), "我的订单");
+        clickText(root(m), "合同信息");
         Intent contract = opens(m, "dingdan", "hetongxinxi");
         awaitText(root(Robolectric.buildActivity(GuanjiaMain.class, contract).setup().get()), "LI HUA");
     }
@@ -72,7 +72,7 @@ public class StewardRecordsTest extends Ui {
         awaitToast("注册成功");
         MainActivity m = centre();
         awaitText(root(m), "刘洋");
-        tap(root(m), "留学需求");
+        clickText(root(m), "留学需求");
         assertEquals("您目前尚无权限进入此部分", ShadowToast.getTextOfLatestToast());
     }
 
@@ -99,12 +99,12 @@ public class StewardRecordsTest extends Ui {
         phoneLogin("13800000001", "123456", 0);
         Activity a = open(RENewGuanjiaMain.class, "zixun", "liuxuefangan", "");
         awaitText(root(a), "点击查看留学方案");
-        tap(root(a), "点击查看留学方案");
+        clickText(root(a), "点击查看留学方案");
         Intent i = awaitStarted(a);
         assertEquals(Fuwu_wodeguwenActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("留学方案查看", i.getStringExtra("title"));
         assertTrue(i.getStringExtra("url").contains("美国计算机科学硕士"));
-        tap(root(a), "无");
+        clickText(root(a), "无");
         assertEquals("暂无方案查看", ShadowToast.getTextOfLatestToast());
     }
 
@@ -122,19 +122,19 @@ public class StewardRecordsTest extends Ui {
         signedLogin("S20160001", "123456");
         View v = root(open(GuanjiaMain.class, "zixun", "lianxifangshi", null));
         awaitText(v, "zhangming@mail.example");
-        tap(v, "修改邮箱");
+        clickText(v, "修改邮箱");
         type(v, R.id.et_password2, "ming.zhang@mail.example");
-        tap(v, "提交");
+        clickText(v, "提交");
         awaitToast("邮箱修改成功！");
         click(v, R.id.btn_back);
         awaitText(v, "ming.zhang@mail.example");
 
-        tap(v, "添加手机号");
+        clickText(v, "添加手机号");
         type(v, R.id.et_password2, "13900000031");
-        tap(v, "获取验证码");
+        clickText(v, "获取验证码");
         awaitToast("验证码已发送");
         type(v, R.id.et_password3, TestServer.smsCode("13900000031"));
-        tap(v, "提交");
+        clickText(v, "提交");
         awaitToast("号码添加成功");
         click(v, R.id.btn_back);
         awaitText(v, "13900000031");
@@ -144,22 +144,22 @@ public class StewardRecordsTest extends Ui {
     public void contactChangesAreChecked() {
         signedLogin("S20160001", "123456");
         View v = root(open(GuanjiaMain.class, "zixun", "lianxifangshi", null));
-        tap(v, "修改邮箱");
+        clickText(v, "修改邮箱");
         type(v, R.id.et_password2, "ming.zhang@");
-        tap(v, "提交");
+        clickText(v, "提交");
         assertEquals("请正确输入邮箱！", ShadowToast.getTextOfLatestToast());
         click(v, R.id.btn_back);
-        tap(v, "添加手机号");
+        clickText(v, "添加手机号");
         type(v, R.id.et_password2, "13900000031");
-        tap(v, "获取验证码");
+        clickText(v, "获取验证码");
         awaitToast("验证码已发送");
         String code = TestServer.smsCode("13900000031");
         type(v, R.id.et_password3, code.equals("000000") ? "111111" : "000000");
-        tap(v, "提交");
+        clickText(v, "提交");
         assertEquals("请正确输入手机验证码", ShadowToast.getTextOfLatestToast());
         type(v, R.id.et_password3, code);
         type(v, R.id.et_password2, "13900000032");
-        tap(v, "提交");
+        clickText(v, "提交");
         assertEquals("请正确输入手机号", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -41,7 +41,7 @@ public class StewardServicesTest extends Ui {
         View v = root(a);
         awaitText(v, "手机：13900000017\n固话：010-62000017");
         awaitText(v, "文案顾问");
-        tap(v, "手机：13900000017\n固话：010-62000017");
+        clickText(v, "手机：13900000017\n固话：010-62000017");
         Intent dial = awaitStarted(a);
         assertEquals(Guanjia_bohao_Activity.class.getName(), dial.getComponent().getClassName());
         Activity bohao = Robolectric.buildActivity(Guanjia_bohao_Activity.class, dial).setup().get();
@@ -49,7 +49,7 @@ public class StewardServicesTest extends Ui {
         Intent call = awaitStarted(bohao);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:010-62000017", call.getDataString());
-        tap(v, "王芳");
+        clickText(v, "王芳");
         Intent page = awaitStarted(a);
         assertEquals(Fuwu_wodeguwenActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.studyagency.example/guwen_content.php?id=17", page.getStringExtra("url"));
@@ -70,7 +70,7 @@ public class StewardServicesTest extends Ui {
         for (String[] s : steps) awaitText(root(open(RENewGuanjiaMain.class, "fuwu", "shenqingjindu", s[0])), s[1]);
         Activity a = open(RENewGuanjiaMain.class, "fuwu", "shenqingjindu", "3");
         awaitText(root(a), "ApplyScan/S20150009_1.pdf");
-        tap(root(a), "ApplyScan/S20150009_1.pdf");
+        clickText(root(a), "ApplyScan/S20150009_1.pdf");
         Intent pdf = awaitStarted(a);
         assertEquals("application/pdf", pdf.getType());
         assertTrue(new String(Files.readAllBytes(new File(Uri.parse(pdf.getDataString()).getPath()).toPath()), "UTF-8")
@@ -82,20 +82,20 @@ public class StewardServicesTest extends Ui {
         View v = service("fuwupingjia");
         awaitText(v, "13800000001");
         awaitText(v, "李强");
-        tap(v, "获取验证码");
+        clickText(v, "获取验证码");
         awaitToast("验证码已发送");
         String code = TestServer.smsCode("13800000001");
         type(v, R.id.et_password3, code.equals("000000") ? "111111" : "000000");
-        tap(v, "王芳");
+        clickText(v, "王芳");
         assertEquals("验证码填写错误", ShadowToast.getTextOfLatestToast());
         type(v, R.id.et_password3, code);
-        tap(v, "王芳");
+        clickText(v, "王芳");
         awaitText(v, "2016-02-01T09:00:00  【好评】");
-        tap(v, "提交评价");
+        clickText(v, "提交评价");
         assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
         type(v, R.id.pingjia_bse, "回复及时");
         click(v, R.id.radio_yiban);
-        tap(v, "提交评价");
+        clickText(v, "提交评价");
         awaitToast("评价成功！");
         awaitText(v, "回复及时");
     }
@@ -104,20 +104,20 @@ public class StewardServicesTest extends Ui {
     public void travelCompanions() {
         View v = service("jiebantongxing");
         awaitText(v, "南岸大学");
-        tap(v, "发布");
+        clickText(v, "发布");
         awaitText(v, "美国");
         awaitText(v, "北京");
         type(v, R.id.name_bse, "张明");
         type(v, R.id.shouji_bse1, "13800000001");
         type(v, R.id.daxue_bse, "西岸理工大学");
-        tap(v, "发布");
+        clickText(v, "发布");
         assertEquals("请正确输入原因", ShadowToast.getTextOfLatestToast());
         type(v, R.id.yuanyin_bse, "结伴赴美");
-        tap(v, "美国");
+        clickText(v, "美国");
         pick("英国");
-        tap(v, "选择出发日期");
+        clickText(v, "选择出发日期");
         pick("15");
-        tap(v, "发布");
+        clickText(v, "发布");
         awaitToast("发布成功");
         click(v, R.id.btn_back);
         awaitText(v, "结伴赴美");
@@ -129,15 +129,15 @@ public class StewardServicesTest extends Ui {
     public void myQuestions() {
         View v = service("wodewenda");
         awaitText(v, "F1签证面签需要准备什么");
-        tap(v, "提问");
+        clickText(v, "提问");
         awaitText(v, "选校咨询");
-        tap(v, "提交");
+        clickText(v, "提交");
         assertEquals("请正确输入问题标题", ShadowToast.getTextOfLatestToast());
         type(v, R.id.title_bse, "研究生奖学金");
         type(v, R.id.content_bse, "计算机专业有哪些奖学金");
-        tap(v, "选校咨询");
+        clickText(v, "选校咨询");
         pick("语言考试");
-        tap(v, "提交");
+        clickText(v, "提交");
         awaitToast("提交成功,请耐心等待老师的回答");
         click(v, R.id.btn_back);
         awaitText(v, "研究生奖学金");

@@ -42,14 +42,6 @@ class Ui extends com.lorsarel.act.Steps {
         return i[0];
     }
 
-    static void tap(View root, String text) {
-        View v = findText(root, text);
-        assertTrue("no view shows " + text, v != null);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
-    }
-
     static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
@@ -135,7 +127,7 @@ class Ui extends com.lorsarel.act.Steps {
     static void confirm(String text, String button) {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     /** Taps the row showing {@code text} in the drop-down or calendar popup now open. */
@@ -145,7 +137,7 @@ class Ui extends com.lorsarel.act.Steps {
         View c = p.getContentView();
         ListView l = find(c, ListView.class);
         if (l == null) {
-            tap(c, text);
+            clickText(c, text);
             return;
         }
         for (int i = 0; i < l.getAdapter().getCount(); i++)
