@@ -15,32 +15,16 @@ import com.lorsarel.act.Fuwu_wodeguwenActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
 
-import backend.TestServer;
-
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class StewardOrdersTest {
-
-    @Before
-    public void setUp() {
-        TestServer.start();
-        TestServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
-
+public class StewardOrdersTest extends Ui {
     /** The mine tab's order step, as RENewPersonFrag opens it. */
     private static Activity order(String step) {
         return open(RENewGuanjiaMain.class, "dingdan", step, "");
@@ -66,7 +50,7 @@ public class StewardOrdersTest {
         click(v, R.id.btn_next);
         awaitText(v, "S20160001_contract.pdf");
         awaitText(v, "海申表：");
-        tap(v, "S20160001_contract.pdf");
+        clickText(v, "S20160001_contract.pdf");
         Intent view = awaitStarted(a);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,25 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-final class Ui {
-    private Ui() { }
-
-    /** Loops the main looper while the stand-in server answers, until {@code done} holds (at most 10 s). */
-    static void await(Callable<Boolean> done) {
-        try {
-            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-                if (done.call()) return;
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("timed out");
+class Ui extends com.lorsarel.act.Steps {
+    @org.junit.After
+    public final void settleAnswers() {
+        settle();
     }
 
     /** Lets answers still on their way reach this test's screens (call after each test). */
@@ -50,40 +36,10 @@ final class Ui {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Waits until some text under {@code root} equals {@code text}. */
-    static void awaitText(View root, String text) {
-        await(() -> texts(root).contains(text));
-    }
-
     static Intent awaitStarted(Activity a) {
         Intent[] i = new Intent[1];
         await(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null);
         return i[0];
-    }
-
-    static List<String> texts(View v) {
-        List<String> l = new ArrayList<String>();
-        if (v instanceof TextView) l.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return l;
-    }
-
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) root).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    static void tap(View root, String text) {
-        TextView t = find(root, text);
-        assertTrue("no view shows " + text, t != null);
-        View v = t;
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
     }
 
     static void click(View root, int id) {
@@ -105,13 +61,6 @@ final class Ui {
         Activity a = Robolectric.buildActivity(com.lorsarel.act.GuanjiaLoginActivity.class).setup().get();
         idle();
         return a;
-    }
-
-    /** The view of the login page {@code c} (Guanjia_YiqianyueFrg signed, Guanjia_WeiqianyueFrg unsigned). */
-    static View page(Activity login, Class<?> c) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) login).getSupportFragmentManager().getFragments())
-            if (c.isInstance(f)) return f.getView();
-        throw new AssertionError(c.getSimpleName());
     }
 
     /** Logs in as a signed customer on the steward login's first page. */
@@ -178,7 +127,7 @@ final class Ui {
     static void confirm(String text, String button) {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
             && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
     }
 
     /** Taps the row showing {@code text} in the drop-down or calendar popup now open. */
@@ -186,9 +135,9 @@ final class Ui {
         android.widget.PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue("no popup", p != null && p.isShowing());
         View c = p.getContentView();
-        ListView l = list(c);
+        ListView l = find(c, ListView.class);
         if (l == null) {
-            tap(c, text);
+            clickText(c, text);
             return;
         }
         for (int i = 0; i < l.getAdapter().getCount(); i++)
@@ -215,19 +164,10 @@ final class Ui {
             return;
         }
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-            && list(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
+            && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null);
         Dialog d = ShadowDialog.getLatestDialog();
-        ListView l = list(d.getWindow().getDecorView());
+        ListView l = find(d.getWindow().getDecorView(), ListView.class);
         l.performItemClick(l.getAdapter().getView(row, null, l), row, row);
         await(a::isFinishing);
-    }
-
-    private static ListView list(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = list(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return null;
     }
 }
