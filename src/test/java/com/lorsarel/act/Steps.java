@@ -20,7 +20,6 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -279,14 +278,18 @@ public class Steps {
         }
     }
 
-    /** Loops until no request of the app is running and every answer has been handled. */
+    /**
+     * Loops until no request of the app is running and every answer has been handled, three polls in a row (an answer
+     * handled on the main thread may send the next request).
+     */
     public static void awaitAnswers() {
-        final ExecutorService pool = HttpImpl.get().getClient().getThreadPool();
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpImpl.get().getClient().getThreadPool();
+        final int[] quiet = {0};
         await(new Callable<Boolean>() {
             public Boolean call() {
-                if (((ThreadPoolExecutor) pool).getActiveCount() > 0) return false;
                 ShadowLooper.idleMainLooper();
-                return ((ThreadPoolExecutor) pool).getActiveCount() == 0;
+                quiet[0] = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet[0] + 1 : 0;
+                return quiet[0] >= 3;
             }
         });
     }
