@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Contact us: a tab and a page per company, each page its branches; a branch's call button dials. */
@@ -27,7 +26,7 @@ public class ContactTest extends PortalSteps {
 
     @Before
     public void start() {
-        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = startLauncher(MainActivity.class);
         swipeRight(main);
         clickText(main.getWindow().getDecorView(), "联系我们");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -40,7 +40,7 @@ public class GuessTest extends PortalSteps {
 
     /** The older home's 猜你喜欢 tile opens the list. */
     private GuessActivity openGuess() {
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = startLauncher(MainActivity.class);
         click(main, R.id.aoji_cainixihuan);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         GuessActivity guess = next(main, GuessActivity.class);
@@ -102,7 +102,7 @@ public class GuessTest extends PortalSteps {
 
     @Test
     public void theShareSheetSharesToTheChosenPlatform() {
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = startLauncher(MainActivity.class);
         new Fenxiang().Tiaozhuan(main, "英国签证新政解读", "http://app.studyportal.example/news/detail?id=501", "");
         final FenXiangActivity sheet = next(main, FenXiangActivity.class);
         assertEquals("分享成功", toastAfter(new Runnable() {

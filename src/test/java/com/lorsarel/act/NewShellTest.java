@@ -23,7 +23,6 @@ import cn.jpush.android.api.JPushInterface;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The second shell, opened after a steward login: its tabs and its push registration. */
@@ -31,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class NewShellTest extends PortalSteps {
     /** From the older shell's 个人中心 tab, a steward login opens the second shell. */
     private NewMainActivity open() {
-        MainActivity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = startLauncher(MainActivity.class);
         swipeRight(main);
         clickText(main.getWindow().getDecorView(), "个人中心");
         return next(stewardLogin(main, "S20160001", "123456"), NewMainActivity.class);

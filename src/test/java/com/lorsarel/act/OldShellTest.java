@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +32,7 @@ public class OldShellTest extends PortalSteps {
 
     @Before
     public void start() {
-        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = startLauncher(MainActivity.class);
     }
 
     /** A home tile shrinks for 500 ms, then opens its screen. */

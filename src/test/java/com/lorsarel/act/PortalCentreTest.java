@@ -18,7 +18,6 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The portal user centre and its pages. Nothing in the app hosts UserCenterFrag; its code expects the older shell
@@ -34,7 +33,7 @@ public class PortalCentreTest extends PortalSteps {
 
     private void open(String user, String password) {
         login(user, password);
-        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = startLauncher(MainActivity.class);
         host(main);
     }
 
@@ -186,7 +185,7 @@ public class PortalCentreTest extends PortalSteps {
         login("liuyang", "123456");
         // The user logs in on another device, which gives the account a new token.
         Store.get().first("portal_users", "username", "liuyang").put("access_token", "token-of-another-device");
-        main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main = startLauncher(MainActivity.class);
         host(main);
         await(new Callable<Boolean>() {
             public Boolean call() { return findText(org.robolectric.shadows.ShadowDialog.getLatestDialog() == null ? screen() : org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录超时") != null; }

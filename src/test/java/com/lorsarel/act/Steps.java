@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -86,11 +88,28 @@ public class Steps {
         }
     }
 
-    /** The activity the manifest names as the launcher, started as the system starts it. */
+    /** The package's launch Intent (the first launcher entry the manifest names: the guide), started as the system starts it. */
     public static Activity startLauncher() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return start(launch);
+    }
+
+    /** The Intents the launcher sends to the entries the manifest names (MAIN/LAUNCHER), in the manifest's order. */
+    public static List<Intent> launchers() {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        List<Intent> out = new ArrayList<Intent>();
+        for (ResolveInfo r : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
+            out.add(Intent.makeMainActivity(new ComponentName(pkg, r.activityInfo.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED));
+        }
+        return out;
+    }
+
+    /** The launcher entry of class c, started as the launcher starts it. */
+    public static <T extends Activity> T startLauncher(Class<T> c) {
+        for (Intent i : launchers()) if (i.getComponent().getClassName().equals(c.getName())) return start(i);
+        throw new AssertionError("no launcher entry " + c.getSimpleName());
     }
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<ActivityController<?>>();

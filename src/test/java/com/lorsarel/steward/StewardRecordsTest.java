@@ -34,7 +34,7 @@ public class StewardRecordsTest extends Ui {
 
     /** The old shell's user centre tab, after the steward login. */
     private static MainActivity centre() {
-        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity m = startLauncher(MainActivity.class);
         idle();
         click(root(m), R.id.framelayout_gerenzhongxin);
         return m;
