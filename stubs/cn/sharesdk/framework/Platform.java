@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's Platform: no third-party service is reached; showUser authorises an account made from the platform name and share succeeds, each answered on the main thread through the PlatformActionListener.
+// Stand-in for ShareSDK's Platform: no third-party service is reached; showUser authorises an account made from the platform name and share succeeds (the last share's params kept in lastShare), each answered on the main thread through the PlatformActionListener.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -10,6 +10,7 @@ public abstract class Platform {
 	public static final int ACTION_USER_INFOR = 8, ACTION_SHARE = 9;
 	private final PlatformDb db = new PlatformDb();
 	private PlatformActionListener listener;
+	public static HashMap<String, Object> lastShare;
 
 	public static class ShareParams {
 		final HashMap<String, Object> params = new HashMap<String, Object>();
@@ -69,7 +70,8 @@ public abstract class Platform {
 	}
 
 	public void share(ShareParams sp) {
-		complete(ACTION_SHARE, new HashMap<String, Object>(sp.params));
+		lastShare = new HashMap<String, Object>(sp.params);
+		complete(ACTION_SHARE, lastShare);
 	}
 
 	private void complete(final int action, final HashMap<String, Object> res) {

@@ -112,6 +112,7 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 			@Override
 			public void onItemClick(PLA_AdapterView<?> parent, View view,
 					int position, long id) {
+				position -= mAdapterView.getHeaderViewsCount();
 				Intent intent=new Intent(GuessActivity.this, AllDeatilActivity.class);
 				intent.putExtra("id", list.get(position).getObject().getId());
 				// Schools send the Chinese name with the English name in brackets as the title.

@@ -29,6 +29,7 @@ import com.lorsarel.dao.impl.UserDaoImpl;
 import com.lorsarel.domain.JsonData;
 import com.lorsarel.handler.OnBaseHandler;
 import com.lorsarel.item.User;
+import com.lorsarel.util.FileUtil;
 import com.lorsarel.util.ToastBreak;
 import com.lorsarel.util.ValidateUtil;
 import com.lidroid.xutils.ViewUtils;
@@ -414,6 +415,7 @@ public class LoginActivity extends Activity {
 					ToastBreak.showToast("登录成功");
 				}
 
+				FileUtil.save(null, "uRiver", getBaseContext());
 				// The checkbox decides the second argument of App.setUser.
 				if (tog_autologin.isChecked()) {
 					App.setUser(u, true);

@@ -125,12 +125,16 @@ public class SettingFrag extends Fragment {
 				if (IsConnect.isNetworkConnected()) {
 					if(ValidateUtil.isValid(App.getZiyuanID())){
 						canGetNotify(isChecked);
+						return;
 					}else{
 						ToastBreak.showToast("您尚未登录");
 					}
 				} else {
 					ToastBreak.showToast("请检查网络连接");
 				}
+				buttonView.setOnCheckedChangeListener(null);
+				buttonView.setChecked(!isChecked);
+				buttonView.setOnCheckedChangeListener(this);
 			}
 		});
 		try {

@@ -36,6 +36,7 @@ import com.galvetia.widget.XListView;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -628,7 +629,7 @@ public class MessageFrag extends Fragment {
 										.getMsg_id())) {
 									boolean isALL = true;
 									for (int i = 0; i < list.size(); i++) {
-										if (!CommonParams.getMsg_id()
+										if (!Arrays.asList(CommonParams.getMsg_id().split(","))
 												.contains(list.get(i).getId())) {
 											isALL = false;
 										}
@@ -674,11 +675,11 @@ public class MessageFrag extends Fragment {
 					CommonParams.saveMsg_id("");
 				} else if (msgIdstr.split(",")[0].equals(list.get(position)
 						.getId())) {
-					msgIdstr = msgIdstr.replace(list.get(position).getId()
+					msgIdstr = msgIdstr.replaceFirst(list.get(position).getId()
 							+ ",", "");
 					CommonParams.saveMsg_id(msgIdstr);
 				} else {
-					msgIdstr = msgIdstr.replace("," + list.get(position).getId(), "");
+					msgIdstr = msgIdstr.replaceAll("," + list.get(position).getId() + "(?=,|$)", "");
 					CommonParams.saveMsg_id(msgIdstr);
 				}
 			} else {
@@ -708,11 +709,12 @@ public class MessageFrag extends Fragment {
 							if (dialog != null) {
 								cancelDg();
 							}
-							// Hides the marker on this row's view directly. The item's status in
-							// the list is not updated here.
+							// Hides the marker on this row's view and marks the item read, so a
+							// rebuilt list keeps it read.
 							Log.i("TAG", response);
 
 							tv_read.setVisibility(View.GONE);
+							list.get(position).setStatus("1");
 							switchToWeb(position);
 						}
 

@@ -72,6 +72,7 @@ public class OldShellTest extends PortalSteps {
         assertEquals("您尚未登录", toastAfter(new Runnable() {
             public void run() { click(main, R.id.news); }
         }));
+        assertFalse(((ToggleButton) main.findViewById(R.id.news)).isChecked());
         menu("个人中心");
         started(main, GuanjiaLoginActivity.class);
     }

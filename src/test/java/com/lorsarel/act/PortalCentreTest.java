@@ -1,6 +1,7 @@
 package com.lorsarel.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -83,6 +84,13 @@ public class PortalCentreTest extends PortalSteps {
         await(new Callable<Boolean>() {
             public Boolean call() { return Store.get().first("portal_river", "id", "4").getJSONObject("object_ext_data").getIntValue("unread_number") == 0; }
         });
+        // The next user, whose feed is empty, sees none of the entries kept of the last one.
+        closeAll();
+        open("wangxue", "wx2016");
+        await(new Callable<Boolean>() {
+            public Boolean call() { View none = main.findViewById(R.id.nodata_img); return none != null && none.isShown(); }
+        });
+        assertFalse(texts(screen()).contains("陈静"));
     }
 
     @Test

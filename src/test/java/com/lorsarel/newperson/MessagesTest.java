@@ -1,10 +1,12 @@
 package com.lorsarel.newperson;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +63,7 @@ public class MessagesTest extends Steps.OnShell {
     @Test
     public void theUserSeesOnlyTheirMessages() {
         openAs("13800000004", "chen1234", null);
-        assertEquals("[欢迎加入留学助手]", titles().toString());
+        assertEquals("[留学问答周报, 暑期游学团报名开始了, 欢迎加入留学助手]", titles().toString());
     }
 
     @Test
@@ -78,18 +80,27 @@ public class MessagesTest extends Steps.OnShell {
         assertEquals("活动", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("http://m.portal.example/huodong.php?id=31", shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         assertEquals("1", Store.get().first("messages", "id", "301").getString("status"));
+        // Editing rebuilds the list; the message read stays read.
+        click(main, R.id.ll_edit);
+        await(new Callable<Boolean>() {
+            public Boolean call() { return rows().get(0).findViewById(R.id.cb_select).isShown(); }
+        });
+        assertFalse(rows().get(0).findViewById(R.id.tv_isRead).isShown());
     }
 
     @Test
     public void deleteSelectedMessages() {
-        openAs("13800000001", "123456", "【已签约】");
+        openAs("13800000004", "chen1234", null);
         click(main, R.id.ll_edit);
         assertEquals("完成", ((TextView) main.findViewById(R.id.tv_edit)).getText().toString());
         awaitRows(3);
+        // Ids 410 and 304 are ticked; 41, a part of 410, is not.
         click(rows().get(1).findViewById(R.id.ll_item));
+        click(rows().get(2).findViewById(R.id.ll_item));
+        assertFalse(((CheckBox) main.findViewById(R.id.cb_selectall)).isChecked());
         click(main, R.id.ll_btn_del);
-        awaitRows(2);
-        assertEquals("[春季留学展报名开始了, 签证讲座本周六开讲]", titles().toString());
+        awaitRows(1);
+        assertEquals("[留学问答周报]", titles().toString());
     }
 
     @Test
@@ -103,7 +114,7 @@ public class MessagesTest extends Steps.OnShell {
         });
         assertEquals(0, rows().size());
         assertTrue(Store.get().all("messages", "uid", "S20160001").isEmpty());
-        assertEquals(1, Store.get().all("messages", "uid", "13800000004").size());
+        assertEquals(3, Store.get().all("messages", "uid", "13800000004").size());
     }
 
     @Test
@@ -113,6 +124,6 @@ public class MessagesTest extends Steps.OnShell {
         assertEquals("尚无消息可删", toastAfter(new Runnable() {
             public void run() { click(main, R.id.ll_btn_del); }
         }));
-        assertEquals(1, rows().size());
+        assertEquals(3, rows().size());
     }
 }

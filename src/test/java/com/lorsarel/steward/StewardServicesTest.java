@@ -2,6 +2,7 @@ package com.lorsarel.steward;
 
 import static com.lorsarel.steward.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import com.lorsarel.act.Guanjia_bohao_Activity;
 import com.lorsarel.act.R;
 import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
 
+import backend.Store;
 import backend.TestServer;
 
 import java.io.File;
@@ -49,8 +51,10 @@ public class StewardServicesTest extends Ui {
         Intent call = awaitStarted(bohao);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:010-62000017", call.getDataString());
+        int toasts = ShadowToast.shownToastCount();
         clickText(v, "王芳");
         Intent page = awaitStarted(a);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(Fuwu_wodeguwenActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://m.studyagency.example/guwen_content.php?id=17", page.getStringExtra("url"));
     }
@@ -102,8 +106,9 @@ public class StewardServicesTest extends Ui {
 
     @Test
     public void travelCompanions() {
+        Store.get().table("jbtx").clear();
         View v = service("jiebantongxing");
-        awaitText(v, "南岸大学");
+        awaitText(v, "暂无记录展示");
         clickText(v, "发布");
         awaitText(v, "美国");
         awaitText(v, "北京");
@@ -123,6 +128,7 @@ public class StewardServicesTest extends Ui {
         awaitText(v, "结伴赴美");
         awaitText(v, "北京北京");
         awaitText(v, "英国");
+        assertFalse(v.findViewById(R.id.tv_none).isShown());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Small replacement of PinterestLikeAdapterView's PLA_AdapterView: here a one-column pull list (the XListView replacement) with its own item-click listener type, given adapter positions.
+// Small replacement of PinterestLikeAdapterView's PLA_AdapterView: here a one-column pull list (the XListView replacement) with its own item-click listener type, given list positions (header rows counted, as ListView gives them).
 package com.huewu.pla.lib.internal;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public abstract class PLA_AdapterView<T extends Adapter> extends XListView {
 	public void setOnItemClickListener(final OnItemClickListener l) {
 		super.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				l.onItemClick(PLA_AdapterView.this, view, position - getHeaderViewsCount(), id);
+				l.onItemClick(PLA_AdapterView.this, view, position, id);
 			}
 		});
 	}

@@ -529,7 +529,9 @@ public class UserDaoImpl implements UserDao {
 	
 	
 	public void getShare(String url, HandlerDao handlerDao) {
-		UuapUtil.get().get("http://m.portal.example/bbs/share.php?url="+url, null, handlerDao);
+		RequestParams params = new RequestParams();
+		params.put("url", url);
+		UuapUtil.get().get("http://m.portal.example/bbs/share.php", params, handlerDao);
 	}
 	
 	

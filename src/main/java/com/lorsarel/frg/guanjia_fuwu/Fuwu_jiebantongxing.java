@@ -200,7 +200,7 @@ public class Fuwu_jiebantongxing extends Fragment {
 		header.add("出发日期");
 		List<JiebanTongxing> parseArray = JSON.parseArray(response,
 				JiebanTongxing.class);
-		if (ValidateUtil.isValid(response)) {
+		if (ValidateUtil.isValid(parseArray)) {
 			tv_none.setVisibility(View.GONE);
 			for (JiebanTongxing j : parseArray) {
 				List<String> li = new ArrayList<String>();

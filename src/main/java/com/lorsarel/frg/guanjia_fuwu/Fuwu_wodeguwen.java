@@ -270,7 +270,6 @@ public class Fuwu_wodeguwen extends Fragment {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		ToastBreak.showToast(ErrMsg);
 		
 		return isSuccess;
 	}

@@ -20,6 +20,7 @@ import com.lorsarel.act.Steps;
 import backend.Store;
 
 import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.Platform;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -94,6 +95,7 @@ public class HomeTabTest extends Steps.OnShell {
         assertEquals("分享成功", toastAfter(new Runnable() {
             public void run() { click(web, R.id.weixin_fenxiang); }
         }));
+        assertEquals("http://m.portal.example/images/share_news_us.jpg", Platform.lastShare.get("imageUrl"));
         assertTrue(!web.findViewById(R.id.all_deail).isShown());
     }
 
