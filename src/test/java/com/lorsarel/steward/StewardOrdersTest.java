@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lorsarel.act.Fuwu_wodeguwenActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
+import com.lorsarel.frg.newfrg.RENewMainActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,22 +64,6 @@ public class StewardOrdersTest extends Ui {
     }
 
     @Test
-    public void unsignedContractDiscountIsConfirmed() {
-        phoneLogin("13800000002", "abc123", 0);
-        Activity a = order("hetongxx");
-        View v = root(a);
-        awaitText(v, "LI HUA");
-        awaitText(v, "23000.0");
-        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_agree).getVisibility());
-        click(v, R.id.btn_next);
-        confirm("如需进行下一步，需要确认合同优惠折扣，点击确定即可确认", "确定");
-        awaitToast("确认优惠折扣成功，可以进入下一步");
-        v = root(order("hetongxx"));
-        awaitText(v, "LI HUA");
-        assertEquals(View.GONE, v.findViewById(R.id.ll_agree).getVisibility());
-    }
-
-    @Test
     public void discountMustBeTicked() {
         phoneLogin("13800000002", "abc123", 0);
         View v = root(order("hetongxx"));
@@ -88,9 +73,16 @@ public class StewardOrdersTest extends Ui {
         confirm("    如需进入下一步，请提前勾选同意优惠折扣", "确定");
     }
 
-    /** The unsigned client's files and online confirmation, up to the payment page. */
+    /** From 合同信息, the unsigned client confirms the discount (asked on 下一步); 下一步 again shows the files and the online confirmation, up to the payment page. */
     private View confirmContract() {
-        View v = root(order("hetongqr"));
+        View v = root(order("hetongxx"));
+        awaitText(v, "LI HUA");
+        awaitText(v, "23000.0");
+        assertEquals(View.VISIBLE, v.findViewById(R.id.ll_agree).getVisibility());
+        click(v, R.id.btn_next);
+        confirm("如需进行下一步，需要确认合同优惠折扣，点击确定即可确认", "确定");
+        awaitToast("确认优惠折扣成功，可以进入下一步");
+        click(v, R.id.btn_next);
         awaitText(v, "100012_contract.pdf");
         awaitText(v, "语言表：");
         await(() -> ((CheckBox) v.findViewById(R.id.tog_check)).isChecked());
@@ -102,11 +94,14 @@ public class StewardOrdersTest extends Ui {
     }
 
     @Test
-    public void unsignedContractConfirmedOnline() {
+    public void unsignedContractDiscountAndContractConfirmedOnline() {
         phoneLogin("13800000002", "abc123", 0);
         View v = confirmContract();
         awaitText(v, "支付帮助");
-        View again = root(order("hetongqr"));
+        View again = root(order("hetongxx"));
+        awaitText(again, "LI HUA");
+        assertEquals(View.GONE, again.findViewById(R.id.ll_agree).getVisibility());
+        click(again, R.id.btn_next);
         awaitText(again, "100012_contract.pdf");
         await(() -> !again.findViewById(R.id.tog_check).isEnabled());
     }
@@ -161,10 +156,12 @@ public class StewardOrdersTest extends Ui {
     }
 
     @Test
-    public void unsignedFinanceStep() {
-        phoneLogin("13800000002", "abc123", 0);
-        View v = root(order("caiwugaizhang"));
-        awaitText(v, "100012_form.pdf");
-        awaitText(v, "海申表：");
+    public void unsignedFinanceStepFromTheMineTab() {
+        RENewMainActivity main = startShell();
+        login(main, "13800000014", "wudi2468", "吴迪-100024-澳大利亚【未签约】");
+        click(main, R.id.ll_dingdan_caiwu);
+        View v = root(start(awaitStarted(main)));
+        awaitText(v, "100024_supplement.pdf");
+        awaitText(v, "补充协议：");
     }
 }
