@@ -22,7 +22,8 @@ final class StudyAbroad implements Server.Area {
         s.on(SA, "/huodong", q -> events(q, "study_activities", "study_lectures"));
         s.on(SA, "/study/activity", q -> events(q, "study_activities"));
         s.on(SA, "/study/lecture", q -> events(q, "study_lectures"));
-        s.on(SA, "/study/activity/enter", q -> Tours.enter(q, "study_activities", "event_id", "study_signups", "活动不存在", "报名成功"));
+        // The events list (/huodong) shows lectures too and posts every row's sign-up here.
+        s.on(SA, "/study/activity/enter", q -> Tours.enter(q, Store.get().first("study_lectures", "id", q.p("id")) == null ? "study_activities" : "study_lectures", "event_id", "study_signups", "活动不存在", "报名成功"));
         s.on(SA, "/study/lecture/enter", q -> Tours.enter(q, "study_lectures", "event_id", "study_signups", "活动不存在", "报名成功"));
         s.on(SA, "/study/news", q -> Res.json(q.next(Store.match(Store.get().table("study_news"), "ccode", q.p("ccode")))));
         s.on(SA, "/study/abroad", this::programme);

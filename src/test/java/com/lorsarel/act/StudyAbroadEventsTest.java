@@ -203,16 +203,20 @@ public class StudyAbroadEventsTest extends StudyAbroadUi {
     }
 
     @Test
-    public void signUpForAnEventFromItsRow() {
+    public void signUpForAnEventAndALectureFromTheirRows() {
         StudyingAbroadActivity a = hub(R.id.studyingabroadfrag_redian);
         XListView l = (XListView) a.findViewById(R.id.hotsportsfrg_listview);
-        waitText(a, "美国名校招生官见面会");
-        click(l.getChildAt(1).findViewById(R.id.chosecitymessage_item_baoming));
-        ApplyActivity f = next(a, ApplyActivity.class);
-        fillSignUp(f, "王小明");
-        await(f::isFinishing);
-        next(f, ApplySuccessActivity.class);
-        assertEquals("王小明", Store.get().first("study_signups", "event_id", "112").getString("AF_Name"));
+        waitText(a, "英国硕士申请讲座");
+        // Rows 1 and 2: the event 美国名校招生官见面会, the lecture 英国硕士申请讲座.
+        String[] ids = {"112", "111"};
+        for (int row = 1; row <= 2; row++) {
+            click(l.getChildAt(row).findViewById(R.id.chosecitymessage_item_baoming));
+            ApplyActivity f = next(a, ApplyActivity.class);
+            fillSignUp(f, "王小明");
+            await(f::isFinishing);
+            next(f, ApplySuccessActivity.class);
+            assertEquals("王小明", Store.get().first("study_signups", "event_id", ids[row - 1]).getString("AF_Name"));
+        }
     }
 
     @Test
