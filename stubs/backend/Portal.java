@@ -231,7 +231,7 @@ final class Portal implements Server.Area {
         return Res.json(r);
     }
 
-    /** dialog/send: receiver_id, body. */
+    /** dialog/send: receiver_id, body; the receiver's feed gets the dialog row with the sender as its newest entry, one more message unread. */
     Res send(Req q, JSONObject u) {
         if (q.blank("body") || Store.get().first("portal_users", "id", q.p("receiver_id")) == null) return Res.json(code(1, "发送失败"));
         JSONObject m = new JSONObject();
@@ -242,6 +242,15 @@ final class Portal implements Server.Area {
         m.put("body", q.p("body"));
         m.put("created_at", System.currentTimeMillis() / 1000);
         Store.get().add("portal_dialogs", m);
+        int unread = 0;
+        for (JSONObject r : Store.get().all("portal_river", "user_id", q.p("receiver_id")))
+            if ("dialog".equals(r.getString("object_type")) && str(u.get("id")).equals(str(r.get("notifier_id")))) {
+                unread = r.getJSONObject("object_ext_data").getIntValue("unread_number");
+                Store.get().table("portal_river").remove(r);
+            }
+        Store.get().add("portal_river", Store.kv("id", Long.parseLong(Store.get().nextId("portal_river", "id", 1)), "user_id", m.get("receiver_id"), "notifier_id", u.get("id"),
+            "action", "send", "object_id", m.get("id"), "object_type", "dialog", "object_ext_data", Store.kv("title", "私信", "unread_number", unread + 1),
+            "object", Store.kv("title", "私信", "body", m.get("body")), "created_at", System.currentTimeMillis()));
         return Res.json(code(0, m));
     }
 

@@ -100,9 +100,14 @@ public class PortalCentreTest extends PortalSteps {
         click(dialog, R.id.btn_send);
         awaitText(dialog.findViewById(R.id.xlist), "我的雅思是6.5分，够申请吗？");
         assertEquals("", ((android.widget.TextView) dialog.findViewById(R.id.comm_edt)).getText().toString());
-        JSONObject sent = Store.get().first("portal_dialogs", "body", "我的雅思是6.5分，够申请吗？");
-        assertEquals("1005", sent.getString("receiver_id"));
-        assertEquals("1001", sent.getString("sender_id"));
+        // The receiver finds it in their feed, from the sender, and opens the conversation from there.
+        closeAll();
+        open("chenjing", "cj2016");
+        awaitText(screen(), "我的雅思是6.5分，够申请吗？");
+        assertTrue(texts(screen()).contains("liuyang"));
+        clickText(screen(), "我的雅思是6.5分，够申请吗？");
+        DialogActivity reply = next(main, DialogActivity.class);
+        awaitText(reply.findViewById(R.id.xlist), "我的雅思是6.5分，够申请吗？");
     }
 
     @Test
