@@ -1,4 +1,4 @@
-// Backend stand-in, home area: banners, the home tab's country/grade pickers and search pages, share thumbnails, each user's messages, uploaded pictures.
+// Backend stand-in, home area: banners, the home tab's country/grade pickers and search pages, share thumbnails, each user's messages, the pictures the records name.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -22,12 +22,14 @@ final class Home implements Server.Area {
         s.on("app.portal.example", "/api.php/searchUrl/", this::searchUrl);
         s.on("m.portal.example", "/bbs/share.php", this::share);
         s.on("m.portal.example", "/bbs/mymessage.php", this::messages);
-        // The pictures the records name: banners (new and older home), avatars, offers, the offer viewer's and the country slides'.
+        // The pictures the records name: banners (new and older home), avatars, offers, the offer viewer's and the country slides';
+        // the thumbnails of tours, blogs, tour news, teachers, school news and school cases, the tour services' and the study-tour slides'.
         for (String h : new String[]{"app.portal.example", "service.portal.example", "app.campus-portal.example", "app.studyabroad.example", "app.sample-school.example"}) s.on(h, "/uploads/", this::picture);
         s.on("app.study.example", "//uploads/", this::picture);
+        for (String h : new String[]{"app.agency.example", "app.example", "app.studyabroad.example"}) s.on(h, "/images/", this::picture);
     }
 
-    /** uploads/...: a picture (PNG) whose colour comes from its path, for the banners and avatars the records name. */
+    /** uploads/... and images/...: a picture (PNG) whose colour comes from its path, for the pictures the records name. */
     Res picture(Req q) throws Exception {
         BufferedImage b = new BufferedImage(120, 60, BufferedImage.TYPE_INT_RGB);
         Graphics g = b.getGraphics();

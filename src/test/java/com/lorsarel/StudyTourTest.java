@@ -89,6 +89,7 @@ public class StudyTourTest extends TourSchoolScreens {
         assertTrue(rows(countries(a)).containsAll(java.util.Arrays.asList("美国游学", "英国游学", "亚洲游学")));
         a.findViewById(R.id.internationalfrag_redian).performClick();
         await(() -> rows(list(a, InternationalRouteFrg.class, R.id.internationalroutefrg_listview)).contains("美国东海岸名校游学14天"));
+        awaitPicture(page(a, InternationalRouteFrg.class), R.id.international_item_image);
         a.findViewById(R.id.internationalfrag_mianshi).performClick();
         await(() -> rows(list(a, InternationalTravelFrg.class, R.id.internationaltravelfrg_listview)).contains("哈佛校园里的一天"));
         a.findViewById(R.id.internationalfrag_zixun).performClick();
@@ -112,11 +113,13 @@ public class StudyTourTest extends TourSchoolScreens {
         assertTrue(texts(page(a, ServiceProcessFrg.class)).contains("咨询、明确参加国家及路线"));
         a.findViewById(R.id.international_neirong).performClick();
         await(() -> rows(list(a, ServiceContentFrg.class, R.id.servicecontentfrg_list)).contains("名校讲座"));
+        awaitPicture(page(a, ServiceContentFrg.class), R.id.servicecontentfrg_image);
         a.findViewById(R.id.international_youji).performClick();
         await(() -> rows(list(a, TravelStudyFrg.class, R.id.internationaltravelfrg_listview)).contains("牛津的夏天"));
         assertFalse(rows(list(a, TravelStudyFrg.class, R.id.internationaltravelfrg_listview)).contains("哈佛校园里的一天"));
         a.findViewById(R.id.international_youxue).performClick();
         await(() -> texts(page(a, InternationalStudyFrg.class)).contains("十余年游学组织经验，每年数千名营员出行"));
+        awaitPicture(page(a, InternationalStudyFrg.class), R.id.aojiadapter_image);
         a.findViewById(R.id.international_shuoming).performClick();
         assertTrue(texts(page(a, CostFrg.class)).contains("费用说明"));
         a.findViewById(R.id.international_shixiang).performClick();

@@ -1,9 +1,16 @@
 package com.lorsarel;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
+
+import com.lorsarel.act.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +23,15 @@ class TourSchoolScreens extends com.lorsarel.act.Steps {
         if (root.getId() == id) out.add(root);
         if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
         return out;
+    }
+
+    /** Loops until the first view with id {@code image} under root shows the picture the server sent, not the loader's placeholder (which also stands for a failed fetch). */
+    static void awaitPicture(View root, int image) {
+        await(() -> {
+            List<View> v = all(root, image);
+            Drawable d = v.isEmpty() ? null : ((ImageView) v.get(0)).getDrawable();
+            return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() != R.drawable.cell_moreng_img;
+        });
     }
 
     /** The texts of every row the list's adapter shows, header and footer rows included. */
