@@ -83,6 +83,9 @@ public class SchoolProgrammeTest extends TourSchoolScreens {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("David Smith", web.getStringExtra("tit"));
         assertEquals("http://app.studyabroad.example/news/301", web.getStringExtra("url"));
+        assertFalse(rows(list(a, R.id.mstd_listview)).contains("Michael Lee"));
+        loadMore(list(a, R.id.mstd_listview));
+        await(() -> rows(list(a, R.id.mstd_listview)).contains("Michael Lee"));
 
         a.findViewById(R.id.intschool_aoji).performClick();
         assertTrue(texts(a.findViewById(R.id.rxlc_item1)).contains("提交申请材料"));

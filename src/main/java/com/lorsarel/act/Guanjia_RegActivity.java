@@ -111,6 +111,13 @@ public class Guanjia_RegActivity extends Activity {
 		initFun();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		threadstop = false;
+		threadstop1 = false;
+	}
+
 	/*******************************************************************************
 	 * ******************************************************** initFun
 	 ******************************************************************************/

@@ -26,12 +26,14 @@ import com.lorsarel.act.NewMainActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.dao.impl.UserDaoImpl;
 import com.lorsarel.handler.OnBaseHandler;
+import com.lorsarel.item.NewLoginItem;
 import com.lorsarel.util.Code;
 import com.lorsarel.util.CommonParams;
 import com.lorsarel.util.ExampleUtil;
 import com.lorsarel.util.FileUtil;
 import com.lorsarel.util.ToastBreak;
 import com.lorsarel.util.ValidateUtil;
+import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -139,6 +141,8 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 	@Override//将rootView从父布局移除，以便重用
 	public void onDestroyView() {
 		super.onDestroyView();
+		threadstop=false;
+		threadstop1=false;
 		if (rootView != null) {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
@@ -349,7 +353,11 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 				ToastBreak.showToast("登录成功");
 				App.setZiyuanID(value, true);
 				// The pages of the centre's menus read the customer's ids from the current business, as after the phone login.
-				if (!CommonParams.getIsLogin()) CommonParams.saveCurrent(new com.alibaba.fastjson.JSONObject().fluentPut("RId", value).fluentPut("UserPhone", shoujiString).fluentPut("WorkNum", "").toJSONString());
+				NewLoginItem current = new NewLoginItem();
+				current.setRId(value);
+				current.setUserPhone(shoujiString);
+				current.setWorkNum("");
+				CommonParams.saveCurrent(JSON.toJSONString(current));
 				FileUtil.save(shoujiString, "Guanjia_loginUser_shouji", context);
 				Intent intent = new Intent(context,
 						NewMainActivity.class);

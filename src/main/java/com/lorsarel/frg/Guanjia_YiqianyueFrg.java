@@ -26,12 +26,14 @@ import com.lorsarel.act.NewMainActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.dao.impl.UserDaoImpl;
 import com.lorsarel.handler.OnBaseHandler;
+import com.lorsarel.item.NewLoginItem;
 import com.lorsarel.util.Code;
 import com.lorsarel.util.CommonParams;
 import com.lorsarel.util.ExampleUtil;
 import com.lorsarel.util.FileUtil;
 import com.lorsarel.util.ToastBreak;
 import com.lorsarel.util.ValidateUtil;
+import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -409,7 +411,11 @@ public class Guanjia_YiqianyueFrg extends Fragment {
 						App.setZiyuanID(replace, false);// 保存资源ID
 					}
 					// The pages of the centre's menus read the customer's ids from the current business, as after the phone login.
-					if (!CommonParams.getIsLogin()) CommonParams.saveCurrent(new com.alibaba.fastjson.JSONObject().fluentPut("SId", logid).fluentPut("RId", replace).fluentPut("WorkNum", "").toJSONString());
+					NewLoginItem current = new NewLoginItem();
+					current.setSId(logid);
+					current.setRId(replace);
+					current.setWorkNum("");
+					CommonParams.saveCurrent(JSON.toJSONString(current));
 
 					if (dialog != null) {
 						cancelDg();

@@ -361,7 +361,7 @@ public class HotMianshiFrg extends Fragment implements View.OnClickListener {
 					ToastBreak.showToast("亲无数据呦！！");
 					return;
 				} else {
-					// The id of the last loaded item is the cursor for the next page. onRefresh
+					// The id of the last loaded item is the cursor for the next page. Each first page
 					// resets it to "0" to start again from the first record.
 					lastid = chosecitymessage_list.get(chosecitymessage_list.size() - 1).getId();
 				}
@@ -442,6 +442,7 @@ public class HotMianshiFrg extends Fragment implements View.OnClickListener {
 		// A refresh first shows whatever was cached for the current selection, so the list has
 		// content while the request is in flight. The network result then replaces it.
 		if (page == 0) {
+			lastid = "0";
 			chosecitymessage_list11 = (List<ChoseCityMessageitem>) FileUtil.get("chosecitymessage_list11"+ hotsports_guo_id.getText().toString()+hotsports_fen_id.getText().toString(), getActivity());
 			if(chosecitymessage_list11 != null){
 				wushuju.setVisibility(View.GONE);

@@ -483,10 +483,11 @@ public class HotSpotsFrg extends Fragment implements View.OnClickListener {
 	/**
 	 * i == 0 loads the first page: it shows the cached copy for the current pair at once, then
 	 * replaces it with the server page and re-caches it. Any other value appends the next page
-	 * after lastid. The request always sends the current value of lastid.
+	 * after lastid. The first page is asked for from lastid "0".
 	 */
 	private void getchosecitymessage(final int i) {
 		if (i == 0) {
+			lastid = "0";
 			chosecitymessage_list1 = (List) FileUtil.get("chosecitymessage_list1"
 					+ hotsports_guo_id.getText().toString()
 					+ hotsports_fen_id.getText().toString(), getActivity());

@@ -84,6 +84,7 @@ public class MstdFrg extends Fragment {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setXListViewListener(refreshListener);
+		listView.setPullLoadEnable(true);
 
 		lastid = "0";
 

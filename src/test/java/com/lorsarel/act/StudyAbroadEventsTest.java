@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -13,6 +15,8 @@ import backend.Store;
 
 import com.alibaba.fastjson.JSONObject;
 import com.galvetia.widget.XListView;
+import com.lorsarel.frg.HotMianshiFrg;
+import com.lorsarel.frg.HotSpotsFrg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: consultants and bookings, news, events and lectures with their pages, sign-ups and favourites. */
@@ -153,6 +158,25 @@ public class StudyAbroadEventsTest extends StudyAbroadUi {
         await(() -> rows(l) == 10);
         loadMore(l);
         await(() -> rows(l) == 12);
+    }
+
+    /** HotSpotsFrg and HotMianshiFrg (nothing hosts them): a city picked after 查看更多 shows its events from the first. */
+    @Test
+    public void hotEventsAndLecturesOfACityAfterLoadingMore() {
+        Fragment[] screens = {new HotSpotsFrg(), new HotMianshiFrg()};
+        int[] shanghai = {1, 3};
+        for (int k = 0; k < screens.length; k++) {
+            FragmentActivity a = start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+            a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screens[k]).commit();
+            ShadowLooper.idleMainLooper();
+            XListView l = (XListView) a.findViewById(R.id.hotsportsfrg_listview);
+            await(() -> rows(l) == 5);
+            loadMore(l);
+            awaitAnswers();
+            filter(a, R.id.hotsportsfrg_id1, "上海");
+            int n = shanghai[k];
+            await(() -> rows(l) == n);
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.lorsarel.act.App;
 import com.lorsarel.act.GuanjiaLoginActivity;
+import com.lorsarel.act.Guanjia_RegActivity;
 import com.lorsarel.act.NewMainActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.frg.Guanjia_WeiqianyueFrg;
@@ -87,6 +88,9 @@ public class StewardLoginTest extends Ui {
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("100012", App.getZiyuanID());
+        assertTrue(runs(Guanjia_WeiqianyueFrg.class));
+        closeAll();
+        await(() -> !runs(Guanjia_WeiqianyueFrg.class));
     }
 
     @Test
@@ -105,6 +109,9 @@ public class StewardLoginTest extends Ui {
         awaitToast("注册成功");
         assertEquals("刘洋", App.getZhuce_name());
         assertEquals("13900000009", App.getZiyuanID());
+        assertTrue(runs(Guanjia_RegActivity.class));
+        closeAll();
+        await(() -> !runs(Guanjia_RegActivity.class));
     }
 
     @Test

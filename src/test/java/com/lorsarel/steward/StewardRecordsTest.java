@@ -2,6 +2,7 @@ package com.lorsarel.steward;
 
 import static com.lorsarel.steward.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import com.lorsarel.act.Fuwu_wodeguwenActivity;
 import com.lorsarel.act.GuanjiaMain;
 import com.lorsarel.act.MainActivity;
 import com.lorsarel.act.R;
+import com.lorsarel.frg.guanjia_zixun.Zixun_phone;
 import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
 import com.lorsarel.frg.newfrg.RENewMainActivity;
 
@@ -42,6 +44,7 @@ public class StewardRecordsTest extends Ui {
 
     @Test
     public void stewardCentreMenusOpenTheirPages() {
+        phoneLogin("13800000002", "abc123", 0);
         signedLogin("S20160001", "123456");
         MainActivity m = centre();
         awaitText(root(m), "张明");
@@ -49,7 +52,7 @@ public class StewardRecordsTest extends Ui {
         opens(m, "zixun", "liuxuexuqiu");
         clickText(root(m), "我的订单");
         clickText(root(m), "缴费记录");
-        opens(m, "dingdan", "jiaofeijilu");
+        awaitText(root(start(opens(m, "dingdan", "jiaofeijilu"))), "A20151105Kd82Hs71Pq0");
         clickText(root(m), "我的服务");
         clickText(root(m), "我的顾问");
         Intent advisers = opens(m, "fuwu", "wodeguwen");
@@ -58,6 +61,7 @@ public class StewardRecordsTest extends Ui {
 
     @Test
     public void unsignedCustomersOrderMenuOpensTheContract() {
+        phoneLogin("13800000001", "123456", 0);
         unsignedLogin("13800000002");
         MainActivity m = centre();
         clickText(root(m), "我的订单");
@@ -119,9 +123,11 @@ public class StewardRecordsTest extends Ui {
 
     @Test
     public void contactDetailsChangeEmailAndAddPhone() {
-        signedLogin("S20160001", "123456");
+        unsignedLogin("13800000002");
         View v = root(open(GuanjiaMain.class, "zixun", "lianxifangshi", null));
-        awaitText(v, "zhangming@mail.example");
+        awaitText(v, "lihua@mail.example");
+        awaitText(v, "13800000002");
+        assertFalse(texts(v).contains("13900000102"));
         clickText(v, "修改邮箱");
         type(v, R.id.et_password2, "ming.zhang@mail.example");
         clickText(v, "提交");
@@ -136,8 +142,10 @@ public class StewardRecordsTest extends Ui {
         type(v, R.id.et_password3, TestServer.smsCode("13900000031"));
         clickText(v, "提交");
         awaitToast("号码添加成功");
+        assertTrue(runs(Zixun_phone.class));
         click(v, R.id.btn_back);
         awaitText(v, "13900000031");
+        await(() -> !runs(Zixun_phone.class));
     }
 
     @Test

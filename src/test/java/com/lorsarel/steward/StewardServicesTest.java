@@ -13,6 +13,7 @@ import com.lorsarel.act.Fuwu_wodeguwenActivity;
 import com.lorsarel.act.GuanjiaMain;
 import com.lorsarel.act.Guanjia_bohao_Activity;
 import com.lorsarel.act.R;
+import com.lorsarel.frg.guanjia_fuwu.Fuwu_fuwupingjia;
 import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
 
 import backend.TestServer;
@@ -84,6 +85,7 @@ public class StewardServicesTest extends Ui {
         awaitText(v, "李强");
         clickText(v, "获取验证码");
         awaitToast("验证码已发送");
+        assertTrue(runs(Fuwu_fuwupingjia.class));
         String code = TestServer.smsCode("13800000001");
         type(v, R.id.et_password3, code.equals("000000") ? "111111" : "000000");
         clickText(v, "王芳");
@@ -91,6 +93,7 @@ public class StewardServicesTest extends Ui {
         type(v, R.id.et_password3, code);
         clickText(v, "王芳");
         awaitText(v, "2016-02-01T09:00:00  【好评】");
+        await(() -> !runs(Fuwu_fuwupingjia.class));
         clickText(v, "提交评价");
         assertEquals("输入内容不可为空", ShadowToast.getTextOfLatestToast());
         type(v, R.id.pingjia_bse, "回复及时");

@@ -56,9 +56,16 @@ class Ui extends com.lorsarel.act.Steps {
         ((TextView) root.findViewById(id)).setText(s);
     }
 
+    /** True while a thread runs code of {@code screen} (its SMS countdown). */
+    static boolean runs(Class<?> screen) {
+        for (StackTraceElement[] s : Thread.getAllStackTraces().values())
+            for (StackTraceElement f : s) if (f.getClassName().startsWith(screen.getName() + "$")) return true;
+        return false;
+    }
+
     /** The steward login (GuanjiaLoginActivity) as its callers start it, with both pages built. */
     static Activity stewardLogin() {
-        Activity a = Robolectric.buildActivity(com.lorsarel.act.GuanjiaLoginActivity.class).setup().get();
+        Activity a = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.lorsarel.act.GuanjiaLoginActivity.class));
         idle();
         return a;
     }
@@ -97,7 +104,7 @@ class Ui extends com.lorsarel.act.Steps {
         click(page(login, com.lorsarel.frg.Guanjia_YiqianyueFrg.class), com.lorsarel.act.R.id.btn_reg);
         Intent i = awaitStarted(login);
         assertTrue(i.getComponent().getClassName().endsWith("Guanjia_RegActivity"));
-        View r = root(Robolectric.buildActivity(com.lorsarel.act.Guanjia_RegActivity.class, i).setup().get());
+        View r = root(start(i));
         type(r, com.lorsarel.act.R.id.et_password2, phone);
         type(r, com.lorsarel.act.R.id.et_password1, com.lorsarel.util.Code.getRealCode());
         click(r, com.lorsarel.act.R.id.btn_getyanzheng);
@@ -118,7 +125,7 @@ class Ui extends com.lorsarel.act.Steps {
         i.putExtra("ToatalType", total);
         i.putExtra("ChildType", child);
         if (junior != null) i.putExtra("Junior_childType", junior);
-        Activity a = Robolectric.buildActivity(host, i).setup().get();
+        Activity a = start(i);
         idle();
         return a;
     }

@@ -118,6 +118,8 @@ public class Fuwu_fuwupingjia extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		threadstop = false;
+		threadstop1 = false;
 		if (ValidateUtil.isValid(rootView)) {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}

@@ -123,12 +123,13 @@ public class Zixun_Lianxifangshi extends Fragment {
 		header.add("备注说明");
 		for (Object o : xmlMap.values()) {
 			Map<String, Object> m = (Map<String, Object>) o;
+			if ("1".equals(m.get("DelFlag").toString())) continue;
 			List<String> row = new ArrayList<String>();
 			row.add(m.get("MobileTel").toString());
 			row.add("1".equals(m.get("TypeID").toString()) ? "手机" : "电话");
 			row.add(m.get("Description").toString());
 			list.add(row);
 		}
-		new StyleTable(context, table1, 3, xmlMap.size() + 1, header, list, 0, null, null);
+		new StyleTable(context, table1, 3, list.size() + 1, header, list, 0, null, null);
 	}
 }

@@ -94,6 +94,8 @@ public class Zixun_phone extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		threadstop = false;
+		threadstop1 = false;
 		if (ValidateUtil.isValid(rootView)) {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
