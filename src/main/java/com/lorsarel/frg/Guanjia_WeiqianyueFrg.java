@@ -352,12 +352,13 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 			if(ValidateUtil.isValid(value)){
 				ToastBreak.showToast("登录成功");
 				App.setZiyuanID(value, true);
-				// The pages of the centre's menus read the customer's ids from the current business, as after the phone login.
+				// The pages of the centre's menus read the customer's ids from the current business, as after the phone login, which this login replaces.
 				NewLoginItem current = new NewLoginItem();
 				current.setRId(value);
 				current.setUserPhone(shoujiString);
 				current.setWorkNum("");
 				CommonParams.saveCurrent(JSON.toJSONString(current));
+				CommonParams.setIsLogin(false);
 				FileUtil.save(shoujiString, "Guanjia_loginUser_shouji", context);
 				Intent intent = new Intent(context,
 						NewMainActivity.class);

@@ -410,12 +410,13 @@ public class Guanjia_YiqianyueFrg extends Fragment {
 					} else {
 						App.setZiyuanID(replace, false);// 保存资源ID
 					}
-					// The pages of the centre's menus read the customer's ids from the current business, as after the phone login.
+					// The pages of the centre's menus read the customer's ids from the current business, as after the phone login, which this login replaces.
 					NewLoginItem current = new NewLoginItem();
 					current.setSId(logid);
 					current.setRId(replace);
 					current.setWorkNum("");
 					CommonParams.saveCurrent(JSON.toJSONString(current));
+					CommonParams.setIsLogin(false);
 
 					if (dialog != null) {
 						cancelDg();

@@ -12,6 +12,7 @@ import android.view.View;
 import com.lorsarel.act.Fuwu_wodeguwenActivity;
 import com.lorsarel.act.GuanjiaMain;
 import com.lorsarel.act.MainActivity;
+import com.lorsarel.act.NewMainActivity;
 import com.lorsarel.act.R;
 import com.lorsarel.frg.guanjia_zixun.Zixun_phone;
 import com.lorsarel.frg.newfrg.RENewGuanjiaMain;
@@ -57,6 +58,10 @@ public class StewardRecordsTest extends Ui {
         clickText(root(m), "我的顾问");
         Intent advisers = opens(m, "fuwu", "wodeguwen");
         awaitText(root(Robolectric.buildActivity(GuanjiaMain.class, advisers).setup().get()), "文案顾问");
+        // The steward login replaced the phone login: the second shell's 我的 tab asks to log in.
+        Activity shell = start(new Intent(m, NewMainActivity.class));
+        click(root(shell), R.id.tab_wode);
+        awaitText(root(shell), "登录 / 注册");
     }
 
     @Test
