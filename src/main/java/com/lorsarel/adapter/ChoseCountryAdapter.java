@@ -98,6 +98,7 @@ public class ChoseCountryAdapter extends BaseAdapter {
 		} else if (list.get(postion).getName().equals("留学测评")) {
 			holderView.bgLayout.setBackgroundResource(R.drawable.cglx_lxcp);
 		}
+		holderView.label.setText(list.get(postion).getName());
 		return convertView;
 	}
 
