@@ -36,9 +36,9 @@ public class OldShellTest extends PortalSteps {
         main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    /** A home tile shrinks for 500 ms, then opens its screen. */
-    private Intent tile(int id, Class<?> opens) {
-        click(main, id);
+    /** A finger on the home tile's word: the tile shrinks for 500 ms, then opens its screen. */
+    private Intent tile(String word, Class<?> opens) {
+        touch(findText(main.getWindow().getDecorView(), word));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         return started(main, opens);
     }
@@ -52,12 +52,12 @@ public class OldShellTest extends PortalSteps {
     @Test
     public void theHomeShowsTheBannersAndItsTilesOpenTheirScreens() {
         awaitText(main.getWindow().getDecorView(), "2016春季留学展");
-        WebBrowserActivity web = start(tile(R.id.aoji_yingyupeixun, WebBrowserActivity.class));
+        WebBrowserActivity web = start(tile("英语培训", WebBrowserActivity.class));
         assertEquals("http://m.language-training.example/", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
-        assertEquals("http://m.campus-portal.example/", tile(R.id.aoji_guanwang, AdvertisingActivity.class).getStringExtra("url"));
-        tile(R.id.aoji_xuexiao, SchoolHomeActivity.class);
-        tile(R.id.aoji_chuguoliux, StudyingAbroadActivity.class);
-        tile(R.id.aoji_cainixihuan, GuessActivity.class);
+        assertEquals("http://m.campus-portal.example/", tile("官网", AdvertisingActivity.class).getStringExtra("url"));
+        tile("学校", SchoolHomeActivity.class);
+        tile("出国留学", StudyingAbroadActivity.class);
+        tile("猜你喜欢", GuessActivity.class);
     }
 
     @Test

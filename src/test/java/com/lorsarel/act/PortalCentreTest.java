@@ -42,6 +42,7 @@ public class PortalCentreTest extends PortalSteps {
     private static void host(MainActivity main) {
         main.getSupportFragmentManager().beginTransaction().replace(R.id.fragContent, new UserCenterFrag()).commit();
         main.getSupportFragmentManager().executePendingTransactions();
+        settle(main.getWindow().getDecorView());
     }
 
     /** Taps a tab of the user centre; its page slides in. */
@@ -74,15 +75,18 @@ public class PortalCentreTest extends PortalSteps {
         awaitText(screen(), "陈静");
         List<String> shown = texts(screen());
         assertTrue(shown.toString(), shown.contains("我的动态") && shown.contains("基本信息") && shown.contains("北京市"));
-        clickText(screen(), "我刚报名了一个讲座  \"英国名校申请讲座\"");
-        Intent page = started(main, WebBrowserActivity.class);
-        assertEquals("http://app.studyabroad.example/study/lecture/detail?id=301", page.getStringExtra("toUrl"));
-        assertEquals("讲座", page.getStringExtra("title"));
         clickText(screen(), "谢谢！雅思需要多少分才够？");
         assertEquals(1005L, started(main, DialogActivity.class).getLongExtra("notifier_id", 0));
         await(new Callable<Boolean>() {
             public Boolean call() { return Store.get().first("portal_river", "id", "4").getJSONObject("object_ext_data").getIntValue("unread_number") == 0; }
         });
+        // The third entry is below the screen's edge: the user scrolls to it.
+        list(3).setSelection(2);
+        settle(screen());
+        clickText(screen(), "我刚报名了一个讲座  \"英国名校申请讲座\"");
+        Intent page = started(main, WebBrowserActivity.class);
+        assertEquals("http://app.studyabroad.example/study/lecture/detail?id=301", page.getStringExtra("toUrl"));
+        assertEquals("讲座", page.getStringExtra("title"));
     }
 
     @Test

@@ -161,6 +161,7 @@ public class Steps {
         ListView list = find(d.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).toString().contains(text)) {
+                assertTappable(list.getChildAt(i));
                 list.performItemClick(list.getChildAt(i), i, i);
                 ShadowLooper.idleMainLooper();
                 return;
@@ -227,6 +228,7 @@ public class Steps {
         if (v.isClickable()) {
             click(v);
         } else {
+            assertTappable(v);
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
             int pos = list.getPositionForView(v);
             list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
@@ -236,6 +238,7 @@ public class Steps {
 
     /** A finger down and up on the middle of the view. */
     public static void touch(View v) {
+        assertTappable(v);
         int[] xy = new int[2];
         v.getLocationOnScreen(xy);
         float x = xy[0] + v.getWidth() / 2f, y = xy[1] + v.getHeight() / 2f;
@@ -247,12 +250,20 @@ public class Steps {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Refuses a view a user couldn't tap: not shown, or it or a parent (that would clip it) of zero width or height. */
+    public static void assertTappable(View v) {
+        assertTrue("not shown: " + v, v.isShown());
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            assertTrue("zero width or height: " + p + " holding " + v, p.getWidth() > 0 && p.getHeight() > 0);
+    }
+
     public static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
 
     public static void click(View v) {
-        assertTrue("not shown: " + v, v.isShown() && v.isEnabled());
+        assertTrue("disabled: " + v, v.isEnabled());
+        assertTappable(v);
         v.performClick();
         ShadowLooper.idleMainLooper();
     }

@@ -14,16 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 9: the study-abroad hub, countries, programmes, assessment, schools, visas, cases and slides. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyAbroadTest extends StudyAbroadUi {
-    /** The tiles in the server's order; the grid's tiles are pictures of these names. */
-    static final String[] COUNTRIES = {"us", "au", "uk", "ca", "nz", "eu", "asia"};
+    /** The tiles in the server's order and the names they show. */
+    static final String[] COUNTRIES = {"us", "au", "uk", "ca", "nz", "eu", "asia"}, NAMES = {"美国", "澳洲", "英国", "加拿大", "新西兰", "欧洲", "亚洲"};
 
     /** Taps the country's tile in the hub, as a user arriving from the home tile does. */
     private CountryActivity country(String catdir) {
         StudyingAbroadActivity hub = Robolectric.buildActivity(StudyingAbroadActivity.class).setup().get();
         GridView grid = (GridView) hub.findViewById(R.id.metrov);
         await(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 8);
-        int i = java.util.Arrays.asList(COUNTRIES).indexOf(catdir);
-        grid.performItemClick(grid.getChildAt(i), i, i);
+        clickText(grid, NAMES[java.util.Arrays.asList(COUNTRIES).indexOf(catdir)]);
         assertTrue(hub.isFinishing());
         CountryActivity c = next(hub, CountryActivity.class);
         assertEquals(catdir, c.getIntent().getStringExtra("Catdir"));
@@ -158,7 +157,7 @@ public class StudyAbroadTest extends StudyAbroadUi {
         StudyingAbroadActivity hub = Robolectric.buildActivity(StudyingAbroadActivity.class).setup().get();
         GridView grid = (GridView) hub.findViewById(R.id.metrov);
         await(() -> grid.getChildCount() == 8);
-        grid.performItemClick(grid.getChildAt(7), 7, 7);
+        clickText(grid, "留学测评");
         assertFalse(hub.isFinishing());
         next(hub, AbroadEvaluationActivity.class);
     }
@@ -250,7 +249,7 @@ public class StudyAbroadTest extends StudyAbroadUi {
         StudyingAbroadActivity hub = Robolectric.buildActivity(StudyingAbroadActivity.class, i).setup().get();
         GridView grid = (GridView) hub.findViewById(R.id.metrov);
         await(() -> grid.getChildCount() == 7);
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        clickText(grid, "英国");
         NewCountryActivity n = next(hub, NewCountryActivity.class);
         assertEquals("留学方案", ((TextView) n.findViewById(R.id.country_activity_country)).getText().toString());
         assertNotNull(waitText(n, "英国公立高中"));

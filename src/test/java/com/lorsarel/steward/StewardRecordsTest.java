@@ -36,6 +36,7 @@ public class StewardRecordsTest extends Ui {
     private static MainActivity centre() {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
+        com.lorsarel.act.PortalSteps.swipeRight(m);
         click(root(m), R.id.framelayout_gerenzhongxin);
         return m;
     }

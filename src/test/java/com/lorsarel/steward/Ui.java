@@ -43,7 +43,7 @@ class Ui extends com.lorsarel.act.Steps {
     }
 
     static void click(View root, int id) {
-        root.findViewById(id).performClick();
+        click(root.findViewById(id));
         idle();
     }
 

@@ -92,7 +92,7 @@ public class HomeTabTest extends Steps.OnShell {
             public Boolean call() { return web.findViewById(R.id.all_deail).isShown(); }
         });
         assertEquals("分享成功", toastAfter(new Runnable() {
-            public void run() { click(web, R.id.weixin_fenxiang); }
+            public void run() { touch(findText(web.getWindow().getDecorView(), "微信")); }
         }));
         assertTrue(!web.findViewById(R.id.all_deail).isShown());
     }
