@@ -39,6 +39,7 @@ public class StewardRecordsTest extends Ui {
     private static MainActivity centre() {
         MainActivity m = startLauncher(MainActivity.class);
         idle();
+        com.lorsarel.act.PortalSteps.swipeRight(m);
         click(root(m), R.id.framelayout_gerenzhongxin);
         return m;
     }
