@@ -71,7 +71,7 @@ public class AboutAoJiActivity extends Activity {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				String mime = "text/html; charset=UTF-8";
 				String encoding = null;
@@ -146,14 +146,14 @@ public class AboutAoJiActivity extends Activity {
 						ToastBreak.showToast("已经是最新");
 					}
 				}catch(Exception e){
-					ToastBreak.showToast("已经是最新");
+					ToastBreak.showToast("检查更新失败");
 				}
 			}
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					String responseString, Throwable throwable) {
 				super.onFailure(statusCode, headers, responseString, throwable);
-				ToastBreak.showToast("已经是最新");
+				ToastBreak.showToast("检查更新失败");
 			}
 		});
 	}
@@ -202,7 +202,7 @@ public class AboutAoJiActivity extends Activity {
 	 * 打开下载页
 	 */
 	private void openDown() {
-		Uri uri = Uri.parse("http://app.portal.example/apk/app.apk ");
+		Uri uri = Uri.parse("http://app.portal.example/apk/app.apk");
 		Intent intent = new Intent(Intent.ACTION_VIEW,uri);
 		startActivity(intent);
 	}
@@ -221,5 +221,13 @@ public class AboutAoJiActivity extends Activity {
 		super.onPause();
 		//jpush统计分析
 		JPushInterface.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(pd!=null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 }

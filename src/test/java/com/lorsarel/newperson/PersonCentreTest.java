@@ -161,6 +161,6 @@ public class PersonCentreTest extends Steps.OnShell {
         clickInDialog("确定");
         Intent view = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("http://app.portal.example/apk/app.apk ", view.getData().toString());
+        assertEquals("http://app.portal.example/apk/app.apk", view.getData().toString());
     }
 }
