@@ -1691,6 +1691,7 @@ public class AbroadEvaluationActivity extends Activity implements
 	 * fouchenggong always shows a success or failure toast.
 	 */
 	private void getMessage() {
+		code = null;
 		AbroadEvaluationDaoImpl.getInstance().sendMessage(abroad,
 				new OnBaseHandler() {
 
@@ -1738,17 +1739,17 @@ public class AbroadEvaluationActivity extends Activity implements
 		if (code != null && code == 0) {
 			String s = "";
 			// 目标国家
-			abroadevaluationfrg_guojia.setText(s);
+			abroadevaluationfrg_guojia.setText("请选择国家");
 			// 选择院校
 			abroadevaluationfrg_xuanzeyuanxiao.setText(s);
 			// 所学专业
 			abroadevaluationfrg_xuanzezhuanye.setText(s);
 			// 攻读学位
-			abroadevaluationfrg_gongduzhuanye.setText(s);
+			abroadevaluationfrg_gongduzhuanye.setText("请选择学位");
 			// 毕业类别
-			abroadevaluationfrg_biye.setText(s);
+			abroadevaluationfrg_biye.setText("请选择毕业类别");
 			// 目前学历
-			abroadevaluationfrg_muqian.setText(s);
+			abroadevaluationfrg_muqian.setText("请选择学历");
 			// 毕业时间
 			abroadevaluationfrg_biyeshuru.setText(s);
 			// 所学专业
@@ -1756,7 +1757,7 @@ public class AbroadEvaluationActivity extends Activity implements
 			// 所读中学
 			abroadevaluationfrg_chengjishuru.setText(s);
 			// 语言
-			abroadevaluationfrg_yuyan.setText(s);
+			abroadevaluationfrg_yuyan.setText("请选择语言");
 			// 语言成绩
 			abroadevaluationfrg_cehngjishuru.setText(s);
 			// 资金担保
@@ -1766,9 +1767,9 @@ public class AbroadEvaluationActivity extends Activity implements
 			// 姓名
 			abroadevaluationfrg_xingming.setText(s);
 			// 年份
-			abroadevaluationfrg_nianfen.setText(s);
+			abroadevaluationfrg_nianfen.setText("请选择出生年份");
 			// 所在省市
-			abroadevaluationfrg_sheng.setText(s);
+			abroadevaluationfrg_sheng.setText("所在省/直辖市/地区");
 			// 县乡
 			abroadevaluationfrg_cheng.setText(s);
 			// 手机号

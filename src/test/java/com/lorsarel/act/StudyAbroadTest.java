@@ -222,7 +222,7 @@ public class StudyAbroadTest extends StudyAbroadUi {
         assertEquals("12", sent.getString("chuguotime"));
         assertEquals("13912345678", sent.getString("AF_Tel"));
         assertFalse(sent.getString("AF_Country").isEmpty());
-        assertEquals("", ((TextView) a.findViewById(R.id.abroadevaluationfrg_guojia)).getText().toString());
+        assertEquals("请选择国家", ((TextView) a.findViewById(R.id.abroadevaluationfrg_guojia)).getText().toString());
     }
 
     @Test
