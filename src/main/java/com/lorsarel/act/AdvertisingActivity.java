@@ -3,6 +3,7 @@ package com.lorsarel.act;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
@@ -74,13 +75,21 @@ public class AdvertisingActivity extends Activity {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				String mime = "text/html; charset=UTF-8";
 				String encoding = null;
 				String sourceCode = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
 				view.loadData(sourceCode, mime, encoding);
 			    
+			}
+
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				if (url == null || !url.startsWith("data:")) {
+					view.getSettings().setUseWideViewPort(true);
+				}
 			}
 		      
 		    @Override  
@@ -147,7 +156,7 @@ public class AdvertisingActivity extends Activity {
 		int time = hour*60+minute;
 		if (App.getXuexiaoTime() == 0) {
 			App.setXuexiaoTime(time);
-		}else if (time-App.getXuexiaoTime()>4) {
+		}else if ((time-App.getXuexiaoTime()+1440)%1440>4) {
 			//	清空缓存
 			clearWebViewCache();
 			// 切换成当前时间
@@ -210,5 +219,13 @@ public class AdvertisingActivity extends Activity {
 		super.onPause();
 		//jpush统计分析
 		JPushInterface.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(pd!=null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 }
