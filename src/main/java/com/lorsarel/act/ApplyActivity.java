@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -149,7 +150,7 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                 code++;
             }
         }
-        if (code == 3) {
+        if (code == 3 && !chengshi.equals("") && !abroad.equals("")) {
             getSend(xingming, phone, email, chengshi, abroad, id);
         }
     }
@@ -206,6 +207,9 @@ public class ApplyActivity extends Activity implements View.OnClickListener {
                     ApplySuccessActivity.class);
             startActivity(intent);
             finish();
+        } else {
+            Toast.makeText(ApplyActivity.this, "亲,报名失败,请稍后再试",
+                    Toast.LENGTH_SHORT).show();
         }
     }
 
