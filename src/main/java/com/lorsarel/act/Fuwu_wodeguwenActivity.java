@@ -114,7 +114,14 @@ public class Fuwu_wodeguwenActivity extends FragmentActivity {
 		String data = "<iframe src='http://docs.google.com/gview?embedded=true&url=" + encodedUrl +
 				"' width='100%' height='100%' style='border: none;'></iframe>";
 
-		hotsport_detail_activity_webview.loadData(data, "text/html", "UTF-8");
+		hotsport_detail_activity_webview.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				pd.dismiss();
+				super.onPageFinished(view, url);
+			}
+		});
+		hotsport_detail_activity_webview.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 	}
 
 	private void loadURL() {//链接
@@ -147,7 +154,7 @@ public class Fuwu_wodeguwenActivity extends FragmentActivity {
 			// otherwise stay on screen.
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				view.getSettings().setUseWideViewPort(false);
 				String errorHtml = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
@@ -180,7 +187,7 @@ public class Fuwu_wodeguwenActivity extends FragmentActivity {
 
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				view.getSettings().setUseWideViewPort(false);
 				String errorHtml = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
@@ -224,7 +231,7 @@ public class Fuwu_wodeguwenActivity extends FragmentActivity {
 
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				view.getSettings().setUseWideViewPort(false);
 				String errorHtml = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
@@ -254,7 +261,7 @@ public class Fuwu_wodeguwenActivity extends FragmentActivity {
 			}
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				view.getSettings().setUseWideViewPort(false);
 				String errorHtml = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
