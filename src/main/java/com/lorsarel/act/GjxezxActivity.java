@@ -42,6 +42,14 @@ public class GjxezxActivity extends Activity {
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if(pd!=null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void init() {
 		xListView = (XListView) findViewById(R.id.gjxezx_listview);
 		back = (ImageView) findViewById(R.id.gjxxzx_back);
@@ -98,6 +106,11 @@ public class GjxezxActivity extends Activity {
 		@Override
 		public void onLoadMore() {
 			// The next page starts after the id of the last item currently loaded.
+			if (list == null || list.isEmpty()) {
+				lastid = "0";
+				get(false);
+				return;
+			}
 			lastid = list.get(list.size() - 1).getId();
 			get(true);
 		}
