@@ -79,10 +79,10 @@ public class Guanjia_RegActivity extends Activity {
 	private String App_Phone_Code;
 
 	// 产生验证码
-	private int state = 30;
-	private boolean threadstop = true;
+	private volatile int state = 30;
+	private volatile boolean threadstop = true;
 	private String ycode = "";
-	private boolean threadstop1 = true;
+	private volatile boolean threadstop1 = true;
 	
 	/*******************************************************************************
 	 * *********************************************************** 成员变量结束
@@ -238,7 +238,8 @@ public class Guanjia_RegActivity extends Activity {
 			et_shoujiyanzheng.startAnimation(shake);
 		} else {
 			shouji_code = et_shoujiyanzheng.getText().toString();
-			if (!shouji_code.equals(App_Phone_Code)) {
+			if (!shouji_code.equals(App_Phone_Code)
+					|| !et_shouji.getText().toString().trim().equals(phone)) {
 				ok = false;
 			}
 		}
@@ -319,6 +320,8 @@ public class Guanjia_RegActivity extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			success = false;
+			ErrMsg = "注册失败";
 		}
 
 		ToastBreak.showToast(ErrMsg);
@@ -356,6 +359,9 @@ public class Guanjia_RegActivity extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			success = false;
+			App_Phone_Code = null;
+			ErrMsg = "获取验证码失败";
 		}
 
 		ToastBreak.showToast(ErrMsg);
@@ -464,11 +470,11 @@ public class Guanjia_RegActivity extends Activity {
 						state--;
 					}
 					if (state == 0) {
+						threadstop1 = false;
 						Message msg = new Message();
 						msg.what = 0;
 						handler.sendMessage(msg);
 					}
-					threadstop1 = false;
 				}
 			}
 		});
