@@ -155,6 +155,9 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 
 	@Override
 	protected void onDestroy() {
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
 		super.onDestroy();
 	}
 
@@ -293,6 +296,10 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
+			holder.title.setText("");
+			holder.youxian.setText("");
+			holder.zuoxian.setText("");
+			holder.tupian.setVisibility(8);
 			
 			// Rows whose object is null are returned without being filled in.
 			if(mInfos.get(position).getObject()!=null){
