@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorsarel.dao.impl.ApplyDaoImpl;
 import com.lorsarel.handler.OnBaseHandler;
@@ -151,9 +152,9 @@ public class HotsApplyActivity extends Activity implements View.OnClickListener 
 				code++;
 			}
 		}
-		// The request goes out only when all three counted checks pass, even if city or country is
-		// empty.
-		if (code == 3) {
+		// The request goes out only when all three counted checks pass and city and country are
+		// filled.
+		if (code == 3 && !chengshi.equals("") && !abroad.equals("")) {
 			getSend(xingming, phone, email, chengshi, abroad, id);
 		}
 	}
@@ -194,7 +195,7 @@ public class HotsApplyActivity extends Activity implements View.OnClickListener 
 	 * 判断报名是否成功
 	 */
 	private void successpanduan(int code) {
-		// Only code 0 counts as success. Any other value leaves the form open with no message.
+		// Only code 0 counts as success. Any other value leaves the form open and shows a message.
 		if (code == 0) {
 			Intent intent = new Intent(HotsApplyActivity.this,
 					ApplySuccessActivity.class);
@@ -202,6 +203,9 @@ public class HotsApplyActivity extends Activity implements View.OnClickListener 
 			// Finishing here means Back from the success screen does not return to the filled
 			// form.
 			finish();// 跳到下一个activity
+		} else {
+			Toast.makeText(HotsApplyActivity.this, "亲,报名失败,请稍后再试",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
