@@ -138,7 +138,7 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 				ToastBreak.showToast("网络连接失败");
 				// On error, the wide viewport is turned off so the short message is not laid out
 				// at desktop width. The failed page is then replaced with inline HTML.
-				view.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
+				view.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
 				view.getSettings().setUseWideViewPort(false);
 				String data = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
 				view.loadData(data, "text/html; charset=UTF-8", null);
@@ -233,6 +233,14 @@ public class HotsMianShiDetailActivity extends Activity implements View.OnClickL
 					get();
 				}
 			}
+		}
+
+		@Override
+		protected void onDestroy() {
+			if(pd!=null && pd.isShowing()) {
+				pd.dismiss();
+			}
+			super.onDestroy();
 		}
 
 		private void get() {
