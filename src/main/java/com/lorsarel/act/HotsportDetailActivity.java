@@ -148,7 +148,7 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 				ToastBreak.showToast("网络连接失败");
 				// On error, the wide viewport is turned off so the short message is not laid out
 				// at desktop width. loadData then replaces the failed page.
-				view.getSettings().setDefaultTextEncodingName("UTF -8");//设置默认为utf-8
+				view.getSettings().setDefaultTextEncodingName("UTF-8");//设置默认为utf-8
 				view.getSettings().setUseWideViewPort(false);
 				view.getSettings().setUseWideViewPort(false);
 				String data = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
@@ -265,6 +265,14 @@ public class HotsportDetailActivity extends Activity implements View.OnClickList
 				get();
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(pd!=null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	/**
