@@ -480,23 +480,23 @@ public class IntSchoolActivity extends FragmentActivity implements
 			intschool_pager.setCurrentItem(1);
 			break;
 		case R.id.intschool_yuanxiao:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo4));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo3));
 			intschool_pager.setCurrentItem(2);
 			break;
 		case R.id.intschool_qianzheng:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo5));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo4));
 			intschool_pager.setCurrentItem(3);
 			break;
 		case R.id.intschool_success:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo6));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo5));
 			intschool_pager.setCurrentItem(4);
 			break;
 		case R.id.intschool_jinpai:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo7));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo6));
 			intschool_pager.setCurrentItem(5);
 			break;
 		case R.id.intschool_aoji:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo8));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo7));
 			intschool_pager.setCurrentItem(6);
 			break;
 		case R.id.intschool_liuxuebtn:
@@ -508,23 +508,23 @@ public class IntSchoolActivity extends FragmentActivity implements
 			intschool_pager.setCurrentItem(1);
 			break;
 		case R.id.intschool_yuanxiaobtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo4));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo3));
 			intschool_pager.setCurrentItem(2);
 			break;
 		case R.id.intschool_qianzhengbtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo5));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo4));
 			intschool_pager.setCurrentItem(3);
 			break;
 		case R.id.intschool_successbtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo6));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo5));
 			intschool_pager.setCurrentItem(4);
 			break;
 		case R.id.intschool_jinpaibtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo7));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo6));
 			intschool_pager.setCurrentItem(5);
 			break;
 		case R.id.intschool_aojibtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo8));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo7));
 			intschool_pager.setCurrentItem(6);
 			break;
 		}
