@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorsarel.dao.impl.InternationalDaoImpl;
 import com.lorsarel.handler.OnBaseHandler;
@@ -25,7 +26,8 @@ import org.json.JSONObject;
 
 /**
  * Application form screen. It submits only when the name, phone and email all pass their format
- * checks. The "id" extra from the starting intent is sent along with the form.
+ * checks and the city and country are filled. The "id" extra from the starting intent is sent
+ * along with the form.
  */
 public class InternationalApplyActivity extends Activity implements View.OnClickListener {
 	@ViewInject(R.id.apply_activity_xingmingshuru)
@@ -129,7 +131,7 @@ public class InternationalApplyActivity extends Activity implements View.OnClick
 			}
 
 		}
-		if (code == 3) {
+		if (code == 3 && !chengshi.equals("") && !abroad.equals("")) {
 			// The argument order follows getSend's parameters (name, tel, email, city, country),
 			// not the order the fields were read in.
 			getSend(xingming, phone, email, chengshi, abroad, id);
@@ -176,13 +178,16 @@ public class InternationalApplyActivity extends Activity implements View.OnClick
 
 	/**
 	 * Only server code 0 opens the success screen, and finish() then drops this form from the back
-	 * stack. Other codes leave the form open.
+	 * stack. Other codes leave the form open and show a message.
 	 */
 	private void successpanduan(int code) {
 		if (code == 0) {
 			Intent intent = new Intent(this, ApplySuccessActivity.class);
 			startActivity(intent);
 			finish();
+		} else {
+			Toast.makeText(InternationalApplyActivity.this, "亲,报名失败,请稍后再试",
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}
