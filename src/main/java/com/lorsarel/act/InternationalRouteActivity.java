@@ -134,7 +134,7 @@ public class InternationalRouteActivity extends Activity implements
 							String description, String failingUrl) {
 						ToastBreak.showToast("网络连接失败");
 						view.getSettings().setDefaultTextEncodingName(
-								"UTF -8");
+								"UTF-8");
 						view.getSettings().setUseWideViewPort(false);
 						// Replaces the failed page with a local message page.
 						String errorHtml = "<html><body><center><h5>"
@@ -156,6 +156,14 @@ public class InternationalRouteActivity extends Activity implements
 
 				});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
