@@ -76,7 +76,7 @@ public class InternationalTravelActivity extends Activity {
                                                 String description, String failingUrl) {
                         ToastBreak.showToast("网络连接失败");
                         view.getSettings().setDefaultTextEncodingName(
-                                "UTF -8");
+                                "UTF-8");
                         view.getSettings().setUseWideViewPort(false);
                         // Local page shown in place of the failed one.
                         String errorHtml = "<html><body><center><h5>"
@@ -99,6 +99,14 @@ public class InternationalTravelActivity extends Activity {
 
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
