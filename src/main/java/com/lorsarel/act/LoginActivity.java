@@ -286,7 +286,8 @@ public class LoginActivity extends Activity {
 					LogUtils.i("password");
 				} else {
 					et_password
-							.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+							.setInputType(InputType.TYPE_CLASS_TEXT
+									| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					isshow = true;
 					LogUtils.i("text");
 				}
