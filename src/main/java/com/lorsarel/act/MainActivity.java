@@ -450,6 +450,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                     framelayout_lianxiaoji_wenzi.setTextColor(-1);
                     framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
                     framelayout_shezhi_wenzi.setTextColor(-1);
+                    framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
+                    framelayout_chuguoyouxue_tv.setTextColor(-1);
                     hideAllAndShowFrag(2);
                 }
             }
@@ -471,6 +473,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         framelayout_lianxiaoji_wenzi.setTextColor(-1);
         framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
         framelayout_shezhi_wenzi.setTextColor(-1);
+        framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
+        framelayout_chuguoyouxue_tv.setTextColor(-1);
         hideAllAndShowFrag(0);
     }
 
@@ -488,6 +492,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             framelayout_lianxiaoji_wenzi.setTextColor(-1);
             framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
             framelayout_shezhi_wenzi.setTextColor(-1);
+            framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
+            framelayout_chuguoyouxue_tv.setTextColor(-1);
             hideAllAndShowFrag(2);
         } else {
             target = "usercenter";
