@@ -140,6 +140,15 @@ public class NewMainActivity extends BaseTitleActivity implements View.OnClickLi
 		fm = getSupportFragmentManager();
 		fragmentList = new ArrayList<>();
 		initFragment();
+		// Restored fragments start hidden so only the tab shown below is visible.
+		FragmentTransaction restoreTransaction = fm.beginTransaction();
+		for (Fragment restored : fragmentList) {
+			if (restored.isAdded()) {
+				restoreTransaction.hide(restored);
+			}
+		}
+		restoreTransaction.commitAllowingStateLoss();
+		fm.executePendingTransactions();
 		// initFragment must fill the list first. Index 0 is the tab shown at launch.
 		showFragment(fragmentList.get(0));
 		fragmentManager=getSupportFragmentManager();
@@ -150,11 +159,16 @@ public class NewMainActivity extends BaseTitleActivity implements View.OnClickLi
 	 */
 	private void initFragment() {
 		//添加五个fragment到list里面
-		fragmentList.add(new RENewShouyefrg());
-		fragmentList.add(new NewShouyeFrag());
-		fragmentList.add(new ZiXunFrag());
-		fragmentList.add(new ContactFrag());
-		fragmentList.add(new RENewPersonFrag());
+		fragmentList.add(findRestored(new RENewShouyefrg()));
+		fragmentList.add(findRestored(new NewShouyeFrag()));
+		fragmentList.add(findRestored(new ZiXunFrag()));
+		fragmentList.add(findRestored(new ContactFrag()));
+		fragmentList.add(findRestored(new RENewPersonFrag()));
+	}
+
+	private Fragment findRestored(Fragment created) {
+		Fragment restored = fm.findFragmentByTag(created.getClass().getSimpleName());
+		return restored != null ? restored : created;
 	}
 
 	@Override
