@@ -55,6 +55,7 @@ public class NewSettingActivity extends Activity {
     @ViewInject(R.id.btn_logout)
     private Button btn_logout;
     private ProgressDialog pdDialog;
+    private boolean restoringToggle;
     private MainActivity mainActivity;
     private ProgressDialog dialog;
     File file = new File("directory");
@@ -129,20 +130,24 @@ public class NewSettingActivity extends Activity {
         }
 
         // Attached after the initial setChecked, so restoring the cached state sends no request.
-        // When offline or without a ZiyuanID, the toggle keeps its new position and only a toast
-        // is shown.
+        // When offline or without a ZiyuanID, a toast is shown and the toggle turns back.
         news.setOnCheckedChangeListener(new ToggleButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (restoringToggle) {
+                    return;
+                }
 
                 if (IsConnect.isNetworkConnected()) {
                     if (ValidateUtil.isValid(App.getZiyuanID())) {
                         canGetNotify(isChecked);
                     } else {
                         ToastBreak.showToast("您尚未登录");
+                        restoreToggle(!isChecked);
                     }
                 } else {
                     ToastBreak.showToast("请检查网络连接");
+                    restoreToggle(!isChecked);
                 }
             }
         });
@@ -168,6 +173,7 @@ public class NewSettingActivity extends Activity {
                 String regId = JPushInterface.getRegistrationID(NewSettingActivity.this);
                 Log.i("TAG", "http://app.studyabroad.example/setup/token?type=2&user_id=" + CommonParams.getCurrentUid() + "&registration_id=" + regId + "&status=on");
                 UuapUtil.get().get("http://app.studyabroad.example/setup/token?type=2&user_id=" + CommonParams.getCurrentUid() + "&registration_id=" + regId + "&status=on", null, new OnBaseHandler() {
+                    private boolean applied;
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -181,6 +187,7 @@ public class NewSettingActivity extends Activity {
                         // The cache is written only on success, so the next launch shows the last
                         // state the server accepted.
                         ACache.get(NewSettingActivity.this).put("isPush", "true");
+                        applied = true;
 
                     }
 
@@ -191,12 +198,16 @@ public class NewSettingActivity extends Activity {
                         // always closes.
                         news.setEnabled(true);
                         pdDialog.cancel();
+                        if (!applied) {
+                            restoreToggle(false);
+                        }
 
                     }
                 });
             } else {
                 String regId = JPushInterface.getRegistrationID(NewSettingActivity.this);
                 UuapUtil.get().get("http://app.studyabroad.example/setup/token?type=2&user_id=" + CommonParams.getCurrentUid() + "&registration_id=" + regId + "&status=off", null, new OnBaseHandler() {
+                    private boolean applied;
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -204,6 +215,7 @@ public class NewSettingActivity extends Activity {
                         news.setChecked(false);
                         news.setBackgroundResource(canget ? R.drawable.onkkai : R.drawable.offgguan);
                         ACache.get(NewSettingActivity.this).put("isPush", "false");
+                        applied = true;
                     }
 
                     @Override
@@ -211,11 +223,22 @@ public class NewSettingActivity extends Activity {
                         super.onFinish();
                         news.setEnabled(true);
                         pdDialog.cancel();
+                        if (!applied) {
+                            restoreToggle(true);
+                        }
 
                     }
                 });
             }
+        } else {
+            restoreToggle(!canget);
         }
+    }
+
+    private void restoreToggle(boolean checked) {
+        restoringToggle = true;
+        news.setChecked(checked);
+        restoringToggle = false;
     }
 
     /**
