@@ -3,6 +3,7 @@ package com.lorsarel.act;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Display;
@@ -92,6 +93,14 @@ public class NewWebActivity extends Activity {
 
 		advertising_webview.setWebViewClient(new WebViewClient(){
 			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				super.onPageStarted(view, url, favicon);
+				if (url == null || !url.startsWith("data:")) {
+					view.getSettings().setUseWideViewPort(true);
+				}
+			}
+
+			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 				// Loading here and returning true keeps links inside this WebView instead of
@@ -104,7 +113,7 @@ public class NewWebActivity extends Activity {
 			public void onReceivedError(WebView view, int errorCode,
 										String description, String failingUrl) {
 				ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				String mimeType = "text/html; charset=UTF-8";
 				String data="<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
@@ -140,6 +149,14 @@ public class NewWebActivity extends Activity {
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -180,7 +197,7 @@ public class NewWebActivity extends Activity {
 			App.setXuexiaoTime(time);
 		}
 		else{
-			if (time-App.getXuexiaoTime()>4) {
+			if ((time-App.getXuexiaoTime()+24*60)%(24*60)>4) {
 				clearWebViewCache();
 				App.setXuexiaoTime(time);
 			}
