@@ -63,7 +63,7 @@ public class PersonActivity extends Activity implements View.OnClickListener{
 	}
 	/**
 	 * code counts the passed format checks for name, phone and email, and submission happens only
-	 * at 3. City and intention are marked when empty but do not add to code.
+	 * at 3 with city and intention filled. City and intention are marked when empty but do not add to code.
 	 */
 	private void Judge(){
 		String id = getIntent().getStringExtra("id");
@@ -133,7 +133,7 @@ public class PersonActivity extends Activity implements View.OnClickListener{
 				apply_activity_emailshuru.setError("亲,您输入邮箱格式不对");
 			}
 		}
-		if(code==3) {
+		if(code==3 && !chengshi.equals("") && !abroad.equals("")) {
 			getSend(xingming,phone,email,chengshi,abroad);
 
 		}
@@ -147,8 +147,8 @@ public class PersonActivity extends Activity implements View.OnClickListener{
 				super.onSuccess(statusCode, headers, response);
 			try {
 				JSONObject jo=new JSONObject(response);
-				// Only code 0 counts as success and closes the form. Other codes or an unparsable
-				// reply leave it open with no message.
+				// Only code 0 counts as success and closes the form. Other codes leave it open with a
+				// message; an unparsable reply leaves it open with no message.
 				Integer code=jo.getInt("code");
 				successpanduan(code);
 			} catch (JSONException e) {
@@ -171,6 +171,8 @@ public class PersonActivity extends Activity implements View.OnClickListener{
 			if (code==0) {
 				ToastBreak.showToast("提交成功");
 				finish();
+			} else {
+				ToastBreak.showToast("提交失败");
 			}
 
 		}
