@@ -50,6 +50,7 @@ public class PhotoActivity extends Activity {
 		picture=(Picture) inte.getSerializableExtra("tw");
 		loopsize=picture.getPictures().size();
 		}catch (Exception e) {
+			picture=null;
 		}
 		if (ValidateUtil.isValid(picture)) {
 		getPicItems(picture);
