@@ -102,12 +102,20 @@ public class SchoolDetailActivity extends Activity implements View.OnClickListen
 			public void onReceivedError(final WebView view, int errorCode,
 					String description, String failingUrl) {
 				com.lorsarel.util.ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				String errorHtml = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
 				view.loadData(errorHtml, "text/html; charset=UTF-8", null);
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	String token;
