@@ -173,6 +173,10 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 			String highschool, String cschool, String recommed, final int type) {
 		String lastId = lastid;
 		if (lastid.equals("null")) {
+			if (list.isEmpty()) {
+				xListView.stopRefresh();
+				return;
+			}
 			lastId = list.get(list.size() - 1).getId();
 		}
 		SchoolGuideDaoImpl.getInstance().GetMessage(ccode, lastId, areaid,
@@ -217,6 +221,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 					public void onFinish() {
 						super.onFinish();
 						xListView.stopRefresh();
+						xListView.stopLoadMore();
 					};
 
 					public void onFailure(int statusCode, Header[] headers,
