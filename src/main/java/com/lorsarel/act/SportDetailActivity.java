@@ -152,7 +152,7 @@ public class SportDetailActivity extends Activity implements View.OnClickListene
 						// instead of the WebView's error page.
 						ToastBreak.showToast("网络连接失败");
 						view.getSettings().setDefaultTextEncodingName(
-								"UTF -8");
+								"UTF-8");
 						view.getSettings().setUseWideViewPort(false);
 						view.getSettings().setUseWideViewPort(false);
 						String errordata = "<html><body><center><h5>您的网络不太顺畅，请检查您的网络连接!</h5></center></body></html>";
@@ -174,6 +174,14 @@ public class SportDetailActivity extends Activity implements View.OnClickListene
 						finish();
 					}
 				});
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
