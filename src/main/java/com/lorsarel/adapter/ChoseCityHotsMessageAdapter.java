@@ -83,6 +83,8 @@ public class ChoseCityHotsMessageAdapter extends BaseAdapter {
 				ImageUtil.getInstance().display(holderView.image,
 						list.get(postion).getThumb());
 				holderView.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			} else {
+				holderView.image.setImageDrawable(null);
 			}
 		// An empty city name is shown as "未知". getCity_name() must not be null, since equals is
 		// called on it.
