@@ -87,6 +87,8 @@ public class ChoseCityMessageAdapter extends BaseAdapter {
 			ImageUtil.getInstance().display(holderView.image,
 					list.get(postion).getThumb());
 			holderView.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		} else {
+			holderView.image.setImageDrawable(null);
 		}
 
 		holderView.baoming.setOnClickListener(new View.OnClickListener() {
