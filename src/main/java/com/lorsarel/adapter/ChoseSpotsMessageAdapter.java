@@ -79,6 +79,8 @@ public class ChoseSpotsMessageAdapter extends BaseAdapter{
 			ImageUtil.getInstance().display(holderView.image, list.get(postion).
 				getThumb());
 			holderView.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		} else {
+			holderView.image.setImageDrawable(null);
 		}
 		// A new listener replaces the old one on every bind, and it depends only on the tag set
 		// above.
