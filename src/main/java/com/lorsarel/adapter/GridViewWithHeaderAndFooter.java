@@ -39,6 +39,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
+		ListAdapter old = getAdapter();
+		if (old instanceof HeaderAdapter) {
+			((HeaderAdapter) old).wrapped.unregisterDataSetObserver(((HeaderAdapter) old).observer);
+		}
 		this.adapter = adapter;
 		super.setAdapter(headers.isEmpty() || adapter == null ? adapter : new HeaderAdapter(adapter));
 	}
@@ -65,11 +69,12 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
 	private class HeaderAdapter extends BaseAdapter {
 		private ListAdapter wrapped;
+		private DataSetObserver observer;
 		private List<FullWidthLayout> frames = new ArrayList<FullWidthLayout>();
 
 		HeaderAdapter(ListAdapter wrapped) {
 			this.wrapped = wrapped;
-			wrapped.registerDataSetObserver(new DataSetObserver() {
+			wrapped.registerDataSetObserver(observer = new DataSetObserver() {
 				@Override
 				public void onChanged() {
 					notifyDataSetChanged();
