@@ -69,6 +69,10 @@ public class GuessAdapter extends BaseAdapter {
 		} else {
 			holder = (HolderView) convertView.getTag();
 		}
+		holder.title.setText("");
+		holder.youxian.setText("");
+		holder.zuoxian.setText("");
+		holder.tupian.setVisibility(View.GONE);
 		if (list.get(position).getObject() != null) {
 			// getObject_type() must not be null, because equals is called on it. Matching is exact
 			// and case-sensitive.
