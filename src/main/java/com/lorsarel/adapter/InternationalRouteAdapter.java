@@ -87,6 +87,8 @@ public class InternationalRouteAdapter extends BaseAdapter {
 					list.get(position).getThumb());
 			// CENTER_CROP fills the image view and crops any overflow.
 			holderView.thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		} else {
+			holderView.thumb.setImageDrawable(null);
 		}
 		// A new listener is set on every bind. This replaces the one left by a recycled row, so a
 		// click uses this row's position.
