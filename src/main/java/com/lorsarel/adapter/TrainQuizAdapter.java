@@ -1,6 +1,7 @@
 package com.lorsarel.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,6 +71,8 @@ public class TrainQuizAdapter extends BaseAdapter{
 			// Mod0 resets showAll to false, so a recycled row always starts collapsed, whatever
 			// state its previous row was in.
 			holder.Mod0();
+			holder.txtleft.setText("");
+			holder.txtright.setText("");
 			holder.txt_title.setText(jobj.getString("课程名称"));
 			holder.txt_baoming.setText(jobj.getString("报名时间"));
 			holder.txt_shouci.setText(jobj.getString("入班时间"));
@@ -237,10 +240,14 @@ public class TrainQuizAdapter extends BaseAdapter{
 		 * leaves the views as they were.
 		 */
 		public void getTrainProgress(String name){
+			final String requested=name;
 			UserDaoImpl.getInstance().getMyTrainProgress(name, "json", new OnBaseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, String responseString) {
 					super.onSuccess(statusCode, headers, responseString);
+					if(!ViewHolder.this.showAll||!TextUtils.equals(requested,ViewHolder.this.name)){
+						return;
+					}
 					try{
 						List<JSONObject> jary=JSON.parseArray(responseString, JSONObject.class);
 						if(ValidateUtil.isValid(jary)){
