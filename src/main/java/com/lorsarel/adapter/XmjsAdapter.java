@@ -36,8 +36,8 @@ public class XmjsAdapter extends MyBaseAdapter<TCItem>
 			content.setVisibility(View.GONE);
 			webView.setVisibility(View.VISIBLE);
 			webView.getSettings().setDefaultTextEncodingName("utf-8");
-			webView.loadData(list.get(position).getContent(),
-					"text/html; charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, list.get(position).getContent(),
+					"text/html", "utf-8", null);
 		} else
 		{
 			content.setVisibility(View.VISIBLE);
