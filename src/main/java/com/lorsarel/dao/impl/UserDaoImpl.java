@@ -1,5 +1,6 @@
 package com.lorsarel.dao.impl;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.lorsarel.act.App;
@@ -177,7 +178,7 @@ public class UserDaoImpl implements UserDao {
 		HttpImpl.get().getClient().removeAllHeaders();
 		HttpImpl.get().getClient().addHeader("Authorization", App.getUser_2().getAccess_token());
 		
-		UuapUtil.get().post("http://app.portal.example/me/train/progress?format=json&name="+name, null, handlerDao);
+		UuapUtil.get().post("http://app.portal.example/me/train/progress?format="+Uri.encode(format)+"&name="+Uri.encode(name), null, handlerDao);
 	}
 	
 	
