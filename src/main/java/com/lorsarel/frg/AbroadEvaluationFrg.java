@@ -303,11 +303,19 @@ public class AbroadEvaluationFrg extends Fragment implements View.OnClickListene
 		int j = 0;
 		// Values are "3", "6", "12", "24", "36" or "-", set by the six duration buttons; as the
 		// note says, 36 stands for three years. The default equals what sannianbtn sets.
-		chuguotime = "36";// 默认三年
+		if (chuguotime == null) {
+			chuguotime = "36";// 默认三年
+		}
 		// Sent as is; only the nantxt and nvtxt cases change it.
-		sex = "male";// 默认男
-		list = new ArrayList<ChoseCityitem>();
-		list1 = new ArrayList<ChoseCityitem>();
+		if (sex == null) {
+			sex = "male";// 默认男
+		}
+		if (list == null) {
+			list = new ArrayList<ChoseCityitem>();
+		}
+		if (list1 == null) {
+			list1 = new ArrayList<ChoseCityitem>();
+		}
 		for (int i = 1965; i < 2005; i++) {// 年份
 			nianfen[j] = String.valueOf(i);
 			j++;
@@ -1532,6 +1540,7 @@ public class AbroadEvaluationFrg extends Fragment implements View.OnClickListene
 			}
 	}
 	private void getMessage() {
+		code = null;
 		AbroadEvaluationDaoImpl.getInstance().sendMessage(abroad, new OnBaseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -1557,27 +1566,28 @@ public class AbroadEvaluationFrg extends Fragment implements View.OnClickListene
 		// code is an Integer. The null check keeps the comparison from unboxing null when no
 		// response code was parsed, and that case counts as failure.
 		if (code != null && code==0) {
-			// On success every input and label is emptied, the duration buttons are drawn with
+			// On success every input is emptied, each checked picker label returns to its prompt
+			// text, the city label is emptied, the duration buttons are drawn with
 			// sanbtn selected, and the sex buttons with male selected.
 			String s = "";
 			chuguotime = "3";
 			sex = "male";
-			abroadevaluationfrg_guojia.setText(s);
+			abroadevaluationfrg_guojia.setText("请选择国家");
 			abroadevaluationfrg_xuanzeyuanxiao.setText(s);
 			abroadevaluationfrg_xuanzezhuanye.setText(s);
-			abroadevaluationfrg_gongduzhuanye.setText(s);
-			abroadevaluationfrg_biye.setText(s);
-			abroadevaluationfrg_muqian.setText(s);
+			abroadevaluationfrg_gongduzhuanye.setText("请选择学位");
+			abroadevaluationfrg_biye.setText("请选择毕业类别");
+			abroadevaluationfrg_muqian.setText("请选择学历");
 			abroadevaluationfrg_biyeshuru.setText(s);
 			abroadevaluationfrg_zhuanyeshuru.setText(s);
 			abroadevaluationfrg_chengjishuru.setText(s);
-			abroadevaluationfrg_yuyan.setText(s);
+			abroadevaluationfrg_yuyan.setText("请选择语言");
 			abroadevaluationfrg_cehngjishuru.setText(s);
 			abroadevaluationfrg_zijinshuru.setText(s);
 			abroadevaluationfrg_qitashuru.setText(s);
 			abroadevaluationfrg_xingming.setText(s);
-			abroadevaluationfrg_nianfen.setText(s);
-			abroadevaluationfrg_sheng.setText(s);
+			abroadevaluationfrg_nianfen.setText("请选择出生年份");
+			abroadevaluationfrg_sheng.setText("所在省/直辖市/地区");
 			abroadevaluationfrg_cheng.setText(s);
 			abroadevaluationfrg_shouji.setText(s);
 			abroadevaluationfrg_haoma.setText(s);
