@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -94,7 +95,8 @@ public class AbroadInformationFrg extends Fragment implements
     private LinearLayout abroadinfomationfrg_linear;
 
     /**
-     * Holds list1.size() + 1 buttons; the last is an empty spacer.
+     * Holds list1.size() + 1 buttons, the last an empty spacer, padded with unattached buttons to at
+     * least eight entries.
      */
     RadioButton[] radioButtons;
 
@@ -231,6 +233,9 @@ public class AbroadInformationFrg extends Fragment implements
                             lastid = getMessage_list.get(
                                     getMessage_list.size() - 1).getId(); // 获得最后一条数据ID
                             getMessage(0);
+                        } else {
+                            pd.dismiss();
+                            abroadinfomationfrg_listview.stopLoadMore();
                         }
                     }
                 });
@@ -270,8 +275,9 @@ public class AbroadInformationFrg extends Fragment implements
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        // One slot more than the countries, for the empty spacer added after the loop.
-        radioButtons = new RadioButton[list1.size() + 1];
+        // One slot more than the countries, for the empty spacer added after the loop, and at least
+        // eight slots in all.
+        radioButtons = new RadioButton[Math.max(list1.size() + 1, 8)];
         for (int i = 0; i < list1.size(); i++) {
             radioButtons[i] = new RadioButton(getActivity());
             radioButtons[i].setButtonDrawable(android.R.color.transparent);
@@ -300,6 +306,9 @@ public class AbroadInformationFrg extends Fragment implements
         radioButtons[list1.size()].setId(list1.size());
         radioButtons[list1.size()].setPadding(0, 0, 150, 0);
         abroadinfomationfrg_adapter_gr.addView(radioButtons[list1.size()]);
+        for (int i = list1.size() + 1; i < radioButtons.length; i++) {
+            radioButtons[i] = new RadioButton(getActivity());
+        }
 
         // Tab 0 starts highlighted, so the offset computed next is rdo1.
         radioButtons[0].setTextColor(0xffe70012);
@@ -357,12 +366,10 @@ public class AbroadInformationFrg extends Fragment implements
                     // Saved under "city" so the next launch can build the tabs before the request
                     // returns.
                     FileUtil.save(list1, "city", getActivity());
-                    // addView appends, so buttons are added only when no cached list built them
-                    // already. After a fresh response list1 is replaced while the existing buttons
-                    // keep their cached labels.
-                    if (city == null) {
-                        init(list1);
-                    }
+                    // addView appends, so any buttons built from the cached list are removed
+                    // first and the tabs are rebuilt from the fresh list1.
+                    abroadinfomationfrg_adapter_gr.removeAllViews();
+                    init(list1);
 
                 }
             }
@@ -539,8 +546,8 @@ public class AbroadInformationFrg extends Fragment implements
      * 获得当前选择条目的合适的宽度
      */
     private float getCurrentCheckedRadioLeft() {
-        // Requires radioButtons to hold at least eight entries, so list1 needs seven or more
-        // items. The checked tab turns red at 18sp and the others grey at 16sp. The result is that
+        // Requires radioButtons to hold at least eight entries, which init ensures by padding.
+        // The checked tab turns red at 18sp and the others grey at 16sp. The result is that
         // tab's x offset from dimens rdo1 to rdo8, or 0 when none of the checks match.
         float f = 0.0f;
         if (radioButtons[0].isChecked()) {
@@ -766,6 +773,7 @@ public class AbroadInformationFrg extends Fragment implements
             }
         }
         // An empty lastid asks for the first page. Load-more passes the id of the last shown item.
+        final String requestCcode = ccode;
         AbroadInfoMationFrgDaoImpl.getInstance().Sendxiangqing(ccode, lastid,
                 new OnBaseHandler() {
 
@@ -773,6 +781,9 @@ public class AbroadInformationFrg extends Fragment implements
                     public void onSuccess(int arg0, Header[] headers,
                             String jsondata) {
                         super.onSuccess(arg0, headers, jsondata);
+                        if (!TextUtils.equals(requestCcode, ccode)) {
+                            return;
+                        }
                         JsonData<ChoseCityMessageitem> jd = new JsonData<ChoseCityMessageitem>(jsondata, ChoseCityMessageitem.class);
                         List<ChoseCityMessageitem> list = jd.getListBean();
                         // A response that yields no list leaves both the shown items and the cache
@@ -787,15 +798,16 @@ public class AbroadInformationFrg extends Fragment implements
                                 }
                                 getMessage_list.addAll(list);
                             } else {
-                                // Cached under the ccode in effect when this response arrives.
+                                // Cached under the ccode the request was sent for.
                                 jd.copy(list, getMessage_list);
-                                FileUtil.save(list, "getMessage_list1" + ccode,
+                                FileUtil.save(list, "getMessage_list1" + requestCcode,
                                         getActivity());
                             }
                             // The list, tab strip and more button are revealed only once there is
                             // at least one item.
                             if (getMessage_list.size() != 0) {
                                 wushuju.setVisibility(View.GONE);
+                                wushuju1.setVisibility(View.GONE);
                                 yingyin.setVisibility(View.VISIBLE);
                                 abroadinfomationfrg_adapter_hor
                                         .setVisibility(View.VISIBLE);
@@ -818,6 +830,7 @@ public class AbroadInformationFrg extends Fragment implements
                     public void onFinish() {
                         super.onFinish();
                         abroadinfomationfrg_listview.stopRefresh();
+                        abroadinfomationfrg_listview.stopLoadMore();
                         pd.dismiss();
                     }
                 });
