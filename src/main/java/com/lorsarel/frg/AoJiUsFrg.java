@@ -170,7 +170,7 @@ public class AoJiUsFrg extends Fragment {
 
 	/**
 	 * With a cache, pages are built from it at once, then refreshed from the network. The fresh
-	 * result is saved, but pages are rebuilt from it only when there was no cache, so new data
+	 * result is saved, but pages are rebuilt from it only when the cache gave no pages, so new data
 	 * appears on the next visit.
 	 */
 	void get() {
@@ -195,7 +195,7 @@ public class AoJiUsFrg extends Fragment {
 								wushuju.setVisibility(View.GONE);
 								scrollView.setVisibility(View.VISIBLE);
 							}
-							if (aojilist == null) {
+							if (!ValidateUtil.isValid(aojilist)) {
 								setupView();
 							}
 						}
