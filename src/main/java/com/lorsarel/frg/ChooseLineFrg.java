@@ -130,6 +130,7 @@ public class ChooseLineFrg extends Fragment {
 						if (list.size() == 0) {
 							// 提示没有内容
 							ToastBreak.showToast("亲,没有数据呦");
+							chooselinefrg_listview.stopLoadMore();
 						} else {
 							// 获取最后一个数据的id
 							lastid = list.get(list.size() - 1).getId();
@@ -212,11 +213,12 @@ public class ChooseLineFrg extends Fragment {
 
 					@Override
 					public void onFinish() {
-						// Both steps run after success and failure, so neither the refresh header
-						// nor the dialog stays up.
+						// These steps run after success and failure, so neither the refresh header,
+						// the load-more footer nor the dialog stays up.
 						super.onFinish();
 						// 停止刷新
 						chooselinefrg_listview.stopRefresh();
+						chooselinefrg_listview.stopLoadMore();
 						// 退出加载动画
 						pd.dismiss();
 					}
