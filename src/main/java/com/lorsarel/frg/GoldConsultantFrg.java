@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -193,6 +194,8 @@ public class GoldConsultantFrg extends Fragment implements View.OnClickListener{
 					get(1);
 				}else {
 					ToastBreak.showToast("已经是最后一页了");
+					listview.stopLoadMore();
+					pd.dismiss();
 				}
 			}
 			
@@ -266,13 +269,14 @@ public class GoldConsultantFrg extends Fragment implements View.OnClickListener{
 		// The request runs on every call, even after a cached list was shown. With type 0 the
 		// response replaces list and is cached; with type 1 it is appended as the page after
 		// lastid.
+		final String requestCityid = cityid;
 		GoldConsultantDaoImpl.getInstance().Getgold(ccode,cityid, lastid, new OnBaseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
 				super.onSuccess(statusCode, headers, response);
 				JsonData<GoldConsultantitem> jd = new JsonData<GoldConsultantitem>(response, GoldConsultantitem.class);
 				List<GoldConsultantitem> list1 = jd.getListBean();
-				if (list1 != null) {
+				if (list1 != null && TextUtils.equals(requestCityid, cityid)) {
 					if (type == 0) {
 						jd.copy(list1, list);// 复制到缓存数据列表中
 						FileUtil.save(list, "goldlist" + ccode+cityid, getActivity());
@@ -294,9 +298,10 @@ public class GoldConsultantFrg extends Fragment implements View.OnClickListener{
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				// Ends both the pull-refresh state and the dialog opened by whichever caller
-				// started this request.
+				// Ends the pull-refresh and load-more states and the dialog opened by whichever
+				// caller started this request.
 				listview.stopRefresh();
+				listview.stopLoadMore();
 				pd.dismiss();
 			}
 		});
