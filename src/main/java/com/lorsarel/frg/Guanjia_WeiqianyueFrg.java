@@ -87,9 +87,9 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 	private TextView tv_showCode;
 	
 	/**手机验证码倒计时秒数*/
-	private int state=30;
-	private boolean threadstop=true;
-	private boolean threadstop1=true;
+	private volatile int state=30;
+	private volatile boolean threadstop=true;
+	private volatile boolean threadstop1=true;
 	private String ycode="";
 
 	/**
@@ -328,7 +328,7 @@ public class Guanjia_WeiqianyueFrg extends Fragment
             Log.i("TAG", "bbbb"+((Map<String, String>)dom2Map.get("KeyValueOfstringstring")).get("Key"));
             Log.i("TAG", "bbbb"+((Map<String, String>)dom2Map.get("KeyValueOfstringstring")).get("Value"));
             
-        } catch (DocumentException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return dom2Map;
@@ -342,10 +342,14 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 			cancelDg();
 		}
 		Map<String, Object> xmlMap = xml(response);
-		key = ((Map<String, String>) xmlMap.get("KeyValueOfstringstring"))
-				.get("Key").toString();
-		value = ((Map<String, String>) xmlMap.get("KeyValueOfstringstring"))
-				.get("Value").toString();
+		Map<String, String> kv = xmlMap == null ? null
+				: (Map<String, String>) xmlMap.get("KeyValueOfstringstring");
+		if (kv == null || kv.get("Key") == null || kv.get("Value") == null) {
+			ToastBreak.showToast("登录失败");
+			return;
+		}
+		key = kv.get("Key").toString();
+		value = kv.get("Value").toString();
 		if (key.equals("2")) {// 转接中
 			zhuanJieZhong();
 		} else if (key.equals("1")) {
@@ -389,6 +393,7 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ErrMsg="获取验证码失败";
 		}
 		ToastBreak.showToast(ErrMsg);
 		return success;
@@ -499,6 +504,8 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 	 * 获取验证码
 	 */
 	private void shoujiyanzhengma(){
+		threadstop=true;
+		threadstop1=true;
 		//生成验证线程
 				tt=new Thread(new Runnable() {
 					@Override
@@ -521,11 +528,11 @@ public class Guanjia_WeiqianyueFrg extends Fragment
 								}
 							}
 							if(state==0){
+							threadstop1=false;
 							Message msg = new Message();
                             msg.what = 0;  
                             handler.sendMessage(msg);
 							}
-							threadstop1=false;
 						}
 					
 					}
