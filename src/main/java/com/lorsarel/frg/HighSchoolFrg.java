@@ -124,7 +124,7 @@ public class HighSchoolFrg extends Fragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return abitems;
+		return null;
 	}
 
 	/**
@@ -146,6 +146,9 @@ public class HighSchoolFrg extends Fragment {
 								super.onSuccess(statusCode, headers, response);
 
 								List<AbroadProgramItem> abitems = array2abitems(response);
+								if (abitems == null) {
+									return;
+								}
 								list.clear();
 								list.addAll(abitems);
 								if (list.size() != 0) {
