@@ -198,7 +198,7 @@ public class HotMianshiFrg extends Fragment implements View.OnClickListener {
 				// that getcountry and getchosecity put first.
 				if (position >= chose_list.size()) {
 					change();
-				} else if (chose_list.get(1).getName().equals("美国")) {
+				} else if (chose_list.size() > 1 && chose_list.get(1).getName().equals("美国")) {
 
 					slidingLayout.showContent();
 					hotsports_guo1.setTextColor(0xFF000000);
@@ -359,6 +359,8 @@ public class HotMianshiFrg extends Fragment implements View.OnClickListener {
 				// With nothing loaded there is no last id to page from, so no request is made.
 				if (chosecitymessage_list.size() == 0) { // 当初始化时没有记录，不需要拉取下一页
 					ToastBreak.showToast("亲无数据呦！！");
+					pd.dismiss();
+					hotsportsfrg_listview.stopLoadMore();
 					return;
 				} else {
 					// The id of the last loaded item is the cursor for the next page. Each first page
@@ -470,7 +472,8 @@ public class HotMianshiFrg extends Fragment implements View.OnClickListener {
 				JsonData<ChoseCityMessageitem> data = new JsonData<ChoseCityMessageitem>(
 						response, ChoseCityMessageitem.class);
 				List<ChoseCityMessageitem> list = data.getListBean();
-				if (list != null) {
+				if (list != null && cacheKey.equals("chosecitymessage_list11" + hotsports_guo_id.getText().toString()
+						+ hotsports_fen_id.getText().toString())) {
 					// Only page 0 is written to the cache, so a cached entry holds at most the
 					// first page. Pages from load-more live only in memory.
 					if (page == 0) {// 刷新无需判断容量
@@ -501,6 +504,7 @@ public class HotMianshiFrg extends Fragment implements View.OnClickListener {
 			public void onFinish() {
 				super.onFinish();
 				hotsportsfrg_listview.stopRefresh();
+				hotsportsfrg_listview.stopLoadMore();
 				pd.dismiss();
 			}
 			@Override
