@@ -204,9 +204,9 @@ public class HotSpotsFrg extends Fragment implements View.OnClickListener {
 				} else {
 					// Index 0 is always the prepended "全部" entry, so index 1 is the first server
 					// entry. The list counts as the country list when that entry has this name,
-					// and the pick then sets the country. Otherwise it sets the city. This needs
-					// at least two entries.
-					if (chose_list.get(1).getName().equals("美国")) {
+					// and the pick then sets the country. Otherwise it sets the city. With fewer
+					// than two entries it is taken as the city list.
+					if (chose_list.size() > 1 && chose_list.get(1).getName().equals("美国")) {
 						slidingLayout.showContent();
 						hotsports_guo1.setTextColor(Color.BLACK);
 						hotsports_guo.setTextColor(Color.BLACK);
@@ -393,6 +393,8 @@ public class HotSpotsFrg extends Fragment implements View.OnClickListener {
 						(int) (d.getHeight() * 0.6));
 				if (chosecitymessage_list.size() == 0) {
 					ToastBreak.showToast("亲,无数据呦!!");
+					pd.dismiss();
+					hotsportsfrg_listview.stopLoadMore();
 				} else {
 					// Load-more pages from the id of the last loaded item, and page 1 appends to
 					// the list.
@@ -507,6 +509,8 @@ public class HotSpotsFrg extends Fragment implements View.OnClickListener {
 			}
 
 		}
+		final String guoId = hotsports_guo_id.getText().toString();
+		final String fenId = hotsports_fen_id.getText().toString();
 		ChoseCityMessageDaoImpl.getInstance().Getchosecitymessage(
 				hotsports_guo_id.getText().toString(),
 				hotsports_fen_id.getText().toString(), lastid,
@@ -517,7 +521,9 @@ public class HotSpotsFrg extends Fragment implements View.OnClickListener {
 						JsonData<ChoseCityMessageitem> data = new JsonData<>(
 								response, ChoseCityMessageitem.class);
 						List<ChoseCityMessageitem> list = data.getListBean();
-						if (list != null) {
+						if (list != null
+								&& guoId.equals(hotsports_guo_id.getText().toString())
+								&& fenId.equals(hotsports_fen_id.getText().toString())) {
 							// Only the first page is written to the cache, under the key for the
 							// ids current when the response arrives.
 							if (i == 0) {
@@ -557,6 +563,7 @@ public class HotSpotsFrg extends Fragment implements View.OnClickListener {
 					public void onFinish() {
 						super.onFinish();
 						hotsportsfrg_listview.stopRefresh();
+						hotsportsfrg_listview.stopLoadMore();
 						pd.dismiss();
 					}
 
