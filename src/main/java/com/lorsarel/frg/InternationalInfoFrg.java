@@ -170,6 +170,9 @@ public class InternationalInfoFrg extends Fragment {
 								list.addAll(list1);
 							}
 							adapter.notifyDataSetChanged();
+							if (!list.isEmpty()) {
+								defaultImg.setVisibility(8);
+							}
 						}
 					}
 
@@ -179,6 +182,7 @@ public class InternationalInfoFrg extends Fragment {
 						// These run here rather than in onSuccess, so they also end when onSuccess
 						// gets no list.
 						xListView.stopRefresh();
+						xListView.stopLoadMore();
 						pd.dismiss();
 					}
 				});
