@@ -225,6 +225,9 @@ public class InternationalLineFrg extends Fragment {
 		InternationalDaoImpl.getInstance().getCountry(new OnBaseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
+				if (getActivity() == null) {
+					return;
+				}
 				JsonData<ChoseCountryitem> data = new JsonData<ChoseCountryitem>(
 						response, ChoseCountryitem.class);
 				List<ChoseCountryitem> list3 = data.getListBean();
@@ -249,7 +252,7 @@ public class InternationalLineFrg extends Fragment {
 					// Drop the header country from the grid data. If at most one item is left,
 					// drop that one too.
 					list3.remove(0);
-					if (list3.size() / 2 == 0) {
+					if (!list3.isEmpty() && list3.size() / 2 == 0) {
 						list3.remove(list3.size() - 1);
 					}
 					data.copy(list3, list);
