@@ -175,6 +175,7 @@ public class InternationalRouteFrg extends Fragment {
 						// Stopped here rather than in onSuccess, so the refresh indicator and
 						// dialog also end when no list arrives.
 						internationalroutefrg_listview.stopRefresh();
+						internationalroutefrg_listview.stopLoadMore();
 						pd.dismiss();
 					}
 				});
