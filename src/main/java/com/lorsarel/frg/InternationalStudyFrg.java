@@ -187,6 +187,9 @@ public class InternationalStudyFrg extends Fragment {
 					public void onSuccess(int statusCode, Header[] headers,
 							String response) {
 						super.onSuccess(statusCode, headers, response);
+						if (getActivity() == null) {
+							return;
+						}
 
 						JsonData<Aojiitem> jd = new JsonData<Aojiitem>(response,
 								Aojiitem.class);
@@ -199,9 +202,9 @@ public class InternationalStudyFrg extends Fragment {
 								jd.copy(list1, list);
 								FileUtil.save(list, "aojiyouxuelist" + country,
 										getActivity());
-								// Without a cache, pages are built only here, after the response.
+								// Without a non-empty cache, pages are built only here, after the response.
 								// With a cache they were built in get and are not rebuilt.
-								if (aojiyouxuelist == null) {
+								if (!ValidateUtil.isValid(aojiyouxuelist)) {
 									setupView();
 								}
 							} else {
