@@ -156,13 +156,17 @@ public class InternationalTravelFrg extends Fragment {
 						list.addAll(list1);
 					}
 					adapter.notifyDataSetChanged();
+					if(!list.isEmpty()){
+						defaultImg.setVisibility(View.GONE);
+					}
 				}
 			}
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				// Runs after success or failure, ending the refresh spinner and the dialog.
+				// Runs after success or failure, ending the refresh and load-more spinners and the dialog.
 				xListView.stopRefresh();
+				xListView.stopLoadMore();
 				pd.dismiss();
 			}
 		});
