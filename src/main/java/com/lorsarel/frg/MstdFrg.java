@@ -113,6 +113,10 @@ public class MstdFrg extends Fragment {
 		public void onLoadMore() {
 
 			// Load more continues from the id of the last item shown.
+			if (list.isEmpty()) {
+				listView.stopLoadMore();
+				return;
+			}
 			lastid = list.get(list.size() - 1).getId();
 			getInfo(false);
 		}
@@ -139,6 +143,9 @@ public class MstdFrg extends Fragment {
 			public void onSuccess(int statusCode, Header[] headers, String response) {
 
 				super.onSuccess(statusCode, headers, response);
+				if (getActivity() == null) {
+					return;
+				}
 				JsonData<MstdItem> data = new JsonData<MstdItem>(response, MstdItem.class);
 				List<MstdItem> l = data.getListBean();
 				if (l == null) {
