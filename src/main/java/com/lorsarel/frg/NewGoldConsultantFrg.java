@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -213,6 +214,8 @@ public class NewGoldConsultantFrg extends Fragment implements OnClickListener {
 					lastid = list.get(list.size() - 1).getId();
 					get(1);
 				} else {
+					pd.dismiss();
+					listview.stopLoadMore();
 					ToastBreak.showToast("\u5df2\u7ecf\u662f\u6700\u540e\u4e00\u9875\u4e86");
 				}
 			}
@@ -283,6 +286,7 @@ public class NewGoldConsultantFrg extends Fragment implements OnClickListener {
 		}
 		// The request is asynchronous. For type 0, the cached content stays on screen until
 		// onSuccess replaces it.
+		final String requestCityid = cityid;
 		GoldConsultantDaoImpl.getInstance().Getgold(ccode, cityid, lastid,
 				new OnBaseHandler() {
 
@@ -296,7 +300,7 @@ public class NewGoldConsultantFrg extends Fragment implements OnClickListener {
 						List<GoldConsultantitem> list1 = jd.getListBean();
 						// When the response yields no list, current content and visibility are
 						// left untouched.
-						if (list1 != null) {
+						if (list1 != null && TextUtils.equals(requestCityid, cityid)) {
 							if (type == 0) {
 								jd.copy(list1, list);
 								FileUtil.save(list, "goldlist" + ccode
@@ -321,9 +325,10 @@ public class NewGoldConsultantFrg extends Fragment implements OnClickListener {
 					@Override
 					public void onFinish() {
 						// Runs after success or failure alike, so every dialog shown before get()
-						// is dismissed and the pull-refresh header is reset.
+						// is dismissed and the pull-refresh header and load-more footer are reset.
 						super.onFinish();
 						listview.stopRefresh();
+						listview.stopLoadMore();
 						pd.dismiss();
 					}
 				});
