@@ -195,7 +195,8 @@ public class OfferShowfrg extends Fragment {
 			adapter.notifyDataSetChanged();
 		}
 		}
-		SuccessCaseDaoImpl.getInstance().Getoffershow(country, code+ "", new OnBaseHandler(){
+		final String page = i==0 ? code : (Integer.parseInt(code)+1)+"";
+		SuccessCaseDaoImpl.getInstance().Getoffershow(country, page, new OnBaseHandler(){
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					String response) {
@@ -212,12 +213,17 @@ public class OfferShowfrg extends Fragment {
 					}else{
 						if (list11.size() == 0) {
 							ToastBreak.showToast("已经是最后一页了");
+						} else {
+							code=page;
 						}
 						list.addAll(list11);
 					}
 					if(list.size()==0){
 						wushuju.setVisibility(View.VISIBLE);
 						griview.setVisibility(View.GONE);
+					}else{
+						wushuju.setVisibility(View.GONE);
+						griview.setVisibility(View.VISIBLE);
 					}
 					
 					adapter.notifyDataSetChanged();
@@ -248,6 +254,10 @@ public class OfferShowfrg extends Fragment {
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (getActivity() == null) {
+				griview.onRefreshComplete();
+				return;
+			}
 			if(i==0){
 				pd.setMessage("正在加载……");
 				pd.show();
@@ -263,7 +273,6 @@ public class OfferShowfrg extends Fragment {
 				Display d = m.getDefaultDisplay();
 				pd.getWindow().setLayout((int) (d.getWidth() * 0.65),
 						(int) (d.getHeight() * 0.6));
-				code=(Integer.parseInt(code)+1)+"";
 				get1(1);
 			}
 			// Ends the pull indicator as soon as the request starts, without waiting for its
