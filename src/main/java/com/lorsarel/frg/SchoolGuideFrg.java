@@ -213,6 +213,7 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 					ToastBreak.showToast("亲,无数据呦");
 					// no request is made, so nothing else would close the dialog
 					pd.dismiss();
+					xListView.stopLoadMore();
 				} else {
 					// The next page is requested after the id of the last loaded item and appended
 					// (mode 1).
@@ -334,8 +335,8 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 				adapter.notifyDataSetChanged();
 			}
 		}
-		// The handler reads the final parameters, not the fields. A response therefore applies to
-		// the filters it was requested with, even if the user has switched filters since.
+		// The handler reads the final parameters, not the fields. A response is cached under the
+		// filters it was requested with, and a first page is shown only if they are still current.
 		SchoolGuideDaoImpl.getInstance().GetMessage(ccode, lastid, areaid,
 				highschool, cschool, recommed, new OnBaseHandler() {
 
@@ -352,6 +353,13 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 								FileUtil.save(beans, "schoollist" + ccode
 										+ areaid + highschool + cschool
 										+ recommed, getActivity());
+								if (!("" + areaid + highschool + cschool + recommed)
+										.equals("" + SchoolGuideFrg.this.areaid
+												+ SchoolGuideFrg.this.highschool
+												+ SchoolGuideFrg.this.cschool
+												+ SchoolGuideFrg.this.recommed)) {
+									return;
+								}
 								data.copy(beans, list);
 							} else {
 								// An empty page on load-more means the end was reached.
@@ -392,13 +400,14 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 
 					}
 
-					// Runs after success or failure, so the spinner and refresh header are always
-					// cleared. It dismisses whichever dialog pd holds at that moment, and the
+					// Runs after success or failure, so the spinner, refresh header and load-more
+					// footer are always cleared. It dismisses whichever dialog pd holds at that moment, and the
 					// filter tabs replace pd before calling getMessage().
 					@Override
 					public void onFinish() {
 						super.onFinish();
 						xListView.stopRefresh();
+						xListView.stopLoadMore();
 						pd.dismiss();
 					}
 
@@ -476,11 +485,16 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 				middle.setTextColor(Color.GRAY);
 				tuijian.setTextColor(Color.GRAY);
 				university.setTextColor(Color.GRAY);
-				// Opening the area menu drops the sort, specialist and recommended filters, but no
-				// new request is made until an area is picked.
+				// Opening the area menu drops the sort, specialist and recommended filters; if any
+				// was set, the first page is reloaded without them.
+				boolean filtered = highschool != null || cschool != null || recommed != null;
 				highschool = null;
 				cschool = null;
 				recommed = null;
+				if (filtered) {
+					lastid = "0";
+					getMessage(ccode, lastid, areaid, highschool, cschool, recommed, 0);
+				}
 				if (choose_list.size() == 0) {
 					ToastBreak.showToast("亲，无数据呦");
 				} else {
@@ -520,9 +534,14 @@ public class SchoolGuideFrg extends Fragment implements android.view.View.OnClic
 				middle.setTextColor(Color.GRAY);
 				tuijian.setTextColor(Color.GRAY);
 				university.setTextColor(Color.GRAY);
+				boolean wasFiltered = highschool != null || cschool != null || recommed != null;
 				highschool = null;
 				cschool = null;
 				recommed = null;
+				if (wasFiltered) {
+					lastid = "0";
+					getMessage(ccode, lastid, areaid, highschool, cschool, recommed, 0);
+				}
 				if (choose_list.size() == 0) {
 					ToastBreak.showToast("亲，无数据呦");
 				} else {
