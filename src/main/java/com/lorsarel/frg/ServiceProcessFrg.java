@@ -98,6 +98,9 @@ public class ServiceProcessFrg extends Fragment{
 		// latest view.
 		View rootView=inflater.inflate(R.layout.serviceprocessfrg, container, false);
 		ViewUtils.inject(this,rootView);
+		if(getUserVisibleHint()){
+			donghua();
+		}
 		return rootView;
 		}
 	@Override
@@ -105,7 +108,7 @@ public class ServiceProcessFrg extends Fragment{
 		super.setUserVisibleHint(isVisibleToUser);
 		// Runs again each time the page becomes visible; setting the same text and visibility
 		// again changes nothing.
-		if(isVisibleToUser){
+		if(isVisibleToUser && getView()!=null){
 			donghua();
 		}
 	}
