@@ -367,6 +367,9 @@ public class ShouyeFrag extends Fragment implements View.OnClickListener, View.O
 					public void onSuccess(int statusCode, Header[] header,
 							String responseString) {
 						super.onSuccess(statusCode, header, responseString);
+						if (getActivity() == null || getView() == null) {
+							return;
+						}
 						JsonData<ShouyeShuffitem> jsondata = new JsonData<ShouyeShuffitem>(
 								responseString, ShouyeShuffitem.class);
 						List<ShouyeShuffitem> list1 = jsondata.getListBean();
