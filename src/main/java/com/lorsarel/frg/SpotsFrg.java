@@ -219,7 +219,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 					change();
 				} else {
 					//如果选择的是国家,需要单独操作下
-					if (chose_list.get(1).getName().equals("美国")) {
+					if (chose_list.size() > 1 && chose_list.get(1).getName().equals("美国")) {
 						slidingLayout.showContent();
 						hotsports_guo1.setTextColor(Color.BLACK);
 						hotsports_guo.setTextColor(Color.BLACK);
@@ -395,6 +395,8 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 				// With no rows loaded there is no cursor to page from, so no request is sent.
 				if (chosecitymessage_list.size() == 0) {
 					ToastBreak.showToast("亲,无数据呦!!");
+					hotsportsfrg_listview.stopLoadMore();
+					pd.dismiss();
 				} else {
 					// The id of the last loaded item is the cursor for the next page.
 					lastid = chosecitymessage_list.get(chosecitymessage_list.size() - 1)
@@ -514,6 +516,8 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 		// not alter a request that is already in flight.
 		guo_id = hotsports_guo_id.getText().toString();
 		fen_id = hotsports_fen_id.getText().toString();
+		final String guoId = guo_id;
+		final String fenId = fen_id;
 		ChoseCityMessageDaoImpl.getInstance().GetchoseSpotmessage(guo_id, fen_id, lastid,
 				new OnBaseHandler() {
 					@Override
@@ -522,7 +526,9 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 						JsonData<ChoseSpotItem> datamessage = new JsonData<ChoseSpotItem>
 								(response, ChoseSpotItem.class);
 						List<ChoseSpotItem> list = datamessage.getListBean();
-						if (list != null) {
+						if (list != null
+								&& guoId.equals(hotsports_guo_id.getText().toString())
+								&& fenId.equals(hotsports_fen_id.getText().toString())) {
 							// A refresh replaces the list and overwrites the cache. Loading more
 							// appends the new page, and an empty page shows the last-page toast.
 							if (i == 0) {
@@ -561,6 +567,7 @@ public class SpotsFrg extends Fragment implements View.OnClickListener {
 					public void onFinish() {
 						super.onFinish();
 						hotsportsfrg_listview.stopRefresh();
+						hotsportsfrg_listview.stopLoadMore();
 						pd.dismiss();
 					}
 
