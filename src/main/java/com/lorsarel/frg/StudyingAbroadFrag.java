@@ -85,10 +85,16 @@ public class StudyingAbroadFrag extends Fragment implements View.OnClickListener
 		Intent tuisondin = getActivity().getIntent();
 		String tuisong=tuisondin.getStringExtra("tuisong");
 		if (tuisong!=null) {
+			studyingabroadfrag_xuanze.setTextColor(0xff646464);
+			studyingabroadfrag_xuanze.setTextSize(15);
 			if (tuisong.equals("1")) {
 				pager.setCurrentItem(1);
+				studyingabroadfrag_redian.setTextColor(0xffe70012);
+				studyingabroadfrag_redian.setTextSize(18);
 			}else {
 				pager.setCurrentItem(2);
+				studyingabroadfrag_mianshi.setTextColor(0xffe70012);
+				studyingabroadfrag_mianshi.setTextSize(18);
 			}
 			
 		}
