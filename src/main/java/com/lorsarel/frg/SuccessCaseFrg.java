@@ -55,7 +55,7 @@ public class SuccessCaseFrg extends Fragment implements View.OnClickListener{
 		mFragments = new Fragment[2];
 		mFragments[0] = new Successfrg();
 		mFragments[1] = new OfferShowfrg();
-		hideAllAndShowFrag(0);
+		onClick(successcase_anli);
 		successcase_anli.setOnClickListener(this);
 		successcase_offer.setOnClickListener(this);
 	}
