@@ -74,6 +74,7 @@ public class Successfrg extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		pd = new ProgressDialog(getActivity());
 		country = getActivity().getIntent().getStringExtra("Catdir");
+		i = 1;
 		code = String.valueOf(i);
 		list = new ArrayList<SuccessCaseitem>();
 		adapter = new SuccessCaseAdapter(getActivity(), list);
@@ -121,6 +122,8 @@ public class Successfrg extends Fragment {
 					get(1);
 				}else {
 					i = 1;
+					pd.dismiss();
+					listView.stopLoadMore();
 					ToastBreak.showToast("已经是最后一页了");
 				}
 			}
@@ -148,6 +151,8 @@ public class Successfrg extends Fragment {
 			adapter.notifyDataSetChanged();
 		}
 		SuccessCaseDaoImpl.getInstance().Getsuccessanli(country, code,new OnBaseHandler() {
+			private boolean parsed;
+
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					String response) {
@@ -157,6 +162,7 @@ public class Successfrg extends Fragment {
 				// A null result leaves everything unchanged; an empty appended page only shows the
 				// last-page toast.
 				if (list2 != null) {
+					parsed = true;
 					if (0 == i) {
 						jd.copy(list2, list);
 						// Only first-page results are saved, overwriting this country's cache.
@@ -179,8 +185,13 @@ public class Successfrg extends Fragment {
 			@Override
 			public void onFinish() {
 				super.onFinish();
+				if (0 != i && !parsed) {
+					parsed = true;
+					Successfrg.this.i--;
+				}
 				// Ends both the pull-refresh animation and the dialog shown by the caller.
 				listView.stopRefresh();
+				listView.stopLoadMore();
 				pd.dismiss();
 			}
 
