@@ -96,7 +96,8 @@ public class XmjsFrg extends Fragment {
 
 				JsonData<XmjsItem> data = new JsonData<XmjsItem>(response, XmjsItem.class);
 				// Only the first element of the response list is shown and cached.
-				XmjsItem item = data.getListBean().get(0);
+				List<XmjsItem> beans = data.getListBean();
+				XmjsItem item = (beans != null && !beans.isEmpty()) ? beans.get(0) : null;
 				if (item != null) {
 					adapter.setList(getTcItems(item));
 					defaultImg.setVisibility(View.GONE);
