@@ -40,7 +40,7 @@ public class XxtsFrg extends Fragment {
 
         // Load on becoming visible only while list is still null, i.e. nothing was cached and no
         // parsed response has arrived. The dialog can be cancelled by the user.
-        if (isVisibleToUser && list == null) {
+        if (isVisibleToUser && list == null && rootView != null) {
             dialog = ProgressDialog.show(getActivity(), null, "正在加载...", false, true);
             getInfo();
         }
