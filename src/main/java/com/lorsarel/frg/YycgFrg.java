@@ -91,6 +91,8 @@ public class YycgFrg extends Fragment {
 	 */
 	private void get(final boolean more) {
 		SchoolDaoImpl.getInstance().getSuccess(page, IntSchoolActivity.type, new OnBaseHandler() {
+			private boolean parsed;
+
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
 				super.onSuccess(statusCode, headers, response);
@@ -98,6 +100,7 @@ public class YycgFrg extends Fragment {
 				if (l == null) {
 					return;
 				}
+				parsed = true;
 				if (!more) {
 					list.clear();
 				} else if (l.isEmpty()) {
@@ -115,6 +118,10 @@ public class YycgFrg extends Fragment {
 			@Override
 			public void onFinish() {
 				super.onFinish();
+				if (more && !parsed) {
+					parsed = true;
+					page--;
+				}
 				listView.stopRefresh();
 				listView.stopLoadMore();
 			}
