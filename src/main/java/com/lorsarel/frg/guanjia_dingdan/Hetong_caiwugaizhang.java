@@ -242,6 +242,7 @@ public class Hetong_caiwugaizhang extends Fragment {
             // must contain FileType, FileName and FileUrl; a missing FileType throws a
             // NullPointerException on toString.
             Set<String> keys = map1.keySet();
+            list_url.clear();
             for (String key : keys) {
                 // Only FileType 1, 4, 5, 6, 7 and 8 are shown. Any other type adds no header, no
                 // name and no URL, so the three lists stay the same length and in step.
