@@ -30,6 +30,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import dom4j.XmlUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -228,7 +229,7 @@ public class Hetong_chakan extends Fragment {
     private void afterGetJibenxinxi(String response) {
         map1 = xmlOne(response);
         // The response must contain every key read below, or toString() on a missing value throws.
-        if (map1.size() != 0) {
+        if (map1 != null && map1.size() != 0) {
             List<String> header_one = new ArrayList<String>();
             List<List<String>> list_one = new ArrayList<List<String>>();
             List<String> list1_one = new ArrayList<String>();
@@ -281,7 +282,7 @@ public class Hetong_chakan extends Fragment {
 
     private void afterGetHetongxinxi(String response) {
         map1 = xmlOne(response);
-        if (map1.size() != 0) {
+        if (map1 != null && map1.size() != 0) {
             List<String> header_one = new ArrayList<String>();
             List<List<String>> list_one = new ArrayList<List<String>>();
             List<String> list1_one = new ArrayList<String>();
@@ -325,7 +326,7 @@ public class Hetong_chakan extends Fragment {
 
     private void afterGetDiscont(String response) {
         map1 = xmlOne(response);
-        if (map1.size() != 0) {
+        if (map1 != null && map1.size() != 0) {
             // Only a Discount value of "2" shows the discount table; any other value hides it.
             if (map1.get("Discount").toString().equals("2")) {
                 title3.setVisibility(View.VISIBLE);
@@ -342,12 +343,11 @@ public class Hetong_chakan extends Fragment {
                 list1_one.add(map1.get("ContractFees").toString());
                 list1_one.add(map1.get("Agio").toString());
                 // Both fields must parse as numbers or this throws. Example: ContractFees "10000"
-                // and Agio "1500" display "8500.0". Float keeps only about seven significant
-                // digits, so large amounts can lose cents.
-                float ContractFees = Float.parseFloat(map1.get("ContractFees").toString());
-                float Agio = Float.parseFloat(map1.get("Agio").toString());
-                float fees = ContractFees - Agio;
-                list1_one.add(String.valueOf(fees));
+                // and Agio "1500" display "8500.0". Decimal arithmetic keeps the cents exact.
+                BigDecimal ContractFees = new BigDecimal(map1.get("ContractFees").toString().trim());
+                BigDecimal Agio = new BigDecimal(map1.get("Agio").toString().trim());
+                BigDecimal fees = ContractFees.subtract(Agio);
+                list1_one.add(String.valueOf(fees.doubleValue()));
 
                 list_one.add(list1_one);
                 StyleTable styleTable3 = new StyleTable(context, table3, 2, 3, header_one, list_one, 1, "hetong_chakan", null);
