@@ -226,10 +226,11 @@ public class Hetong_queren extends Fragment {
 
     private void afterGetQuerenHetong(String response) {
         map1 = xmlOne(response);
-        if (map1.size() != 0) {
+        if (map1 != null && map1.size() != 0) {
             List<String> header_one = new ArrayList<String>();
             List<List<String>> list_one = new ArrayList<List<String>>();
             List<String> list1_one = new ArrayList<String>();
+            list_url.clear();
 
             // Columns follow the map's iteration order, and list_url is filled in that same order.
             Iterator entries = map1.entrySet().iterator();
