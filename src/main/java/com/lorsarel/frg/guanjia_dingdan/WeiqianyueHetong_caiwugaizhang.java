@@ -269,6 +269,7 @@ public class WeiqianyueHetong_caiwugaizhang extends Fragment {
             map = XmlUtils.Dom2MapOne(xml);
         } catch (DocumentException e) {
             e.printStackTrace();
+            ToastBreak.showToast("数据解析失败");
         }
 
         return map;
@@ -288,6 +289,7 @@ public class WeiqianyueHetong_caiwugaizhang extends Fragment {
         List<String> header_one = new ArrayList<String>();
         List<List<String>> list_one = new ArrayList<List<String>>();
         List<String> list1_one = new ArrayList<String>();
+        list_url.clear();
         // Each entry must hold FileType, FileName and FileUrl. A missing key throws when toString
         // is called on null.
         for(String key : map1.keySet()){
