@@ -33,6 +33,7 @@ import com.galvetia.swlib.SweetAlertDialog;
 
 import dom4j.XmlUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -389,12 +390,12 @@ public class WeiqianyueHetong_chakan extends Fragment {
 
                 list1_one.add(map1.get("ContractFees").toString());
                 list1_one.add(map1.get("Agio").toString());
-                float Fees = Float.parseFloat(map1.get("ContractFees").toString());
-                float Agio = Float.parseFloat(map1.get("Agio").toString());
+                BigDecimal Fees = new BigDecimal(map1.get("ContractFees").toString().trim());
+                BigDecimal Agio = new BigDecimal(map1.get("Agio").toString().trim());
                 // The net amount is computed on the client, e.g. ContractFees "5000" and Agio
-                // "500" give 4500.0. Both fields must parse as floats or parseFloat throws.
-                float ReallyFees = Fees - Agio;
-                list1_one.add(String.valueOf(ReallyFees));
+                // "500" give 4500.0. Both fields must be decimal numbers or BigDecimal throws.
+                BigDecimal ReallyFees = Fees.subtract(Agio);
+                list1_one.add(String.valueOf(ReallyFees.doubleValue()));
                 list_one.add(list1_one);
 
                 // The 3 matches the three header labels above.
