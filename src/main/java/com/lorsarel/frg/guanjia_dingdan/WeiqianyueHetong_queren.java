@@ -35,6 +35,7 @@ import com.galvetia.swlib.SweetAlertDialog;
 import dom4j.XmlUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -194,7 +195,7 @@ public class WeiqianyueHetong_queren extends Fragment {
 		}
 	}
 	/**
-	 *@descript 将返回的xml解析为Map，解析失败时返回null
+	 *@descript 将返回的xml解析为Map，解析失败时返回空Map
 	 *@return 返回结果
 	 */
 	private Map<String, Object> xmlOne(String xml) {
@@ -203,6 +204,7 @@ public class WeiqianyueHetong_queren extends Fragment {
 			dom2Map = XmlUtils.Dom2MapOne(xml);
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			dom2Map = new HashMap<String, Object>();
 		}
 		return dom2Map;
 
@@ -218,6 +220,7 @@ public class WeiqianyueHetong_queren extends Fragment {
 			List<String> header_one = new ArrayList<String>();
 			List<List<String>> list_one = new ArrayList<List<String>>();
 			List<String> list1_one = new ArrayList<String>();
+			list_url.clear();
 			for (Object key : map1.keySet()) {
 				if (((Map<String, Object>) map1.get(key)).get("FileType").toString().equals("0")) {
 					header_one.add("合同附件：");
