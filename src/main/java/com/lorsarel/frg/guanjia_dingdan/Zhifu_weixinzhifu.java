@@ -27,6 +27,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import dom4j.XmlUtils;
 
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -162,10 +163,20 @@ public class Zhifu_weixinzhifu extends Fragment {
 
 	private void Zhifu() {
 		boolean valid = false;
+		if (zhifu_cout == null) {
+			GetCount();
+			return;
+		}
 		et_cout = et_bencifukuanjine.getText().toString();
 		if (ValidateUtil.isValid(et_cout)) {
 			double zhifu_countnum = Double.parseDouble(zhifu_cout);
-			double et_countnum = Double.parseDouble(et_cout);
+			double et_countnum;
+			try {
+				et_countnum = Double.parseDouble(et_cout);
+			} catch (NumberFormatException e) {
+				ToastBreak.showToast("不能为空且只能输入数字");
+				return;
+			}
 			if (Double.parseDouble(et_cout) > 0
 					&& et_countnum <= zhifu_countnum) {
 				valid = true;
@@ -245,6 +256,7 @@ public class Zhifu_weixinzhifu extends Fragment {
 			map = XmlUtils.Dom2Map(response);
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			ToastBreak.showToast("连接失败");
 		}
 		return map;
 	}
@@ -254,15 +266,15 @@ public class Zhifu_weixinzhifu extends Fragment {
 		if (map1 != null && map1.size() != 0) {
 			tv_hetongzongjine.setText(map1.get("ContractFees").toString()
 					.trim());
-			float contractFees = Float.parseFloat(map1.get("ContractFees").toString());
-			float agio = Float.parseFloat(map1.get("Agio").toString());
-			float fees = contractFees - agio;
-			tv_youhuihoujine1.setText(String.valueOf(fees));
+			BigDecimal contractFees = new BigDecimal(map1.get("ContractFees").toString().trim());
+			BigDecimal agio = new BigDecimal(map1.get("Agio").toString().trim());
+			BigDecimal fees = contractFees.subtract(agio);
+			tv_youhuihoujine1.setText(String.valueOf(fees.doubleValue()));
 			tv_yifukuanjine
 					.setText(map1.get("SurpFees").toString().trim());
-			double surpFees = Double.parseDouble(map1.get("SurpFees").toString());
-			et_bencifukuanjine.setText(String.valueOf(fees-surpFees));
-			zhifu_cout = String.valueOf(fees-surpFees);
+			BigDecimal surpFees = new BigDecimal(map1.get("SurpFees").toString().trim());
+			et_bencifukuanjine.setText(String.valueOf(fees.subtract(surpFees).doubleValue()));
+			zhifu_cout = String.valueOf(fees.subtract(surpFees).doubleValue());
 			tv_dingdanmingcheng.setText(map1.get("ContractType").toString()
 					.trim());
 			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd");
