@@ -27,6 +27,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import dom4j.XmlUtils;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -150,9 +151,17 @@ public class Zhifu_zhifubaozhifu extends Fragment {
 	private void Zhifu(){
 		boolean effect_true=false;
 		et_cout=et_bencifukuanjine.getText().toString();
-		if (ValidateUtil.isValid(et_cout)) {
+		if (zhifu_cout == null) {
+			GetCount();
+		} else if (ValidateUtil.isValid(et_cout)) {
 			double zhifu_countnum=Double.parseDouble(zhifu_cout);
-			double et_countnum=Double.parseDouble(et_cout);
+			double et_countnum;
+			try {
+				et_countnum=Double.parseDouble(et_cout);
+			} catch (NumberFormatException e) {
+				ToastBreak.showToast("不能为空且只能输入数字");
+				return;
+			}
 			if(et_countnum>0 && et_countnum <=zhifu_countnum){
 				effect_true=true;
 			}else{
@@ -235,14 +244,14 @@ public class Zhifu_zhifubaozhifu extends Fragment {
 		Map<String, Object> map1 = xml(response);
 		if (map1 != null && map1.size() != 0) {
 			tv_hetongzongjine.setText(map1.get("ContractFees").toString().trim());
-			float ContractFees= Float.parseFloat(map1.get("ContractFees").toString());
-			float Agio= Float.parseFloat(map1.get("Agio").toString());
-			float fees=ContractFees-Agio;
-			tv_youhuihoujine.setText(String.valueOf(fees));
+			BigDecimal ContractFees= new BigDecimal(map1.get("ContractFees").toString().trim());
+			BigDecimal Agio= new BigDecimal(map1.get("Agio").toString().trim());
+			BigDecimal fees=ContractFees.subtract(Agio);
+			tv_youhuihoujine.setText(String.valueOf(fees.doubleValue()));
 			tv_yifukuanjine.setText(map1.get("SurpFees").toString().trim());
-			double SurpFees= Double.parseDouble(map1.get("SurpFees").toString());
-			et_bencifukuanjine.setText(String.valueOf(fees-SurpFees));
-			zhifu_cout=String.valueOf(fees-SurpFees);
+			BigDecimal SurpFees= new BigDecimal(map1.get("SurpFees").toString().trim());
+			et_bencifukuanjine.setText(String.valueOf(fees.subtract(SurpFees).doubleValue()));
+			zhifu_cout=String.valueOf(fees.subtract(SurpFees).doubleValue());
 			tv_dingdanmingcheng.setText(map1.get("ContractType").toString().trim());//合同类型
 			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyyMMdd");
 			String   date   =   sDateFormat.format(new   Date()); 
