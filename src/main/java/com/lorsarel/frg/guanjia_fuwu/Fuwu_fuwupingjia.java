@@ -69,6 +69,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 	private Thread tt;
 	private String shouji, phone;
 	private ProgressDialog dialog;
+	private ProgressDialog guwenDialog;
 	@ViewInject(R.id.yanzheng_shouji_ll)
 	private LinearLayout yanzheng_shouji_ll;
 	@ViewInject(R.id.yanzheng_yanzhengma_ll)
@@ -203,7 +204,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 	private void GetGuwen() {
 
 		if (ValidateUtil.isValid(App.getLogID())) {
-			dialog = ProgressDialog.show(context, null, "正在加载中...", false,
+			dialog = guwenDialog = ProgressDialog.show(context, null, "正在加载中...", false,
 					false);
 			UserDaoImpl.getInstance().fuwu_wodeguwen(App.getLogID(),
 					new OnBaseHandler() {
@@ -265,8 +266,9 @@ public class Fuwu_fuwupingjia extends Fragment {
 	private void afterGetGuwen(String response) {
 
 		xmlMap = xmlOne(response);
+		guwen.removeAllViews();
 
-		if (xmlMap.size() == 0) {
+		if (xmlMap == null || xmlMap.size() == 0) {
 			guwen.setVisibility(View.GONE);
 		} else {
 			guwen.setVisibility(View.VISIBLE);
@@ -408,7 +410,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 						public void onSuccess(int statusCode, Header[] headers,
 								String response) {
 							super.onSuccess(statusCode, headers, response);
-							if (dialog != null) {
+							if (dialog != null && dialog != guwenDialog) {
 								cancelDg();
 							}
 							Log.i("TAG", response);
@@ -418,7 +420,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 						@Override
 						public void onTimeOut() {
 							super.onTimeOut();
-							if (dialog != null) {
+							if (dialog != null && dialog != guwenDialog) {
 								cancelDg();
 							}
 							ToastBreak.showToast("连接超时");
@@ -427,7 +429,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 						@Override
 						public void onFinish() {
 							super.onFinish();
-							if (dialog != null) {
+							if (dialog != null && dialog != guwenDialog) {
 								cancelDg();
 							}
 						}
@@ -440,7 +442,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 							Log.i("TAG", "statusCode == " + statusCode
 									+ "responseString == " + responseString
 									+ "throwable == " + throwable);
-							if (dialog != null) {
+							if (dialog != null && dialog != guwenDialog) {
 								cancelDg();
 							}
 							ToastBreak.showToast("连接失败");
@@ -453,9 +455,10 @@ public class Fuwu_fuwupingjia extends Fragment {
 
 		Map<String, Object> xmlMap = xmlOne(response);
 
-		if (xmlMap.size() == 0) {
+		if (xmlMap == null || xmlMap.size() == 0) {
 
 		} else {
+			nameList.clear();
 			for (final String key : xmlMap.keySet()) {
 				nameList.add(((Map) xmlMap.get(key)).get("MobileTel").toString());
 			}
@@ -538,6 +541,7 @@ public class Fuwu_fuwupingjia extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ErrMsg = "数据解析失败";
 		}
 		ToastBreak.showToast(ErrMsg);
 		return success;
@@ -569,13 +573,14 @@ public class Fuwu_fuwupingjia extends Fragment {
 						}
 					}
 
-					if (state == 0) {
-						Message msg = new Message();
-						msg.what = 0;
-						handler.sendMessage(msg);
+					synchronized (Fuwu_fuwupingjia.this) {
+						if (state == 0) {
+							threadstop1 = false;
+							Message msg = new Message();
+							msg.what = 0;
+							handler.sendMessage(msg);
+						}
 					}
-
-					threadstop1 = false;
 				}
 			}
 		});
@@ -594,8 +599,10 @@ public class Fuwu_fuwupingjia extends Fragment {
 				if (((Button) v).getText().toString().equals("重新发送")) {
 					phone = fuwu_shouji_tv.getText().toString().trim();
 					if (checkPhone(phone)) {
-						state = 30;
-						threadstop1 = true;
+						synchronized (Fuwu_fuwupingjia.this) {
+							state = 30;
+							threadstop1 = true;
+						}
 						yanzheng();
 					} else {
 						ToastBreak.showToast("请正确输入手机号！");
