@@ -244,6 +244,7 @@ public class Fuwu_fuwupingjia_pingjia extends Fragment{
 			// The dialog field is shared with GetLishipingjia, and the newest dialog replaces the
 			// reference.
 			dialog = ProgressDialog.show(context, null, "正在提交中...", false, true);
+			final ProgressDialog submitDialog = dialog;
 			// The user is identified by App.getLogID(), and GetHostIp() may pass null when no
 			// non-loopback address is found.
 			UserDaoImpl.getInstance().fuwu_fuwupingjia_tijiaopingjia(
@@ -272,7 +273,7 @@ public class Fuwu_fuwupingjia_pingjia extends Fragment{
 						@Override
 						public void onFinish() {
 							super.onFinish();
-							if (dialog != null)
+							if (dialog != null && dialog == submitDialog)
 								cancelDg();
 						}
 
@@ -393,6 +394,7 @@ public class Fuwu_fuwupingjia_pingjia extends Fragment{
 
 	private void afterGetLishipingjia(String response) {
 		Map<String, Object> xmlMap = xmlOne(response);
+		lishipingjia.removeAllViews();
 		if (xmlMap == null || xmlMap.size() == 0) {
 			lishipingjia.setVisibility(View.GONE);
 		} else {
