@@ -270,7 +270,7 @@ public class Fuwu_jiebantongxing_fabu extends Fragment{
 	private boolean checkEmail(String userEmail){
 		boolean flag; 
 		try { 
-			String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"; 
+			String check = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"; 
 			Pattern regex = Pattern.compile(check);//编译正则表达式 
 			Matcher matcher = regex.matcher(userEmail); 
 			flag = matcher.matches(); 
@@ -314,6 +314,7 @@ public class Fuwu_jiebantongxing_fabu extends Fragment{
 				// one and fills the city list from it.
 				provinceCities = JSON.parseArray(response, ProvinceCity.class);
 				if (ValidateUtil.isValid(provinceCities)) {
+					nameList1.clear();
 					for (ProvinceCity provinceCity : provinceCities) {
 						nameList1.add(provinceCity.getPro());
 					}
@@ -380,6 +381,7 @@ public class Fuwu_jiebantongxing_fabu extends Fragment{
 				// With an empty result the destination field gets no click listener or popup, and
 				// no retry is made here.
 				if (ValidateUtil.isValid(mudidiList)) {
+					nameList.clear();
 					for (Mudidi mudidiItem : mudidiList) {
 						nameList.add(mudidiItem.getTypename());
 					}
@@ -503,6 +505,7 @@ public class Fuwu_jiebantongxing_fabu extends Fragment{
 				ErrMsg = (String) json.get("ErrMsg");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ErrMsg = "数据解析失败";
 			}
 			ToastBreak.showToast(ErrMsg);
 			
