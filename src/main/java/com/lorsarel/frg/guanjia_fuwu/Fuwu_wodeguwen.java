@@ -269,6 +269,7 @@ public class Fuwu_wodeguwen extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastBreak.showToast("数据解析失败");
 		}
 		
 		return isSuccess;
