@@ -173,6 +173,7 @@ public class Fuwu_wodewenda_tiwen extends Fragment {
 						// selected, so type_tv and typeid are filled before any submit.
 						typeList = JSON.parseArray(response, WendaType.class);
 						if (ValidateUtil.isValid(typeList)) {
+							nameList.clear();
 							for (WendaType item : typeList) {
 								nameList.add(item.getTypename());
 							}
@@ -292,6 +293,7 @@ public class Fuwu_wodewenda_tiwen extends Fragment {
 			ErrMsg = (String) new JSONObject(response).get("ErrMsg");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ErrMsg = "数据解析失败";
 		}
 		ToastBreak.showToast(ErrMsg);
 	}
