@@ -173,7 +173,7 @@ public class JiejiZhusu extends Fragment {
 		header.add("需准备清单");
 		header.add("负责顾问");
 		header.add("确认清单时间");
-		if(!xmlMap.containsKey("SendName")||!xmlMap.containsKey("name")||!xmlMap.containsKey("AffirmDateTime")){
+		if(xmlMap == null||!xmlMap.containsKey("SendName")||!xmlMap.containsKey("name")||!xmlMap.containsKey("AffirmDateTime")){
 			tv_none.setVisibility(View.VISIBLE);
 			tv_none.setText("暂无记录展示");
 		}else{
