@@ -168,7 +168,7 @@ public class Qianzheng_cailiaozhunbei extends Fragment {
 		header.add("负责顾问");
 		header.add("确认清单时间");
 		
-		if(map.size()==0){
+		if(map==null || map.size()==0){
 			tv_none.setVisibility(View.VISIBLE);
 			tv_none.setText("暂无记录展示");
 		}else{
