@@ -160,7 +160,8 @@ public class Qianzheng_qianzhengjieguo extends Fragment {
 
 	private void afterGetYuanxiao(String response) {
 		xmlMap = xmlOne(response);
-		if(xmlMap.size()==0){
+		layout.removeAllViews();
+		if(xmlMap==null || xmlMap.size()==0){
 			layout.setVisibility(View.GONE);
 		}else{
 			layout.setVisibility(View.VISIBLE);
