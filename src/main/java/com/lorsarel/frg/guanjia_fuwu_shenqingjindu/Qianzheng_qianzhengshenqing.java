@@ -179,6 +179,7 @@ public class Qianzheng_qianzhengshenqing extends Fragment {
 		}
 		else{
 			layout.setVisibility(View.VISIBLE);			
+			layout.removeAllViews();
 			// Numbering starts at 1, so headings read 第1次, 第2次, and so on. The order follows the
 			// map's key iteration.
 			int i = 0;
