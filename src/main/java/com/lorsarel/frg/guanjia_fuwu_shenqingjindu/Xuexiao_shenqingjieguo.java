@@ -235,8 +235,9 @@ public class Xuexiao_shenqingjieguo extends Fragment {
 			layout.setVisibility(View.GONE);
 		} else {
 			layout.setVisibility(View.VISIBLE);
-			// One item is built per top-level entry and appended without clearing layout, so a
-			// repeated load adds another copy. Each entry must be a map holding every key read
+			layout.removeAllViews();
+			// One item is built per top-level entry, after items from an earlier load are
+			// cleared. Each entry must be a map holding every key read
 			// below, or toString throws.
 			for (String key : xmlMap.keySet()) {
 				View item = View.inflate(context,
