@@ -231,9 +231,9 @@ public class Xuexiao_yuanxiaoshenqing extends Fragment {
 			layout.setVisibility(View.GONE);
 		} else {
 			layout.setVisibility(View.VISIBLE);
-			// One item is built per top-level entry and appended without clearing layout, so a
-			// repeated load adds another copy. Each entry must be a map holding every key read
-			// below, or toString throws.
+			// Earlier items are cleared, then one item is built per top-level entry. Each entry
+			// must be a map holding every key read below, or toString throws.
+			layout.removeAllViews();
 			for (String key : xmlMap.keySet()) {
 				View item = View.inflate(context,
 						R.layout.xuexiao_yuanxiaoshenqing_item, null);
