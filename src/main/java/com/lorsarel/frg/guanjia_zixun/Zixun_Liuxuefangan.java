@@ -205,6 +205,7 @@ public class Zixun_Liuxuefangan extends Fragment
 		if (xmlMap != null && xmlMap.size() != 0)
 		{
 			tv_none.setVisibility(View.GONE);
+			list_fangan.clear();
 			for (String key : xmlMap.keySet())
 			{
 				list1 = new ArrayList<String>();
