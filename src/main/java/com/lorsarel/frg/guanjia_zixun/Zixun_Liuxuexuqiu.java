@@ -122,10 +122,10 @@ public class Zixun_Liuxuexuqiu extends Fragment {
         // This is the only place the shared dialog is created, and all four requests close it. It
         // disappears when the first request ends, not when all have finished. The last argument
         // makes it cancelable, so the back key can also dismiss it.
-        dialog = ProgressDialog.show(context, null, "正在获取中...", false, true);
         // Each request is sent only when App.getZiyuanID() passes ValidateUtil.isValid. Otherwise
         // its table is never filled.
         if(ValidateUtil.isValid(App.getZiyuanID())){
+            dialog = ProgressDialog.show(context, null, "正在获取中...", false, true);
             UserDaoImpl.getInstance().zixun_Lianxifangshi_EmailInfo(App.getZiyuanID(), new OnBaseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String response) {
@@ -319,6 +319,9 @@ public class Zixun_Liuxuexuqiu extends Fragment {
 
     private void afterGetJibenxinxi(String response){
         Map<String,Object> xmlMap = xml(response);
+        if(xmlMap == null){
+            return;
+        }
         List<String> header = new ArrayList<String>();
         List<List<String>> list = new ArrayList<List<String>>();
         List<String> list1 = new ArrayList<String>();
@@ -354,6 +357,9 @@ public class Zixun_Liuxuexuqiu extends Fragment {
 
     private void afterGetLianxifangshi(String response){
         Map<String,Object> xmlMap = xmlOne(response);
+        if(xmlMap == null){
+            return;
+        }
         List<String> header = new ArrayList<String>();
         List<List<String>> list = new ArrayList<List<String>>();
         header.add("电话号码");
@@ -396,6 +402,9 @@ public class Zixun_Liuxuexuqiu extends Fragment {
 
     private void afterGetWaiyuchengj(String response){
         Map<String,Object> xmlMap = xmlOne(response);
+        if(xmlMap == null){
+            return;
+        }
         List<String> header = new ArrayList<String>();
         List<List<String>> list = new ArrayList<List<String>>();
         header.add("外语成绩");
@@ -424,6 +433,9 @@ public class Zixun_Liuxuexuqiu extends Fragment {
 
     private void afterLiuxuetiaojian(String response){
         Map<String,Object> xmlMap = xml(response);
+        if(xmlMap == null){
+            return;
+        }
         List<String> header = new ArrayList<String>();
         List<List<String>> list = new ArrayList<List<String>>();
         List<String> list1 = new ArrayList<String>();
