@@ -170,6 +170,7 @@ public class Zixun_Zixunjilu  extends Fragment{
 	} 
 	private void afterGetZixunjilu(String response){
 		Map<String, Object> xmlMap = xmlOne(response);
+		list_fangan.clear();
 		List<String> list_biaotou = new ArrayList<String>();
 		List<List<String>> list_data = new ArrayList<List<String>>();
 		list_biaotou.add("序号");
@@ -179,7 +180,7 @@ public class Zixun_Zixunjilu  extends Fragment{
 		list_biaotou.add("回访人");
 		list_biaotou.add("留学方案");
 		// Each map value is one record, and rows follow the map's key iteration order.
-		if(xmlMap.size() != 0){
+		if(xmlMap != null && xmlMap.size() != 0){
 			tv_none.setVisibility(View.GONE);
 			for(String str : xmlMap.keySet()){
 				List<String> list = new ArrayList<String>(); 
