@@ -114,7 +114,7 @@ public class Zixun_email  extends Fragment{
 	      boolean flag = false;
 	      // Any exception, such as one from a null input, yields false.
 	      try{
-	             String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+	             String check = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 	             Pattern regex = Pattern.compile(check);
 	             Matcher matcher = regex.matcher(email);
 	             flag = matcher.matches();
@@ -135,8 +135,8 @@ public class Zixun_email  extends Fragment{
   	}
 	private void change(){
 		// Success, timeout and failure close this dialog; onFinish leaves it open.
-		dialog = ProgressDialog.show(context, null,"正在修改中...", false, true);
 		if(ValidateUtil.isValid(App.getZiyuanID())){
+			dialog = ProgressDialog.show(context, null,"正在修改中...", false, true);
 			UserDaoImpl.getInstance().zixun_Lianxifangshi_Change(
 					App.getZiyuanID(),
 					"0", 
