@@ -174,6 +174,6 @@ public class StewardRecordsTest extends Ui {
         type(v, R.id.et_password3, code);
         type(v, R.id.et_password2, "13900000032");
         clickText(v, "提交");
-        assertEquals("请正确输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请不要在验证后修改手机号！", ShadowToast.getTextOfLatestToast());
     }
 }

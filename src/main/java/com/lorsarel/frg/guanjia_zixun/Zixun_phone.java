@@ -43,16 +43,16 @@ public class Zixun_phone extends Fragment {
 	private View rootView;
 
 	/** 倒计时 1 */
-	private int state = 30;
+	private volatile int state = 30;
 	
 	/** 倒计时线程的控制 1 */
-	private boolean threadstop = true;
+	private volatile boolean threadstop = true;
 	
 	/** 验证码 */
 	private String ycode = "";
 	
 	/** 倒计时 2 */
-	private boolean threadstop1 = true;
+	private volatile boolean threadstop1 = true;
 	
 	/** 手机验证码 */
 	private String App_Phone_Code;
@@ -258,6 +258,7 @@ public class Zixun_phone extends Fragment {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ErrMsg = "数据解析失败";
 		}
 		
 		ToastBreak.showToast(ErrMsg);
@@ -267,6 +268,7 @@ public class Zixun_phone extends Fragment {
 
 	/** 修改手机号提交 */
 	private void Tijia() {
+		shouji_code = null;
 		if (ValidateUtil.isValid(et_yanzhengma.getText())) {
 			shouji_code = et_yanzhengma.getText().toString();
 		} 
@@ -319,7 +321,7 @@ public class Zixun_phone extends Fragment {
 		} else if (!yanzhengma){
 			ToastBreak.showToast("请正确输入手机验证码");
 		} else if (!phone_shuru) {
-			ToastBreak.showToast("请正确输入手机号");
+			ToastBreak.showToast("请不要在验证后修改手机号！");
 		} else if (!yanzhen) {
 			ToastBreak.showToast("请重新验证手机");
 		} else if (!phone_shuru) {
@@ -367,11 +369,11 @@ public class Zixun_phone extends Fragment {
 					}
 					
 					if (state == 0 ) {
+						threadstop1 = false;
 						Message msg = new Message();
 						msg.what = 0;
 						handler.sendMessage(msg);
 					} 
-					threadstop1 = false;
 				}
 			}
 		});
@@ -399,7 +401,9 @@ public class Zixun_phone extends Fragment {
 					phone = et_phone.getText().toString().trim();
 					if (checkPhone(phone)) {
 						yanzheng();
-						countdownThread.start();
+						if (countdownThread.getState() == Thread.State.NEW) {
+							countdownThread.start();
+						}
 					} else {
 						ToastBreak.showToast("请正确输入手机号！");
 					}
