@@ -439,6 +439,9 @@ public class RENewShouyefrg extends Fragment implements OnClickListener {
 	}
 
 	private void getCountryFail() {
+		if (countryShouyes_list == null) {
+			countryShouyes_list = new ArrayList<CountryShouye>();
+		}
 		CountryShouye countryShouye = new CountryShouye();
 		countryShouye.setCatdir("us");
 		countryShouye.setId("1");
@@ -528,6 +531,9 @@ public class RENewShouyefrg extends Fragment implements OnClickListener {
 	}
 
 	private void getGradeFail() {
+		if (gradeShouyes_list == null) {
+			gradeShouyes_list = new ArrayList<GradeShouye>();
+		}
 		GradeShouye gradeShouye = new GradeShouye();
 		gradeShouye.setId("1");
 		gradeShouye.setName("全部");
