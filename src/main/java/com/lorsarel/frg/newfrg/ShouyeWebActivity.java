@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -57,6 +58,7 @@ public class ShouyeWebActivity extends Activity implements View.OnClickListener 
     private WebView webview;
     private String Share_pic;
     private String Share_title;
+    private String Share_url;
     private String Url;
     /**
      * 分享布局
@@ -94,6 +96,14 @@ public class ShouyeWebActivity extends Activity implements View.OnClickListener 
         pd.show();
         ShareSDK.initSDK(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -153,6 +163,14 @@ public class ShouyeWebActivity extends Activity implements View.OnClickListener 
 
         webview.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if (url == null || !url.startsWith("data:")) {
+                    view.getSettings().setUseWideViewPort(true);
+                }
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // Runs for every finished page, including later navigations and the error page.
@@ -165,7 +183,7 @@ public class ShouyeWebActivity extends Activity implements View.OnClickListener 
             public void onReceivedError(WebView view, int errorCode,
                     String description, String failingUrl) {
                 ToastBreak.showToast("网络连接失败");
-                view.getSettings().setDefaultTextEncodingName("UTF -8");
+                view.getSettings().setDefaultTextEncodingName("UTF-8");
                 view.getSettings().setUseWideViewPort(false);// 取消自适应屏幕
                 String data = "<html><body><center><h5>" + "您的网络不太顺畅，"
                         + "请检查您的网络连接!</h5></center></body></html>";
@@ -215,39 +233,41 @@ public class ShouyeWebActivity extends Activity implements View.OnClickListener 
             // The thumbnail is requested for the page currently shown. It falls back to the
             // starting Url when the WebView reports none.
             if (ValidateUtil.isValid(webview.getUrl())) {// webview获取url
+                Share_url = webview.getUrl();
                 getShare(webview.getUrl());
             } else {
+                Share_url = Url;
                 getShare(Url);
             }
             break;
-        // The platform buttons share the starting Url, not the current page. They use Share_pic as
+        // The platform buttons share the page the share was requested for. They use Share_pic as
         // last set by getShare. By the button ids, the last argument picks the target: 0 QQ, 1
         // WeChat friend, 2 Moments, 3 Qzone, 4 Weibo.
         case R.id.weixin_fenxiang:
             new Fenxiang()
-                    .Fenxiang(this, Share_title, Url, Share_pic,
+                    .Fenxiang(this, Share_title, Share_url, Share_pic,
                             1);
             all_deail.setVisibility(View.GONE);
             break;
         case R.id.pengyouquan_fenxiang:
             new Fenxiang()
-                    .Fenxiang(this, Share_title, Url, Share_pic,
+                    .Fenxiang(this, Share_title, Share_url, Share_pic,
                             2);
             all_deail.setVisibility(View.GONE);
             break;
         case R.id.weibo_fenxiang:
             new Fenxiang()
-                    .Fenxiang(this, Share_title, Url, Share_pic,
+                    .Fenxiang(this, Share_title, Share_url, Share_pic,
                             4);
             all_deail.setVisibility(View.GONE);
             break;
         case R.id.qq_fenxiang:
-            new Fenxiang().Fenxiang(this, Share_title, Url, Share_pic,
+            new Fenxiang().Fenxiang(this, Share_title, Share_url, Share_pic,
                     0);
             all_deail.setVisibility(View.GONE);
             break;
         case R.id.qqkongjian_fenxiang:
-            new Fenxiang().Fenxiang(this, Share_title, Url, Share_pic,
+            new Fenxiang().Fenxiang(this, Share_title, Share_url, Share_pic,
                     3);
             all_deail.setVisibility(View.GONE);
             break;
@@ -285,6 +305,8 @@ public class ShouyeWebActivity extends Activity implements View.OnClickListener 
                         JSONObject jsonObject = new JSONObject(response);
                         Share_pic = (String) jsonObject.get("thumb");
                     } catch (JSONException e) {
+                        e.printStackTrace();
+                    } catch (ClassCastException e) {
                         e.printStackTrace();
                     }
                 }
