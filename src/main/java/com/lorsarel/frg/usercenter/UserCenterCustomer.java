@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.lorsarel.act.R;
 import com.lorsarel.adapter.UserCenterCustomerAdapter;
 import com.lorsarel.dao.impl.UserDaoImpl;
@@ -90,17 +91,25 @@ public class UserCenterCustomer extends Fragment {
     }
 
     private void getData() {
-        UserDaoImpl.getInstance().getMyCustomer(pageNum, new OnBaseHandler() {
+        final int page = pageNum;
+        UserDaoImpl.getInstance().getMyCustomer(page, new OnBaseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers,
                     String response) {
                 super.onSuccess(statusCode, headers, response);
-                List<UserCustomer> uList = JSON.parseArray(response,
-                        UserCustomer.class);
+                if (page != pageNum) {
+                    return;
+                }
+                List<UserCustomer> uList = null;
+                try {
+                    uList = JSON.parseArray(response, UserCustomer.class);
+                } catch (JSONException e) {
+                    uList = null;
+                }
                 if (ValidateUtil.isValid(uList)) {
                     // Later pages are appended. Page 0 replaces the list and is the only page
                     // written to the cache.
-                    if (pageNum > 0) {
+                    if (page > 0) {
                         CastUtil.add(uList, ucList);
                     } else {
                         CastUtil.copyList(uList, ucList);
@@ -118,6 +127,8 @@ public class UserCenterCustomer extends Fragment {
                     } catch (Exception e) {
                     }
                 } else {
+                    xList.stopLoadMore();
+                    xList.stopRefresh();
                     // Only an empty first page shows the no-data header. addedNodata keeps the
                     // header from being added twice.
                     if (pageNum == 0) {
@@ -136,9 +147,11 @@ public class UserCenterCustomer extends Fragment {
             public void onFailure(int statusCode, Header[] headers,
                     String responseString, Throwable throwable) {
                 super.onFailure(statusCode, headers, responseString, throwable);
+                xList.stopLoadMore();
+                xList.stopRefresh();
                 try {
-                    // A failed request on any page shows the no-data header, once.
-                    if (!addedNodata) {
+                    // A failed request shows the no-data header, once, when nothing is listed.
+                    if (!addedNodata && ucList.isEmpty()) {
                         xList.addHeaderView(noDataView);
                         addedNodata = true;
                     }
