@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.lorsarel.act.R;
 import com.lorsarel.adapter.UserCenterResAdapter;
 import com.lorsarel.dao.impl.UserDaoImpl;
@@ -74,15 +75,24 @@ public class UserCenterResource extends Fragment {
 	}
 
 	private void getData() {
-		UserDaoImpl.getInstance().getAllCustomer(pageNum, new OnBaseHandler() {
+		final int page = pageNum;
+		UserDaoImpl.getInstance().getAllCustomer(page, new OnBaseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
 				super.onSuccess(statusCode, headers, response);
-				List<UserCustomer> uList = JSON.parseArray(response, UserCustomer.class);
+				if (page != pageNum) {
+					return;
+				}
+				List<UserCustomer> uList = null;
+				try {
+					uList = JSON.parseArray(response, UserCustomer.class);
+				} catch (JSONException e) {
+					uList = null;
+				}
 				if (ValidateUtil.isValid(uList)) {
 					// A page above 0 is a load-more and is appended. Page 0, on first load or
 					// refresh, replaces the list contents.
-					if (pageNum > 0) {
+					if (page > 0) {
 						CastUtil.add(uList, ucList);
 					} else {
 						CastUtil.copyList(uList, ucList);
@@ -95,6 +105,13 @@ public class UserCenterResource extends Fragment {
 				}
 				// Both indicators stop whichever gesture started the request, including when the
 				// page came back empty.
+				xList.stopLoadMore();
+				xList.stopRefresh();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
 				xList.stopLoadMore();
 				xList.stopRefresh();
 			}
