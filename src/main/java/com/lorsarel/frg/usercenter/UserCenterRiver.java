@@ -237,8 +237,11 @@ public class UserCenterRiver extends Fragment {
 				} else if (ValidateUtil.isValid(lastid)) {
 					ToastBreak.showToast("没有更多了");
 				} else {
-					// An empty first page leaves the current list as it is, cached entries
-					// included. The placeholder is added only when that list is itself empty.
+					// An empty first page empties the current list and its cache. The
+					// placeholder is added only when that list is itself empty.
+					urList.clear();
+					FileUtil.save(urList, "uRiver", getActivity());
+					userCenterRiverAdapter.notifyDataSetChanged();
 					if (!ValidateUtil.isValid(urList)) {
 						try {
 							// addedNodata keeps the placeholder header from being added twice.
