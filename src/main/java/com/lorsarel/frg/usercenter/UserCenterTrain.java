@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.lorsarel.act.R;
 import com.lorsarel.adapter.TrainQuizAdapter;
@@ -146,8 +147,12 @@ public class UserCenterTrain extends Fragment {
 
                 super.onSuccess(statusCode, headers, response);
 
-                List<JSONObject> jary = JSON.parseArray(response,
-                        JSONObject.class);
+                List<JSONObject> jary = null;
+                try {
+                    jary = JSON.parseArray(response, JSONObject.class);
+                } catch (JSONException e) {
+                    jary = null;
+                }
                 // A null or empty result takes the else branch. Old rows stay, and only the
                 // no-data header is added.
                 if (ValidateUtil.isValid(jary)) {
@@ -189,6 +194,7 @@ public class UserCenterTrain extends Fragment {
             public void onFinish() {
 
                 super.onFinish();
+                xList.stopRefresh();
             }
         });
     }
@@ -206,8 +212,12 @@ public class UserCenterTrain extends Fragment {
 
                 super.onSuccess(statusCode, headers, response);
 
-                List<JSONObject> jary = JSON.parseArray(response,
-                        JSONObject.class);
+                List<JSONObject> jary = null;
+                try {
+                    jary = JSON.parseArray(response, JSONObject.class);
+                } catch (JSONException e) {
+                    jary = null;
+                }
                 if (ValidateUtil.isValid(jary)) {
                     CastUtil.copyList(jary, list);
                     trainQuizAdapter.setMod(0);
@@ -242,6 +252,7 @@ public class UserCenterTrain extends Fragment {
             public void onFinish() {
 
                 super.onFinish();
+                xList.stopRefresh();
             }
         });
     }
