@@ -59,7 +59,7 @@ public abstract class OnMultiUpImgHandler {
     public void onFail (int inx) {
         comCnt--;
         // If every part fails, upKey was never created and keys is passed as null.
-        if (comCnt==0&&!isComm) {
+        if ((comCnt==0||cnt==comCnt)&&!isComm) {
             onComp(comCnt, maxCnt, upKey);
         }
     }
