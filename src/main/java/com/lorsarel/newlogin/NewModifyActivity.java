@@ -54,14 +54,14 @@ public class NewModifyActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		if(getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		if(getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
@@ -237,8 +237,10 @@ public class NewModifyActivity extends Activity {
     				String response) {
     			super.onSuccess(statusCode, headers, response);
     			isGetYanzheng = yanzhengSuccess(response);//成功返回
-    			CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_getyanzheng, 1000*30, 1000);  
-    			countDownTimerUtils.start();  
+    			if(isGetYanzheng){
+    				CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_getyanzheng, 1000*30, 1000);  
+    				countDownTimerUtils.start();  
+    			}
     		}
     		
     		@Override
@@ -295,6 +297,7 @@ public class NewModifyActivity extends Activity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ErrMsg = "数据解析失败";
 		}
 		ToastBreak.showToast(ErrMsg);
 		return ok;
