@@ -54,14 +54,14 @@ public class NewRegActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		if(getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		if(getCurrentFocus() != null) imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
@@ -218,6 +218,7 @@ public class NewRegActivity extends Activity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ErrMsg = "数据解析失败";
 		}
 		ToastBreak.showToast(ErrMsg);
 	}
@@ -234,8 +235,10 @@ public class NewRegActivity extends Activity {
     				String response) {
     			super.onSuccess(statusCode, headers, response);
     			isGetYanzheng = yanzhengSuccess(response);//成功返回
-    			CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_getyanzheng, 1000*30, 1000);  
-    			countDownTimerUtils.start();  
+    			if(isGetYanzheng){
+    				CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(btn_getyanzheng, 1000*30, 1000);  
+    				countDownTimerUtils.start();  
+    			}
     		}
     		
     		@Override
@@ -292,6 +295,7 @@ public class NewRegActivity extends Activity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ErrMsg = "数据解析失败";
 		}
 		ToastBreak.showToast(ErrMsg);
 		return ok;
