@@ -553,15 +553,17 @@ public class MessageFrag extends Fragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			// Checkbox states are forced only in edit mode: all on with select-all, otherwise all
-			// off. A recycled row still carries the listener of its previous position, so it is
-			// removed first and the forced state changes no selection.
+			// Checkbox states are forced only in edit mode: all on with select-all, otherwise as
+			// the stored id string says. A recycled row still carries the listener of its previous
+			// position, so it is removed first and the forced state changes no selection.
 			holder.cb_select.setOnCheckedChangeListener(null);
 			if (editState) {
 				if (isSelectAll) {
 					holder.cb_select.setChecked(true);
 				} else {
-					holder.cb_select.setChecked(false);
+					holder.cb_select.setChecked(ValidateUtil.isValid(CommonParams.getMsg_id())
+							&& Arrays.asList(CommonParams.getMsg_id().split(","))
+									.contains(list.get(position).getId()));
 				}
 			}
 
@@ -640,6 +642,9 @@ public class MessageFrag extends Fragment {
 								}
 							} else {
 								delID(position);
+								String remaining = CommonParams.getMsg_id();
+								cb_selectall.setChecked(false);
+								CommonParams.saveMsg_id(remaining);
 							}
 
 							// Once nothing is selected, the select-all box is forced off.
