@@ -44,6 +44,7 @@ public class RENewSettingActivity extends Activity implements View.OnClickListen
 	@ViewInject(R.id.btn_logout)
 	private Button btn_logout;
 	private ProgressDialog pdDialog;
+	private boolean reverting;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,16 +60,27 @@ public class RENewSettingActivity extends Activity implements View.OnClickListen
 		news.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if (reverting) {
+					return;
+				}
 				if (!IsConnect.isNetworkConnected()) {
 					ToastBreak.showToast("请检查网络连接");
+					revertNews(!isChecked);
 				} else if (!CommonParams.getIsLogin()) {
 					ToastBreak.showToast("您尚未登录");
+					revertNews(!isChecked);
 				} else {
 					setPush(isChecked);
 				}
 			}
 		});
 		showCacheSize();
+	}
+
+	private void revertNews(boolean checked) {
+		reverting = true;
+		news.setChecked(checked);
+		reverting = false;
 	}
 
 	private void showCacheSize() {
@@ -82,6 +94,7 @@ public class RENewSettingActivity extends Activity implements View.OnClickListen
 	// 设定消息推送: pairs this device's JPush registration id with the user, status on or off.
 	private void setPush(final boolean on) {
 		pdDialog = ProgressDialog.show(this, null, "正在设置...", false, true);
+		final boolean[] done = { false };
 		UuapUtil.get().get("http://app.studyabroad.example/setup/token?type=2&user_id=" + CommonParams.getCurrentUid()
 				+ "&registration_id=" + JPushInterface.getRegistrationID(this) + "&status=" + (on ? "on" : "off"), null,
 				new OnBaseHandler() {
@@ -90,12 +103,16 @@ public class RENewSettingActivity extends Activity implements View.OnClickListen
 						super.onSuccess(statusCode, headers, response);
 						news.setBackgroundResource(on ? R.drawable.onkkai : R.drawable.offgguan);
 						ACache.get(RENewSettingActivity.this).put("isPush", String.valueOf(on));
+						done[0] = true;
 					}
 
 					@Override
 					public void onFinish() {
 						super.onFinish();
 						pdDialog.cancel();
+						if (!done[0]) {
+							revertNews(!on);
+						}
 					}
 				});
 	}
