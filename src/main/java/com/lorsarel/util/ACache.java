@@ -42,12 +42,20 @@ public class ACache {
 	public void put(String key, String value, int saveTime) {
 		long deadline = saveTime < 0 ? 0 : System.currentTimeMillis() + saveTime * 1000L;
 		dir.mkdirs();
+		FileOutputStream out = null;
 		try {
-			FileOutputStream out = new FileOutputStream(file(key));
+			out = new FileOutputStream(file(key));
 			out.write((deadline + "-" + value).getBytes("UTF-8"));
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
@@ -57,8 +65,9 @@ public class ACache {
 		if (!f.exists()) {
 			return null;
 		}
+		FileInputStream in = null;
 		try {
-			FileInputStream in = new FileInputStream(f);
+			in = new FileInputStream(f);
 			byte[] buf = new byte[(int) f.length()];
 			int n = 0;
 			while (n < buf.length) {
@@ -75,6 +84,13 @@ public class ACache {
 			return s.substring(i + 1);
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 	}
 
