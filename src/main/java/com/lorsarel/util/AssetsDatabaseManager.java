@@ -39,10 +39,12 @@ public class AssetsDatabaseManager {
 		}
 		File file = context.getDatabasePath(name);
 		if (!file.exists()) {
+			InputStream in = null;
+			FileOutputStream out = null;
 			try {
 				file.getParentFile().mkdirs();
-				InputStream in = context.getAssets().open(name);
-				FileOutputStream out = new FileOutputStream(file);
+				in = context.getAssets().open(name);
+				out = new FileOutputStream(file);
 				byte[] buf = new byte[8192];
 				int n;
 				while ((n = in.read(buf)) != -1) {
@@ -54,6 +56,15 @@ public class AssetsDatabaseManager {
 				e.printStackTrace();
 				file.delete();
 				return null;
+			} finally {
+				try {
+					if (out != null) out.close();
+				} catch (Exception ignored) {
+				}
+				try {
+					if (in != null) in.close();
+				} catch (Exception ignored) {
+				}
 			}
 		}
 		db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
