@@ -1,6 +1,7 @@
 package com.lorsarel.util;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -25,12 +26,20 @@ public class FileUtil {
 
 	/** 读回 key 下的对象；没有或读不出时为 null */
 	public static Object get(String key, Context ctx) {
+		FileInputStream fin = null;
 		try {
-			ObjectInputStream in = new ObjectInputStream(ctx.openFileInput(key));
+			fin = ctx.openFileInput(key);
+			ObjectInputStream in = new ObjectInputStream(fin);
 			Object obj = in.readObject();
 			in.close();
 			return obj;
 		} catch (Exception e) {
+			if (fin != null) {
+				try {
+					fin.close();
+				} catch (Exception ignored) {
+				}
+			}
 			return null;
 		}
 	}
