@@ -29,14 +29,20 @@ public class PDFDownLoad {
 					dir.mkdirs();
 					file = new File(dir, Uri.parse(url).getLastPathSegment());
 					InputStream in = new URL(url).openStream();
-					FileOutputStream out = new FileOutputStream(file);
-					byte[] buf = new byte[8192];
-					int n;
-					while ((n = in.read(buf)) != -1) {
-						out.write(buf, 0, n);
+					try {
+						FileOutputStream out = new FileOutputStream(file);
+						try {
+							byte[] buf = new byte[8192];
+							int n;
+							while ((n = in.read(buf)) != -1) {
+								out.write(buf, 0, n);
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
 					}
-					out.close();
-					in.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 					file = null;
