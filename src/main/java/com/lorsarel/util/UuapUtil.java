@@ -55,23 +55,29 @@ public class UuapUtil {
                 Runnable runb = new Runnable() {
                     @Override
                     public void run() {
+                        timedOut = true;
                         onBaseHandler.onTimeOut();
                         onBaseHandler.onFinish();
                     }
                 };
                 // Set to true as soon as a success or failure arrives. onFinish reads it.
                 private boolean getMsg = false;
+                // Set once the timeout has been reported; later callbacks are then dropped.
+                private boolean timedOut = false;
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
                     getMsg = true;
+                    if (timedOut) {
+                        return;
+                    }
                     // Removes the pending timeout so it cannot fire after a real response.
                     if (ValidateUtil.isValid(runb)) {
                         this.handler.removeCallbacks(runb);
                     }
                     // Decodes the body with the platform default charset.
-                    String temp = new String(responseBody);
+                    String temp = responseBody != null ? new String(responseBody) : "";
                     onBaseHandler.onSuccess(statusCode, headers, temp);
                 }
 
@@ -86,6 +92,9 @@ public class UuapUtil {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (timedOut) {
+                        return;
+                    }
                     // If no response was seen, a timeout is reported 1000 ms later. The onFinish
                     // call below still runs at once.
                     if (!getMsg) {
@@ -104,15 +113,16 @@ public class UuapUtil {
                 public void onFailure(int statusCode, Header[] headers,
                                        byte[] responseBody, Throwable error) {
                     getMsg = true;
-                    // Only a failure that carries a body is forwarded and cancels the pending
-                    // timeout.
-                    if (responseBody != null) {
-                        if (ValidateUtil.isValid(runb)) {
-                            this.handler.removeCallbacks(runb);
-                        }
-                        String temp = new String(responseBody);
-                        onBaseHandler.onFailure(statusCode, headers, temp, error);
-                     }
+                    if (timedOut) {
+                        return;
+                    }
+                    // A failure cancels the pending timeout and is forwarded, with an empty
+                    // body when none came.
+                    if (ValidateUtil.isValid(runb)) {
+                        this.handler.removeCallbacks(runb);
+                    }
+                    String temp = responseBody != null ? new String(responseBody) : "";
+                    onBaseHandler.onFailure(statusCode, headers, temp, error);
                 }
             });
         } else {
@@ -132,20 +142,25 @@ public class UuapUtil {
                 Runnable runb = new Runnable() {
                     @Override
                     public void run() {
+                        timedOut = true;
                         onBaseHandler.onTimeOut();
                         onBaseHandler.onFinish();
                     }
                 };
                 private boolean getMsg = false;
+                private boolean timedOut = false;
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
                     getMsg = true;
+                    if (timedOut) {
+                        return;
+                    }
                     if (ValidateUtil.isValid(runb)) {
                         this.handler.removeCallbacks(runb);
                     }
-                    String temp = new String(responseBody);
+                    String temp = responseBody != null ? new String(responseBody) : "";
                     onBaseHandler.onSuccess(statusCode, headers, temp);
                 }
 
@@ -159,6 +174,9 @@ public class UuapUtil {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (timedOut) {
+                        return;
+                    }
                     onBaseHandler.onFinish();
                 }
 
@@ -166,13 +184,14 @@ public class UuapUtil {
                 public void onFailure(int statusCode, Header[] headers,
                                        byte[] responseBody, Throwable error) {
                     getMsg = true;
-                    if (responseBody != null) {
-                        if (ValidateUtil.isValid(runb)) {
-                            this.handler.removeCallbacks(runb);
-                        }
-                        String temp = new String(responseBody);
-                        onBaseHandler.onFailure(statusCode, headers, temp, error);
+                    if (timedOut) {
+                        return;
                     }
+                    if (ValidateUtil.isValid(runb)) {
+                        this.handler.removeCallbacks(runb);
+                    }
+                    String temp = responseBody != null ? new String(responseBody) : "";
+                    onBaseHandler.onFailure(statusCode, headers, temp, error);
                 }
             });
         } else {
