@@ -180,9 +180,9 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 					&& -moveDistanceX >= touchSlop
 					&& (isSliding || Math.abs(distanceX) <= touchSlop)) {
 				isSliding = true;
-				rightLayoutParams.topMargin = rightEdge - moveDistanceX;
-				if (rightLayoutParams.topMargin < leftEdge) {
-					rightLayoutParams.topMargin = leftEdge;
+				rightLayoutParams.topMargin = leftEdge + moveDistanceX;
+				if (rightLayoutParams.topMargin < rightEdge) {
+					rightLayoutParams.topMargin = rightEdge;
 				}
 				rightLayout.setLayoutParams(rightLayoutParams);
 			}
@@ -191,9 +191,9 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 				// 可以上滑
 				if (moveDistanceX >= touchSlop) {
 					isSliding = true;
-					rightLayoutParams.topMargin = -moveDistanceX;
-					if (rightLayoutParams.topMargin > rightEdge) {
-						rightLayoutParams.topMargin = rightEdge;
+					rightLayoutParams.topMargin = rightEdge + moveDistanceX;
+					if (rightLayoutParams.topMargin > leftEdge) {
+						rightLayoutParams.topMargin = leftEdge;
 					}
 					rightLayout.setLayoutParams(rightLayoutParams);
 				}
@@ -205,7 +205,7 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 			int upDistanceX = (int) (yUp - yDown);
 			if (isSliding) {
 				// Whether to open or close on release is decided by horizontal travel and X
-				// velocity, not by the vertical drag.
+				// velocity; when neither applies, the vertical direction decides.
 				if (wantToShowLeftLayout()) {
 					if (shouldScrollToLeftLayout()) {
 						scrollToLeftLayout();
@@ -218,6 +218,10 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 					} else {
 						scrollToLeftLayout();
 					}
+				} else if (upDistanceX > 0) {
+					scrollToRightLayout();
+				} else {
+					scrollToLeftLayout();
 				}
 			} else if (upDistanceX < touchSlop && isLeftLayoutVisible) {
 				scrollToRightLayout();
@@ -329,6 +333,8 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 	 * 
 	 */
 	class ScrollTask extends AsyncTask<Integer, Integer, Integer> {
+		private int direction;
+
 		@Override
 		protected Integer doInBackground(Integer... speed) {
 			// Moves topMargin by speed[0] every 5 ms until it passes an edge, so 50 covers 1280 px
@@ -347,22 +353,7 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 				publishProgress(topMargin);
 				sleep(5);
 			}
-			// The state flags are set before the message is sent, so the listener sees isMenuShow
-			// already updated.
-			if (speed[0] > 0) {
-				isLeftLayoutVisible = false;
-				setMenuShow(true);
-				Message msg = new Message();
-				msg.arg1 = 1;
-				menuHandler.sendMessage(msg);
-			} else {
-				isLeftLayoutVisible = true;
-				setMenuShow(false);
-				Message msg = new Message();
-				msg.arg1 = 0;
-				menuHandler.sendMessage(msg);
-			}
-			isSliding = false;
+			direction = speed[0];
 			return topMargin;
 		}
 
@@ -377,6 +368,22 @@ public class SlidingLayout extends RelativeLayout implements View.OnTouchListene
 		protected void onPostExecute(Integer topMargin) {
 			rightLayoutParams.topMargin = topMargin;
 			rightLayout.setLayoutParams(rightLayoutParams);
+			// The state flags are set before the message is sent, so the listener sees isMenuShow
+			// already updated.
+			if (direction > 0) {
+				isLeftLayoutVisible = false;
+				setMenuShow(true);
+				Message msg = new Message();
+				msg.arg1 = 1;
+				menuHandler.sendMessage(msg);
+			} else {
+				isLeftLayoutVisible = true;
+				setMenuShow(false);
+				Message msg = new Message();
+				msg.arg1 = 0;
+				menuHandler.sendMessage(msg);
+			}
+			isSliding = false;
 		}
 	}
 
