@@ -64,17 +64,28 @@ public class TitleContentView extends LinearLayout {
 			final ListView abroadprogramfrg_listview, final int position) {
 		final List<AbroadShowitem> abroadShowitems = abroadProgramItem
 				.getAbroadShowitems();
-		// With an empty list none of the texts are set, and the views keep whatever they showed
-		// before.
+		// With an empty list the first entry's texts are cleared.
+		ap_title.setText(abroadProgramItem.getTitle());
 		if (abroadShowitems.size() != 0) {
-			ap_title.setText(abroadProgramItem.getTitle());
 			abroadprogram_text_title1
 					.setText(abroadShowitems.get(0).getTitle());
 			abroadprogram_text_txt1.setText(abroadShowitems.get(0).getContent());
 
+		} else {
+			abroadprogram_text_title1.setText("");
+			abroadprogram_text_txt1.setText("");
 		}
 		foldState = 0;
 		ap_content.removeAllViews();
+		for (int i = 1; i < abroadShowitems.size(); i++) {
+			View v2 = LayoutInflater.from(getContext()).inflate(
+					R.layout.item_abroad_text, null, false);
+			((TextView) v2.findViewById(R.id.abroadprogram_text_title))
+					.setText(abroadShowitems.get(i).getTitle());
+			((TextView) v2.findViewById(R.id.abroadprogram_text_txt))
+					.setText(abroadShowitems.get(i).getContent());
+			ap_content.addView(v2);
+		}
 		ap_content.setVisibility(View.VISIBLE);
 		item_title_shouqi.setImageResource(R.drawable.shouqi1);
 		// Each setData call replaces the click listener, so only the latest item and position are
