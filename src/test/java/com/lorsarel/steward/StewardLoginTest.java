@@ -123,4 +123,13 @@ public class StewardLoginTest extends Ui {
         assertEquals("请正确输入", ShadowToast.getTextOfLatestToast());
         assertFalse(ValidateUtil.isValid(App.getZhuce_name()));
     }
+
+    @Test
+    public void registrationRefusesAPhoneOtherThanTheVerifiedOne() {
+        View r = registration("13900000009");
+        register(r, "刘洋", "13900000008");
+        assertEquals("请正确输入", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(ValidateUtil.isValid(App.getZhuce_name()));
+    }
 }

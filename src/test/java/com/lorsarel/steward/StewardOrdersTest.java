@@ -142,6 +142,21 @@ public class StewardOrdersTest extends Ui {
     }
 
     @Test
+    public void aLoneDecimalPointIsRefusedOnBothPayments() {
+        phoneLogin("13800000002", "abc123", 0);
+        View v = confirmContract();
+        await(() -> ((TextView) v.findViewById(R.id.et_bencifukuanjine)).getText().length() > 0);
+        type(v, R.id.et_bencifukuanjine, ".");
+        click(v, R.id.btn_zhifu);
+        assertEquals("不能为空且只能输入数字", ShadowToast.getTextOfLatestToast());
+        click(v, R.id.btn_weixinzhifu);
+        await(() -> ((TextView) v.findViewById(R.id.et_bencifukuanjine1)).getText().length() > 0);
+        type(v, R.id.et_bencifukuanjine1, ".");
+        click(v, R.id.btn_zhifu1);
+        assertEquals("不能为空且只能输入数字", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shanghaiBranchAndPrepContractsAreRefused() {
         phoneLogin("13800000011", "zhao5678", 0);
         View v = root(order("hetongqr"));
