@@ -112,7 +112,7 @@ public class GraduateStudentFrg extends Fragment{
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return abitems;
+		return null;
 	}
 	//获取出国留学的研究生信息
 	private void GetAbroadprogramfrgmessage(){
@@ -126,6 +126,9 @@ public class GraduateStudentFrg extends Fragment{
 			public void onSuccess(int statusCode, Header[] headers, String response) {
 				super.onSuccess(statusCode, headers, response);
 					List<AbroadProgramItem> abitems = array2abitems(response);
+					if (abitems == null) {
+						return;
+					}
 					// Every successful response replaces the whole list and overwrites the cache,
 					// even when it parsed to nothing.
 					list.clear();
