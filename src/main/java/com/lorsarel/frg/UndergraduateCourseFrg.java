@@ -118,6 +118,7 @@ public class UndergraduateCourseFrg extends Fragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return abitems;
@@ -136,6 +137,9 @@ public class UndergraduateCourseFrg extends Fragment {
 							String response) {
 						super.onSuccess(statusCode, headers, response);
 						List<AbroadProgramItem> list2 = array2abitems(response);
+						if (list2 == null) {
+							return;
+						}
 						list.clear();
 						list.addAll(list2);
 						if (list.size() != 0) {
