@@ -122,6 +122,14 @@ public class StudyAbroadEventsTest extends StudyAbroadUi {
         assertEquals("北京", ((TextView) d.findViewById(R.id.abroadinformation_detail_activity_didian)).getText().toString());
     }
 
+    @Test
+    public void newsHideTheNoDataPictureOnceLoaded() {
+        StudyingAbroadActivity a = hub(R.id.studyingabroadfrag_mianshi);
+        XListView l = (XListView) a.findViewById(R.id.abroadinfomationfrg_listview);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        assertEquals(View.GONE, a.findViewById(R.id.wushuju1).getVisibility());
+    }
+
     /** Picks a row of the events tab's filter menu, opened from its header. */
     private static void filter(Activity a, int header, String row) {
         ListView menu = (ListView) a.findViewById(R.id.hotsportsfrg_xlist);

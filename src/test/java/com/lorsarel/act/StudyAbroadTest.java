@@ -243,6 +243,17 @@ public class StudyAbroadTest extends StudyAbroadUi {
     }
 
     @Test
+    public void assessmentPageOfTheCountryAsksForTheCountryAgainAfterASending() throws Exception {
+        freshDatabases();
+        CountryActivity c = tab("us", R.id.countryfrg_ceping);
+        fillAssessment(c, "13912345678");
+        click(c.findViewById(R.id.abroadevaluationfrg_sure));
+        await(() -> "恭喜您，您已提交成功".equals(toast()));
+        click(c.findViewById(R.id.abroadevaluationfrg_sure));
+        assertEquals("亲,请选择留学意向国家", toast());
+    }
+
+    @Test
     public void newerFlowStudyPlansOfAChosenCountry() {
         android.content.Intent i = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), StudyingAbroadActivity.class);
         i.putExtra("ChildType", "liuxuefangan");
