@@ -76,8 +76,8 @@ public class XsalFrg extends Fragment {
         super.onActivityCreated(savedInstanceState);
         pd = new ProgressDialog(getActivity());
         type = String.valueOf(IntSchoolActivity.type);
-        // The page field i is still 1 here from its initializer, so the first request asks for
-        // page "1".
+        // The page field i goes back to 1 here, so the first request asks for page "1".
+        i = 1;
         code = String.valueOf(i);
         list = new ArrayList<SuccessCaseitem>();
         adapter = new SuccessCaseAdapter(getActivity(), list);
@@ -112,6 +112,7 @@ public class XsalFrg extends Fragment {
                     get(1);
                 } else {
                     i = 1;
+                    listView.stopLoadMore();
                     ToastBreak.showToast("已经到了最后一页了");
                 }
             }
@@ -153,6 +154,7 @@ public class XsalFrg extends Fragment {
             }
         }
         SuccessCaseDaoImpl.getInstance().Getstudyanli(type, code, new OnBaseHandler() {
+            private boolean parsed;
 
             /**
              * 返回成功
@@ -169,6 +171,7 @@ public class XsalFrg extends Fragment {
                     listView.setVisibility(View.VISIBLE);
                 }
                 if (list1 != null) {
+                    parsed = true;
                     if (i == 0) {
                         // Only the replace path writes the cache, so appended pages are never
                         // stored under the type key.
@@ -196,9 +199,14 @@ public class XsalFrg extends Fragment {
             @Override
             public void onFinish() {
                 super.onFinish();
+                if (i != 0 && !parsed) {
+                    parsed = true;
+                    XsalFrg.this.i--;
+                }
                 // Stops the pull-to-refresh header and closes the dialog. Dismissing a dialog that
                 // was never shown does nothing.
                 listView.stopRefresh();
+                listView.stopLoadMore();
                 pd.dismiss();
             }
 
