@@ -99,6 +99,7 @@ public class TravelStudyFrg extends Fragment {
 				// An empty list has no last id to page from, so no request is sent.
 				if (0==list.size()) {
 					ToastBreak.showToast("亲,还没有数据呦");
+					xListView.stopLoadMore();
 				}else {
 					lastid = list.get(list.size() - 1).getId();
 					get(1);
@@ -157,6 +158,7 @@ public class TravelStudyFrg extends Fragment {
 				// Dismissing is a no-op when the dialog was never shown, as for refresh and load
 				// more.
 				xListView.stopRefresh();
+				xListView.stopLoadMore();
 				pd.dismiss();
 			}
 			
