@@ -17,6 +17,8 @@ import com.lorsarel.act.SchoolHomeActivity;
 import com.lorsarel.act.StudySucessActivity;
 import com.lorsarel.act.WebActivity;
 
+import backend.Store;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -143,5 +145,13 @@ public class SchoolProgrammeTest extends TourSchoolScreens {
         assertTrue(texts(web).contains("资讯详情"));
         assertEquals("http://app.studyabroad.example/news/detail?id=406&type=1&from=share",
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.web_webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aProgrammeWithoutAnIntroductionShowsItsPlaceholder() throws Exception {
+        Store.get().table("school_intro").clear();
+        IntSchoolActivity a = programme(1, "A-Level课程");
+        awaitAnswers();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.xmjs_default).getVisibility());
     }
 }

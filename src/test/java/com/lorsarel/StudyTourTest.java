@@ -266,4 +266,12 @@ public class StudyTourTest extends TourSchoolScreens {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("李华", Store.get().table("tour_custom").get(0).getString("AF_Name"));
     }
+
+    @Test
+    public void withNoCountriesPublishedTheCountriesPageShowsItsPlaceholder() throws Exception {
+        Store.get().table("tour_countries").clear();
+        FragmentActivity a = hub(null);
+        awaitAnswers();
+        assertEquals(View.VISIBLE, page(a, InternationalLineFrg.class).findViewById(R.id.wushuju).getVisibility());
+    }
 }

@@ -299,4 +299,17 @@ public class StudyAbroadTest extends StudyAbroadUi {
         await(() -> backend.Store.get().first("favorites", "object_id", "427") != null);
         assertEquals("school", backend.Store.get().first("favorites", "object_id", "427").getString("type"));
     }
+
+    @Test
+    public void backFromTheOffersTheCasesStartAgainAtTheirFirstPage() {
+        CountryActivity c = tab("us", R.id.countryfrag_success);
+        com.galvetia.widget.XListView l = (com.galvetia.widget.XListView) c.findViewById(R.id.successfrg_listview);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        loadMore(l);
+        await(() -> rows(l) == 6);
+        click(c.findViewById(R.id.successcase_offer));
+        click(c.findViewById(R.id.successcase_anli));
+        awaitAnswers();
+        assertEquals(5, rows(l));
+    }
 }
