@@ -102,7 +102,7 @@ public class GoldConsultantYuYueActivity extends Activity implements
 
 	/**
 	 * Name, phone and email each add 1 to code when valid, and only code 3 sends. An empty city or
-	 * intention only marks the field with an error and does not stop the send.
+	 * intention marks the field with an error and stops the send.
 	 */
 	private void Judge() {
 		id = intent.getStringExtra("id");
@@ -154,7 +154,7 @@ public class GoldConsultantYuYueActivity extends Activity implements
 			}
 		}
 
-		if (code == 3) {
+		if (code == 3 && !chengshi.equals("") && !abroad.equals("")) {
 			getSend(xingming, phone, email, chengshi, abroad, id);
 		}
 
