@@ -512,23 +512,23 @@ public class CountryFrg extends Fragment implements RadioGroup.OnCheckedChangeLi
 			cuntryfrg_pager.setCurrentItem(1);
 			break;
 		case R.id.countryfrag_yuanxiao:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo4));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo3));
 			cuntryfrg_pager.setCurrentItem(2);
 			break;
 		case R.id.countryfrag_qianzheng:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo5));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo4));
 			cuntryfrg_pager.setCurrentItem(3);
 			break;
 		case R.id.countryfrag_success:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo6));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo5));
 			cuntryfrg_pager.setCurrentItem(4);
 			break;
 		case R.id.countryfrag_jinpai:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo7));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo6));
 			cuntryfrg_pager.setCurrentItem(5);
 			break;
 		case R.id.countryfrag_aoji:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo8));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo7));
 			cuntryfrg_pager.setCurrentItem(6);
 			break;
 			
@@ -542,23 +542,23 @@ public class CountryFrg extends Fragment implements RadioGroup.OnCheckedChangeLi
 			cuntryfrg_pager.setCurrentItem(1);
 			break;
 		case R.id.countryfrg_yuanxiaobtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo4));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo3));
 			cuntryfrg_pager.setCurrentItem(2);
 			break;
 		case R.id.countryfrg_qianzhengbtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo5));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo4));
 			cuntryfrg_pager.setCurrentItem(3);
 			break;
 		case R.id.countryfrg_successbtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo6));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo5));
 			cuntryfrg_pager.setCurrentItem(4);
 			break;
 		case R.id.countryfrg_jinpaibtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo7));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo6));
 			cuntryfrg_pager.setCurrentItem(5);
 			break;
 		case R.id.countryfrg_aojibtn:
-			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo8));
+			imageTranslateAnimation(getResources().getDimension(R.dimen.rdo7));
 			cuntryfrg_pager.setCurrentItem(6);
 			break;
 		}
