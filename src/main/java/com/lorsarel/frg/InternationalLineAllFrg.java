@@ -565,27 +565,27 @@ public class InternationalLineAllFrg extends Fragment implements
 			break;
 		case R.id.international_neirong:
 			this.imageTranslateAnimation(getResources().getDimension(
-					R.dimen.rdo4));
+					R.dimen.rdo3));
 			this.international_pager.setCurrentItem(2);
 			break;
 		case R.id.international_youji:
 			this.imageTranslateAnimation(getResources().getDimension(
-					R.dimen.rdo5));
+					R.dimen.rdo4));
 			this.international_pager.setCurrentItem(3);
 			break;
 		case R.id.international_youxue:
 			this.imageTranslateAnimation(getResources().getDimension(
-					R.dimen.rdo6));
+					R.dimen.rdo5));
 			this.international_pager.setCurrentItem(4);
 			break;
 		case R.id.international_shuoming:
 			this.imageTranslateAnimation(getResources().getDimension(
-					R.dimen.rdo7));
+					R.dimen.rdo6));
 			this.international_pager.setCurrentItem(5);
 			break;
 		case R.id.international_shixiang:
 			this.imageTranslateAnimation(getResources().getDimension(
-					R.dimen.rdo8));
+					R.dimen.rdo7));
 			this.international_pager.setCurrentItem(6);
 			break;
 			case R.id.international_xuanzebtn:
@@ -600,27 +600,27 @@ public class InternationalLineAllFrg extends Fragment implements
 				break;
 			case R.id.international_neirongbtn:
 				this.imageTranslateAnimation(getResources().getDimension(
-						R.dimen.rdo4));
+						R.dimen.rdo3));
 				this.international_pager.setCurrentItem(2);
 				break;
 			case R.id.international_youjibtn:
 				this.imageTranslateAnimation(getResources().getDimension(
-						R.dimen.rdo5));
+						R.dimen.rdo4));
 				this.international_pager.setCurrentItem(3);
 				break;
 			case R.id.international_youxuebtn:
 				this.imageTranslateAnimation(getResources().getDimension(
-						R.dimen.rdo6));
+						R.dimen.rdo5));
 				this.international_pager.setCurrentItem(4);
 				break;
 			case R.id.international_shuomingbtn:
 				this.imageTranslateAnimation(getResources().getDimension(
-						R.dimen.rdo7));
+						R.dimen.rdo6));
 				this.international_pager.setCurrentItem(5);
 				break;
 			case R.id.international_shixiangbtn:
 				this.imageTranslateAnimation(getResources().getDimension(
-						R.dimen.rdo8));
+						R.dimen.rdo7));
 				this.international_pager.setCurrentItem(6);
 				break;
 		}
