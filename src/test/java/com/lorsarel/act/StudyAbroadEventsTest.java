@@ -270,6 +270,20 @@ public class StudyAbroadEventsTest extends StudyAbroadUi {
     }
 
     @Test
+    public void signUpWithAnEmptyCityIsNotSent() {
+        HotsApplyActivity f = Robolectric.buildActivity(HotsApplyActivity.class, intent(HotsApplyActivity.class, "id", "109")).setup().get();
+        type(f, R.id.apply_activity_xingmingshuru, "李小红");
+        type(f, R.id.apply_activity_phoneshuru, "13912345678");
+        type(f, R.id.apply_activity_abroad, "英国");
+        type(f, R.id.apply_activity_emailshuru, "xm@example.com");
+        click(f.findViewById(R.id.apply_activity_lijibaoming));
+        assertEquals("亲,您还没有输入城市", ((TextView) f.findViewById(R.id.apply_activity_chengshishuru)).getError().toString());
+        awaitAnswers();
+        assertFalse(f.isFinishing());
+        assertTrue(Store.get().table("study_signups").isEmpty());
+    }
+
+    @Test
     public void olderEventPageSharesAndFavours() {
         ActivityController<SportDetailActivity> ac = Robolectric.buildActivity(SportDetailActivity.class,
                 intent(SportDetailActivity.class, "id", "106", "title", "英国院校巡展", "tupian", "", "detail_url", "")).setup();
