@@ -59,6 +59,7 @@ public class SettingFrag extends Fragment {
 	private ToggleButton news;
 
 	private ProgressDialog pdDialog;
+	private boolean restoringToggle;
 	@ViewInject(R.id.title)
 	private TextView title;
 	
@@ -122,6 +123,9 @@ public class SettingFrag extends Fragment {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
+				if (restoringToggle) {
+					return;
+				}
 				if (IsConnect.isNetworkConnected()) {
 					if(ValidateUtil.isValid(App.getZiyuanID())){
 						canGetNotify(isChecked);
@@ -160,6 +164,8 @@ public class SettingFrag extends Fragment {
 								+ App.getZiyuanID()
 								+ "&registration_id=" + regId + "&status=on",
 						null, new OnBaseHandler() {
+							private boolean applied;
+
 							@Override
 							public void onSuccess(int statusCode,Header[] headers,String response) {
 								super.onSuccess(statusCode, headers, response);
@@ -167,6 +173,7 @@ public class SettingFrag extends Fragment {
 								news.setChecked(true);
 								news.setBackgroundResource(true ? R.drawable.onkkai: R.drawable.offgguan);
 								ACache.get(context).put("isPush", "true");
+								applied = true;
 							}
 
 							@Override
@@ -174,6 +181,9 @@ public class SettingFrag extends Fragment {
 								super.onFinish();
 								news.setEnabled(true);
 								pdDialog.cancel();
+								if (!applied) {
+									restoreToggle(false);
+								}
 							}
 						});
 			} else {
@@ -185,12 +195,15 @@ public class SettingFrag extends Fragment {
 								+ App.getZiyuanID()
 								+ "&registration_id=" + regId + "&status=off",
 								null, new OnBaseHandler() {
+									private boolean applied;
+
 									@Override
 									public void onSuccess(int statusCode,Header[] headers,String response) {
 										super.onSuccess(statusCode, headers, response);
 										news.setChecked(false);
 										news.setBackgroundResource(false ? R.drawable.onkkai: R.drawable.offgguan);
 										ACache.get(context).put("isPush", "false");
+										applied = true;
 									}
 
 									@Override
@@ -198,10 +211,19 @@ public class SettingFrag extends Fragment {
 										super.onFinish();
 										news.setEnabled(true);
 										pdDialog.cancel();
+										if (!applied) {
+											restoreToggle(true);
+										}
 									}
 								});
 			}
 		}
+	}
+
+	private void restoreToggle(boolean checked) {
+		restoringToggle = true;
+		news.setChecked(checked);
+		restoringToggle = false;
 	}
 
 	@Override
