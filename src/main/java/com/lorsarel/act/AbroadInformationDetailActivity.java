@@ -70,7 +70,7 @@ public class AbroadInformationDetailActivity extends Activity {
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
 				ToastBreak.showToast("网络连接失败");
-				view.getSettings().setDefaultTextEncodingName("UTF -8");
+				view.getSettings().setDefaultTextEncodingName("UTF-8");
 				view.getSettings().setUseWideViewPort(false);
 				String mime = "text/html; charset=UTF-8";
 				String encoding = null;
@@ -88,6 +88,15 @@ public class AbroadInformationDetailActivity extends Activity {
 			}
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
