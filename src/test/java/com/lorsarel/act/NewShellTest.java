@@ -15,6 +15,8 @@ import com.lorsarel.newperson.RENewPersonFrag;
 
 import backend.Store;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +24,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The second shell, opened after a steward login: its tabs and its push registration. */
@@ -58,6 +62,27 @@ public class NewShellTest extends PortalSteps {
         assertEquals("http://m.portal.example/dianhuazixun.php", branches.getStringExtra("url"));
         click(shell, R.id.tab_shouye);
         assertTrue(shown(shell) instanceof RENewShouyefrg);
+    }
+
+    /** Turning the phone recreates the shell: the tab pages it restores must not stay shown under the chosen one. */
+    @Test
+    public void aRecreatedShellShowsOnlyTheChosenTab() {
+        MainActivity main = startLauncher(MainActivity.class);
+        swipeRight(main);
+        clickText(main.getWindow().getDecorView(), "个人中心");
+        Intent i = started(stewardLogin(main, "S20160001", "123456"), NewMainActivity.class);
+        ActivityController<NewMainActivity> ac = Robolectric.buildActivity(NewMainActivity.class, i).setup();
+        try {
+            ac.recreate();
+            ShadowLooper.idleMainLooper();
+            click(ac.get(), R.id.tab_zixun);
+            List<Fragment> shown = new ArrayList<Fragment>();
+            for (Fragment f : ac.get().getSupportFragmentManager().getFragments()) if (f != null && f.isVisible()) shown.add(f);
+            assertEquals(1, shown.size());
+            assertTrue(shown.get(0) instanceof ZiXunFrag);
+        } finally {
+            ac.pause().stop().destroy();
+        }
     }
 
     @Test

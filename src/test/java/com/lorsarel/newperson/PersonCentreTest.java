@@ -140,6 +140,18 @@ public class PersonCentreTest extends Steps.OnShell {
         assertTrue(again.findViewById(R.id.np_denglu).isShown());
     }
 
+    /** Logged out, the push switch is refused and shows its old state again. */
+    @Test
+    public void theLoggedOutPushSwitchTurnsBack() {
+        click(main, R.id.main_mine);
+        click(main, R.id.ll_setting);
+        final RENewSettingActivity settings = next(main, RENewSettingActivity.class);
+        assertEquals("您尚未登录", toastAfter(new Runnable() {
+            public void run() { click(settings, R.id.news); }
+        }));
+        assertFalse(((ToggleButton) settings.findViewById(R.id.news)).isChecked());
+    }
+
     @Test
     public void aboutChecksForANewerVersion() {
         login(main, "13800000004", "chen1234", null);
