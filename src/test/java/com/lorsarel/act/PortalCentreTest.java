@@ -97,6 +97,19 @@ public class PortalCentreTest extends PortalSteps {
     }
 
     @Test
+    public void deletingTheOnlyFeedEntryEmptiesTheFeed() {
+        Store.get().first("portal_river", "id", "4").put("user_id", 1002);
+        open("wangxue", "wx2016");
+        awaitText(screen(), "谢谢！雅思需要多少分才够？");
+        click(main.findViewById(R.id.btn_del));
+        clickInDialog("确定");
+        await(new Callable<Boolean>() {
+            public Boolean call() { View none = main.findViewById(R.id.nodata_img); return none != null && none.isShown(); }
+        });
+        assertFalse(texts(screen()).contains("谢谢！雅思需要多少分才够？"));
+    }
+
+    @Test
     public void aConversationShowsItsMessagesAndSendsAReply() {
         open("liuyang", "123456");
         awaitText(screen(), "陈静");

@@ -173,6 +173,13 @@ public class StudyAbroadTest extends StudyAbroadUi {
     }
 
     @Test
+    public void aProgrammeRowShowsAllItsColumns() {
+        CountryActivity c = country("ca");
+        waitText(c, "加拿大公立高中");
+        assertTrue(texts(c).containsAll(java.util.Arrays.asList("学制", "3年", "学费(年)", "约15万元", "入学要求", "初中成绩单")));
+    }
+
+    @Test
     public void asiaHasOnlyTheHighSchoolTable() {
         CountryActivity c = country("asia");
         assertNotNull(waitText(c, "新加坡国立大学"));

@@ -118,6 +118,19 @@ public class MessagesTest extends Steps.OnShell {
     }
 
     @Test
+    public void aMessageUntickedAfterSelectAllIsKept() {
+        openAs("13800000004", "chen1234", null);
+        click(main, R.id.ll_edit);
+        click(main, R.id.tv_selectall);
+        awaitRows(3);
+        click(rows().get(0).findViewById(R.id.ll_item));
+        assertFalse(((CheckBox) main.findViewById(R.id.cb_selectall)).isChecked());
+        click(main, R.id.ll_btn_del);
+        awaitRows(1);
+        assertEquals("[留学问答周报]", titles().toString());
+    }
+
+    @Test
     public void deletingWithNothingSelectedIsRefused() {
         openAs("13800000004", "chen1234", null);
         click(main, R.id.ll_edit);
