@@ -63,7 +63,8 @@ public class JianliActivity extends Activity {
 		super.onPause();
 
 		// 隐藏输入法
-		imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+		if (this.getCurrentFocus() != null)
+			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
@@ -73,7 +74,8 @@ public class JianliActivity extends Activity {
 		super.onRestart();
 
 		// 隐藏输入法
-		imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+		if (this.getCurrentFocus() != null)
+			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
