@@ -1419,14 +1419,14 @@ public class RENewPersonFrag extends Fragment {
 				
 				if (ValidateUtil.isValid(response)) {
 					JSONObject json;
-					// Stays null when the body is not JSON or has no ErrMsg key, and that null is
-					// then passed to the toast.
+					// Set to a parse-failure text when the body is not JSON or has no ErrMsg key.
 					String ErrMsg = null;
 					try {
 						json = new JSONObject(response);
 						ErrMsg = (String) json.get("ErrMsg");
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ErrMsg = "数据解析失败";
 					}
 					ToastBreak.showToast(ErrMsg);
 				}else{
