@@ -188,6 +188,20 @@ public class PortalCentreTest extends PortalSteps {
     }
 
     @Test
+    public void aTraineeOpensACourseAndSeesItsProgress() {
+        Store.get().add("portal_train", Store.kv("user", "1003", "课程名称", "TOEFL 冲刺班", "报名时间", "2016-06-01", "入班时间", "2016-06-10", "出班时间", "2016-08-10"));
+        Store.get().add("portal_train_progress", Store.kv("user", "1003", "课程名称", "TOEFL 冲刺班", "日期", "2016-07-01", "总分", "95"));
+        open("zhaolei", "zl2016");
+        tab("我的培训");
+        awaitText(screen(), "TOEFL 冲刺班");
+        View row = findText(screen(), "TOEFL 冲刺班");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.shouqi_layout));
+        awaitText(screen(), "总分95");
+        assertTrue(texts(screen()).contains("2016-07-01"));
+    }
+
+    @Test
     public void anAdviserPagesThroughThePoolAndTheirCustomers() {
         open("li_guwen", "guwen2016");
         tab("资源池");

@@ -78,6 +78,19 @@ public class AccountTest extends Steps.OnShell {
     }
 
     @Test
+    public void aRefusedPhoneCanAskForACodeAgainAtOnce() {
+        NewLoginActivity login = openLogin(main);
+        click(login, R.id.btn_reg);
+        final NewRegActivity reg = next(login, NewRegActivity.class);
+        type(reg, R.id.et_phone, "13800000001");
+        assertEquals("该手机号已注册", tap(reg, R.id.btn_getyanzheng));
+        type(reg, R.id.et_phone, "13900000013");
+        assertEquals("验证码已发送", toastAfter(new Runnable() {
+            public void run() { touch(reg.findViewById(R.id.btn_getyanzheng)); }
+        }));
+    }
+
+    @Test
     public void severalAccountsOnOnePhoneOfferTheChooser() {
         NewLoginActivity login = openLogin(main);
         submitLogin(login, "13800000002", "abc123");
