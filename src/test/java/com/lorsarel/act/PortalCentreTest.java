@@ -97,6 +97,19 @@ public class PortalCentreTest extends PortalSteps {
     }
 
     @Test
+    public void deletingTheOnlyFeedEntryEmptiesTheFeed() {
+        Store.get().first("portal_river", "id", "4").put("user_id", 1002);
+        open("wangxue", "wx2016");
+        awaitText(screen(), "谢谢！雅思需要多少分才够？");
+        click(main.findViewById(R.id.btn_del));
+        clickInDialog("确定");
+        await(new Callable<Boolean>() {
+            public Boolean call() { View none = main.findViewById(R.id.nodata_img); return none != null && none.isShown(); }
+        });
+        assertFalse(texts(screen()).contains("谢谢！雅思需要多少分才够？"));
+    }
+
+    @Test
     public void aConversationShowsItsMessagesAndSendsAReply() {
         open("liuyang", "123456");
         awaitText(screen(), "陈静");
@@ -172,6 +185,20 @@ public class PortalCentreTest extends PortalSteps {
         awaitText(screen(), "雅思强化班");
         click(main.findViewById(R.id.tog1));
         awaitText(screen(), "测试编号：T20160401");
+    }
+
+    @Test
+    public void aTraineeOpensACourseAndSeesItsProgress() {
+        Store.get().add("portal_train", Store.kv("user", "1003", "课程名称", "TOEFL 冲刺班", "报名时间", "2016-06-01", "入班时间", "2016-06-10", "出班时间", "2016-08-10"));
+        Store.get().add("portal_train_progress", Store.kv("user", "1003", "课程名称", "TOEFL 冲刺班", "日期", "2016-07-01", "总分", "95"));
+        open("zhaolei", "zl2016");
+        tab("我的培训");
+        awaitText(screen(), "TOEFL 冲刺班");
+        View row = findText(screen(), "TOEFL 冲刺班");
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        click(row.findViewById(R.id.shouqi_layout));
+        awaitText(screen(), "总分95");
+        assertTrue(texts(screen()).contains("2016-07-01"));
     }
 
     @Test

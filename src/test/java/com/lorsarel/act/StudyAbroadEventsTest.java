@@ -122,6 +122,14 @@ public class StudyAbroadEventsTest extends StudyAbroadUi {
         assertEquals("北京", ((TextView) d.findViewById(R.id.abroadinformation_detail_activity_didian)).getText().toString());
     }
 
+    @Test
+    public void newsHideTheNoDataPictureOnceLoaded() {
+        StudyingAbroadActivity a = hub(R.id.studyingabroadfrag_mianshi);
+        XListView l = (XListView) a.findViewById(R.id.abroadinfomationfrg_listview);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        assertEquals(View.GONE, a.findViewById(R.id.wushuju1).getVisibility());
+    }
+
     /** Picks a row of the events tab's filter menu, opened from its header. */
     private static void filter(Activity a, int header, String row) {
         ListView menu = (ListView) a.findViewById(R.id.hotsportsfrg_xlist);
@@ -257,6 +265,20 @@ public class StudyAbroadEventsTest extends StudyAbroadUi {
         HotsApplyActivity f = Robolectric.buildActivity(HotsApplyActivity.class, intent(HotsApplyActivity.class, "id", "109")).setup().get();
         fillSignUp(f, "");
         assertEquals("亲,您还没有写姓名", ((TextView) f.findViewById(R.id.apply_activity_xingmingshuru)).getError().toString());
+        assertFalse(f.isFinishing());
+        assertTrue(Store.get().table("study_signups").isEmpty());
+    }
+
+    @Test
+    public void signUpWithAnEmptyCityIsNotSent() {
+        HotsApplyActivity f = Robolectric.buildActivity(HotsApplyActivity.class, intent(HotsApplyActivity.class, "id", "109")).setup().get();
+        type(f, R.id.apply_activity_xingmingshuru, "李小红");
+        type(f, R.id.apply_activity_phoneshuru, "13912345678");
+        type(f, R.id.apply_activity_abroad, "英国");
+        type(f, R.id.apply_activity_emailshuru, "xm@example.com");
+        click(f.findViewById(R.id.apply_activity_lijibaoming));
+        assertEquals("亲,您还没有输入城市", ((TextView) f.findViewById(R.id.apply_activity_chengshishuru)).getError().toString());
+        awaitAnswers();
         assertFalse(f.isFinishing());
         assertTrue(Store.get().table("study_signups").isEmpty());
     }

@@ -173,6 +173,13 @@ public class StudyAbroadTest extends StudyAbroadUi {
     }
 
     @Test
+    public void aProgrammeRowShowsAllItsColumns() {
+        CountryActivity c = country("ca");
+        waitText(c, "加拿大公立高中");
+        assertTrue(texts(c).containsAll(java.util.Arrays.asList("学制", "3年", "学费(年)", "约15万元", "入学要求", "初中成绩单")));
+    }
+
+    @Test
     public void asiaHasOnlyTheHighSchoolTable() {
         CountryActivity c = country("asia");
         assertNotNull(waitText(c, "新加坡国立大学"));
@@ -222,7 +229,7 @@ public class StudyAbroadTest extends StudyAbroadUi {
         assertEquals("12", sent.getString("chuguotime"));
         assertEquals("13912345678", sent.getString("AF_Tel"));
         assertFalse(sent.getString("AF_Country").isEmpty());
-        assertEquals("", ((TextView) a.findViewById(R.id.abroadevaluationfrg_guojia)).getText().toString());
+        assertEquals("请选择国家", ((TextView) a.findViewById(R.id.abroadevaluationfrg_guojia)).getText().toString());
     }
 
     @Test
@@ -238,6 +245,17 @@ public class StudyAbroadTest extends StudyAbroadUi {
     @Test
     public void assessmentPageOfTheCountryAsksForTheCountryFirst() {
         CountryActivity c = tab("us", R.id.countryfrg_ceping);
+        click(c.findViewById(R.id.abroadevaluationfrg_sure));
+        assertEquals("亲,请选择留学意向国家", toast());
+    }
+
+    @Test
+    public void assessmentPageOfTheCountryAsksForTheCountryAgainAfterASending() throws Exception {
+        freshDatabases();
+        CountryActivity c = tab("us", R.id.countryfrg_ceping);
+        fillAssessment(c, "13912345678");
+        click(c.findViewById(R.id.abroadevaluationfrg_sure));
+        await(() -> "恭喜您，您已提交成功".equals(toast()));
         click(c.findViewById(R.id.abroadevaluationfrg_sure));
         assertEquals("亲,请选择留学意向国家", toast());
     }
@@ -287,5 +305,18 @@ public class StudyAbroadTest extends StudyAbroadUi {
         ac.restart().start().resume();
         await(() -> backend.Store.get().first("favorites", "object_id", "427") != null);
         assertEquals("school", backend.Store.get().first("favorites", "object_id", "427").getString("type"));
+    }
+
+    @Test
+    public void backFromTheOffersTheCasesStartAgainAtTheirFirstPage() {
+        CountryActivity c = tab("us", R.id.countryfrag_success);
+        com.galvetia.widget.XListView l = (com.galvetia.widget.XListView) c.findViewById(R.id.successfrg_listview);
+        await(() -> l.getVisibility() == View.VISIBLE && rows(l) == 5);
+        loadMore(l);
+        await(() -> rows(l) == 6);
+        click(c.findViewById(R.id.successcase_offer));
+        click(c.findViewById(R.id.successcase_anli));
+        awaitAnswers();
+        assertEquals(5, rows(l));
     }
 }
