@@ -23,7 +23,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.lorsarel.handler.OnBaseHandler;
 import com.lorsarel.util.ToastBreak;
 import com.lorsarel.util.UuapUtil;
-import com.galvetia.swlib.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.lang.reflect.Field;
 

@@ -28,7 +28,7 @@ import com.lorsarel.util.UuapUtil;
 import com.lorsarel.util.ValidateUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.galvetia.swlib.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 

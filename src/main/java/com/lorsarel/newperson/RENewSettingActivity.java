@@ -25,7 +25,7 @@ import com.lorsarel.util.UuapUtil;
 import com.lorsarel.util.eventbusclass.NPEvent;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.galvetia.swlib.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import de.greenrobot.event.EventBus;
 

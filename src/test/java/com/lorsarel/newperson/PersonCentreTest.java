@@ -24,7 +24,7 @@ import com.lorsarel.frg.newfrg.ShouyeWebActivity;
 import backend.Store;
 
 import com.alibaba.fastjson.JSONObject;
-import com.galvetia.swlib.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.List;
 import java.util.concurrent.Callable;

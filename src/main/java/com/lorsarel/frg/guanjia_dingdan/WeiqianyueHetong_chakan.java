@@ -29,7 +29,7 @@ import com.lorsarel.views.StyleTable;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.galvetia.swlib.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import dom4j.XmlUtils;
 

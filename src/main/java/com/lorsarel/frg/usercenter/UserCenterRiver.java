@@ -23,7 +23,7 @@ import com.lorsarel.util.ValidateUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.galvetia.swlib.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.galvetia.widget.XListView;
 
 import java.util.ArrayList;
