@@ -1,4 +1,4 @@
-package com.garbelor;
+package com.jeremyfeinstein.slidingmenu.lib;
 
 public final class R {
     public static final class attr {

@@ -1,5 +1,5 @@
 // Small replacement of the SlidingMenu library: takes over the activity's content, puts a menu layout behind it, and slides the content aside (showMenu, or a right swipe when the touch mode allows) to open the menu.
-package com.garbelor;
+package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.app.Activity;
 import android.content.Context;
