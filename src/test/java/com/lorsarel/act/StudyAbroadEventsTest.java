@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: consultants and bookings, news, events and lectures with their pages, sign-ups and favourites. */
+/** Consultants and bookings, news, events and lectures with their pages, sign-ups and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyAbroadEventsTest extends StudyAbroadUi {
     private static int rows(ListView l) {

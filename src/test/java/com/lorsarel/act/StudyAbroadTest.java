@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 9: the study-abroad hub, countries, programmes, assessment, schools, visas, cases and slides. */
+/** The study-abroad hub, countries, programmes, assessment, schools, visas, cases and slides. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyAbroadTest extends StudyAbroadUi {
     /** The tiles in the server's order and the names they show. */
