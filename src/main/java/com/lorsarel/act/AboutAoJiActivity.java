@@ -176,7 +176,7 @@ public class AboutAoJiActivity extends Activity {
 	 * 打开下载板块
 	 */
 	private void openDownDialog() {
-		SweetAlertDialog sd = new SweetAlertDialog(this, 2)
+		SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
 				.setTitleText("有新的更新").setContentText("")
 				.setCancelText("取消").setConfirmText("确定").showCancelButton(true)
 				.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

@@ -250,7 +250,7 @@ public class NewSettingActivity extends Activity {
             switch (v.getId()) {
                 case R.id.btn_logout:
 
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NewSettingActivity.this, 3);
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NewSettingActivity.this, SweetAlertDialog.WARNING_TYPE);
                     sweetAlertDialog.setTitleText("确定退出？").setContentText("")
 
                             .setCancelText("手抖点错了…")

@@ -236,7 +236,7 @@ public class SettingFrag extends Fragment {
 		public void onClick(View arg0) {
 			switch (arg0.getId()) {
 			case R.id.btn_logout:
-				new SweetAlertDialog(getActivity(), 3)
+				new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
 				.setTitleText("确定退出？").setContentText("").setCancelText("手抖点错了…")
 				.setConfirmText("确定").showCancelButton(true)
 				.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {

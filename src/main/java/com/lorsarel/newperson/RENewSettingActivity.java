@@ -131,7 +131,7 @@ public class RENewSettingActivity extends Activity implements View.OnClickListen
 			startActivity(new Intent(this, AboutAoJiActivity.class));
 			break;
 		case R.id.btn_logout:
-			new SweetAlertDialog(this, 3).setTitleText("确定退出？").setContentText("")
+			new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText("确定退出？").setContentText("")
 					.setCancelText("手抖点错了…").setConfirmText("确定").showCancelButton(true)
 					.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 						@Override

@@ -476,7 +476,7 @@ public class WeiqianyueHetong_chakan extends Fragment {
     
     // 弹出dialog，确认合同优惠折扣
     private void QuerenDiscountDialog() {
-        new SweetAlertDialog(context, 3).setTitleText("提示")
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText("提示")
                 .setContentText("如需进行下一步，需要确认合同优惠折扣，点击确定即可确认").setCancelText("取消").setConfirmText("确定")
                 .showCancelButton(true).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
@@ -496,7 +496,7 @@ public class WeiqianyueHetong_chakan extends Fragment {
     
     // 弹出dialog，提示先勾选同意优惠折扣
     private void CheckAgreeDialog() {
-        new SweetAlertDialog(context, 3)
+        new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
         .setTitleText("    如需进入下一步，请提前勾选同意优惠折扣").setContentText("")
         .setConfirmText("确定").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override

@@ -353,7 +353,7 @@ public class WeiqianyueHetong_queren extends Fragment {
 				ToastBreak.showToast("您已在线确认过合同");
 				nextFrg();
 			} else if (string.equals("0")) {
-				new SweetAlertDialog(context, 0)
+				new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE)
 						.setTitleText("提示")
 						.setContentText("您尚未在线确认合同，无法进行下一步的操作；点击确定即可在线确认合同，进行下一步")
 						.setCancelText(

@@ -139,7 +139,7 @@ public class UserCenterRiver extends Fragment {
 			public void onDel(UserRiver userRiver, int inx) {
 				//删除
 				final Long delid = userRiver.getId();
-				new SweetAlertDialog(getActivity(), 3)
+				new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
 						.setTitleText("确定删除？")
 						.setContentText("")
 						.setCancelText("手抖点错了…")
@@ -266,7 +266,7 @@ public class UserCenterRiver extends Fragment {
 					// Only a JSON body whose status is 401 prompts a new login. Other statuses or
 					// bodies that do not parse are ignored.
 					if (new JSONObject(responseString).getInt("status") == 401) {
-						new SweetAlertDialog(getActivity(), 1)
+						new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
 								.setTitleText("登录超时")
 								.setContentText("请重新登录，否则无法显示内容")
 								.setConfirmText("确定")
