@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -326,30 +327,30 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye02);
                 framelayout_shouye_wenzi.setTextColor(0xffed2509);
                 framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);
-                framelayout_zixun_wenzi.setTextColor(-1);
+                framelayout_zixun_wenzi.setTextColor(Color.WHITE);
                 framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing01);
-                framelayout_gerenzhongxin_wenzi.setTextColor(-1);
+                framelayout_gerenzhongxin_wenzi.setTextColor(Color.WHITE);
                 framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi01);
-                framelayout_lianxiaoji_wenzi.setTextColor(-1);
+                framelayout_lianxiaoji_wenzi.setTextColor(Color.WHITE);
                 framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
-                framelayout_shezhi_wenzi.setTextColor(-1);
+                framelayout_shezhi_wenzi.setTextColor(Color.WHITE);
                 framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
-                framelayout_chuguoyouxue_tv.setTextColor(-1);
+                framelayout_chuguoyouxue_tv.setTextColor(Color.WHITE);
                 hideAllAndShowFrag(0);
                 break;
             case R.id.framelayout_zixun:
                 framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye01);
-                framelayout_shouye_wenzi.setTextColor(-1);
+                framelayout_shouye_wenzi.setTextColor(Color.WHITE);
                 framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi02);
                 framelayout_zixun_wenzi.setTextColor(0xffed2509);
                 framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing01);
-                framelayout_gerenzhongxin_wenzi.setTextColor(-1);
+                framelayout_gerenzhongxin_wenzi.setTextColor(Color.WHITE);
                 framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi01);
-                framelayout_lianxiaoji_wenzi.setTextColor(-1);
+                framelayout_lianxiaoji_wenzi.setTextColor(Color.WHITE);
                 framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
-                framelayout_shezhi_wenzi.setTextColor(-1);
+                framelayout_shezhi_wenzi.setTextColor(Color.WHITE);
                 framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
-                framelayout_chuguoyouxue_tv.setTextColor(-1);
+                framelayout_chuguoyouxue_tv.setTextColor(Color.WHITE);
                 hideAllAndShowFrag(1);
                 break;
             // Without a ZiyuanID, target is set and login opens; onResumeFragments finishes the
@@ -358,17 +359,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 // 已有资源ID时进入个人中心，否则跳转登录
                 if (ValidateUtil.isValid(App.getZiyuanID())) {
                     framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye01);
-                    framelayout_shouye_wenzi.setTextColor(-1);
+                    framelayout_shouye_wenzi.setTextColor(Color.WHITE);
                     framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);
-                    framelayout_zixun_wenzi.setTextColor(-1);
+                    framelayout_zixun_wenzi.setTextColor(Color.WHITE);
                     framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing02);
                     framelayout_gerenzhongxin_wenzi.setTextColor(0xffed2509);
                     framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi01);
-                    framelayout_lianxiaoji_wenzi.setTextColor(-1);
+                    framelayout_lianxiaoji_wenzi.setTextColor(Color.WHITE);
                     framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
-                    framelayout_shezhi_wenzi.setTextColor(-1);
+                    framelayout_shezhi_wenzi.setTextColor(Color.WHITE);
                     framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
-                    framelayout_chuguoyouxue_tv.setTextColor(-1);
+                    framelayout_chuguoyouxue_tv.setTextColor(Color.WHITE);
                     hideAllAndShowFrag(2);
                 } else {
                     target = "usercenter";
@@ -378,46 +379,46 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
             case R.id.framelayout_lianxiaoji:
                 framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye01);
-                framelayout_shouye_wenzi.setTextColor(-1);
+                framelayout_shouye_wenzi.setTextColor(Color.WHITE);
                 framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);
-                framelayout_zixun_wenzi.setTextColor(-1);
+                framelayout_zixun_wenzi.setTextColor(Color.WHITE);
                 framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing01);
-                framelayout_gerenzhongxin_wenzi.setTextColor(-1);
+                framelayout_gerenzhongxin_wenzi.setTextColor(Color.WHITE);
                 framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi02);
                 framelayout_lianxiaoji_wenzi.setTextColor(0xffed2509);
                 framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
-                framelayout_shezhi_wenzi.setTextColor(-1);
+                framelayout_shezhi_wenzi.setTextColor(Color.WHITE);
                 framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
-                framelayout_chuguoyouxue_tv.setTextColor(-1);
+                framelayout_chuguoyouxue_tv.setTextColor(Color.WHITE);
                 hideAllAndShowFrag(3);
                 break;
             case R.id.framelayout_shezhi:
                 framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye01);
-                framelayout_shouye_wenzi.setTextColor(-1);
+                framelayout_shouye_wenzi.setTextColor(Color.WHITE);
                 framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);
-                framelayout_zixun_wenzi.setTextColor(-1);
+                framelayout_zixun_wenzi.setTextColor(Color.WHITE);
                 framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing01);
-                framelayout_gerenzhongxin_wenzi.setTextColor(-1);
+                framelayout_gerenzhongxin_wenzi.setTextColor(Color.WHITE);
                 framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi01);
-                framelayout_lianxiaoji_wenzi.setTextColor(-1);
+                framelayout_lianxiaoji_wenzi.setTextColor(Color.WHITE);
                 framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi02);
                 framelayout_shezhi_wenzi.setTextColor(0xffed2509);
                 framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
-                framelayout_chuguoyouxue_tv.setTextColor(-1);
+                framelayout_chuguoyouxue_tv.setTextColor(Color.WHITE);
                 hideAllAndShowFrag(4);
                 break;
             // Only the highlight changes here; no fragment is shown.
             case R.id.framelayout_chuguoyouxue:
                 framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye01);
-                framelayout_shouye_wenzi.setTextColor(-1);
+                framelayout_shouye_wenzi.setTextColor(Color.WHITE);
                 framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);
-                framelayout_zixun_wenzi.setTextColor(-1);
+                framelayout_zixun_wenzi.setTextColor(Color.WHITE);
                 framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing01);
-                framelayout_gerenzhongxin_wenzi.setTextColor(-1);
+                framelayout_gerenzhongxin_wenzi.setTextColor(Color.WHITE);
                 framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi01);
-                framelayout_lianxiaoji_wenzi.setTextColor(-1);
+                framelayout_lianxiaoji_wenzi.setTextColor(Color.WHITE);
                 framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
-                framelayout_shezhi_wenzi.setTextColor(-1);
+                framelayout_shezhi_wenzi.setTextColor(Color.WHITE);
                 framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi02);
                 framelayout_chuguoyouxue_tv.setTextColor(0xffed2509);
                 break;
@@ -441,17 +442,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             if (target.equals("usercenter")) {
                 if (ValidateUtil.isValid(App.getZiyuanID())) {
                     framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye01);
-                    framelayout_shouye_wenzi.setTextColor(-1);
+                    framelayout_shouye_wenzi.setTextColor(Color.WHITE);
                     framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);
-                    framelayout_zixun_wenzi.setTextColor(-1);
+                    framelayout_zixun_wenzi.setTextColor(Color.WHITE);
                     framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing02);
                     framelayout_gerenzhongxin_wenzi.setTextColor(0xffed2509);
                     framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi01);
-                    framelayout_lianxiaoji_wenzi.setTextColor(-1);
+                    framelayout_lianxiaoji_wenzi.setTextColor(Color.WHITE);
                     framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
-                    framelayout_shezhi_wenzi.setTextColor(-1);
+                    framelayout_shezhi_wenzi.setTextColor(Color.WHITE);
                     framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
-                    framelayout_chuguoyouxue_tv.setTextColor(-1);
+                    framelayout_chuguoyouxue_tv.setTextColor(Color.WHITE);
                     hideAllAndShowFrag(2);
                 }
             }
@@ -466,15 +467,15 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye02);
         framelayout_shouye_wenzi.setTextColor(0xffed2509);
         framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);
-        framelayout_zixun_wenzi.setTextColor(-1);
+        framelayout_zixun_wenzi.setTextColor(Color.WHITE);
         framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing01);
-        framelayout_gerenzhongxin_wenzi.setTextColor(-1);
+        framelayout_gerenzhongxin_wenzi.setTextColor(Color.WHITE);
         framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi01);
-        framelayout_lianxiaoji_wenzi.setTextColor(-1);
+        framelayout_lianxiaoji_wenzi.setTextColor(Color.WHITE);
         framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
-        framelayout_shezhi_wenzi.setTextColor(-1);
+        framelayout_shezhi_wenzi.setTextColor(Color.WHITE);
         framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
-        framelayout_chuguoyouxue_tv.setTextColor(-1);
+        framelayout_chuguoyouxue_tv.setTextColor(Color.WHITE);
         hideAllAndShowFrag(0);
     }
 
@@ -483,17 +484,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // 已有资源ID时进入个人中心，否则跳转登录
         if (ValidateUtil.isValid(App.getZiyuanID())) {
             framelayout_shouye_shouye.setBackgroundResource(R.drawable.shouye01);
-            framelayout_shouye_wenzi.setTextColor(-1);
+            framelayout_shouye_wenzi.setTextColor(Color.WHITE);
             framelayout_zixun_zixun.setBackgroundResource(R.drawable.xiaoxi01);
-            framelayout_zixun_wenzi.setTextColor(-1);
+            framelayout_zixun_wenzi.setTextColor(Color.WHITE);
             framelayout_gerenzhongxin_gerenzhongxin.setBackgroundResource(R.drawable.gerengzhongxing02);
             framelayout_gerenzhongxin_wenzi.setTextColor(0xffed2509);
             framelayout_lianxiaoji_lianxiaoji.setBackgroundResource(R.drawable.lianxi01);
-            framelayout_lianxiaoji_wenzi.setTextColor(-1);
+            framelayout_lianxiaoji_wenzi.setTextColor(Color.WHITE);
             framelayout_shezhi_shezhi.setBackgroundResource(R.drawable.shezhi01);
-            framelayout_shezhi_wenzi.setTextColor(-1);
+            framelayout_shezhi_wenzi.setTextColor(Color.WHITE);
             framelayout_chuguoyouxue_iv.setBackgroundResource(R.drawable.shezhi01);
-            framelayout_chuguoyouxue_tv.setTextColor(-1);
+            framelayout_chuguoyouxue_tv.setTextColor(Color.WHITE);
             hideAllAndShowFrag(2);
         } else {
             target = "usercenter";
