@@ -128,10 +128,10 @@ public class NewLoginActivity extends Activity{
         String userPwd=et_password.getText().toString().trim();
         if(!ValidateUtil.isValid(userNameTxt)){
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(NewLoginActivity.this, "手机号不可为空",0).show();
+            Toast.makeText(NewLoginActivity.this, "手机号不可为空",Toast.LENGTH_SHORT).show();
         }
         else if(!ValidateUtil.isValid(userPwd)){
-            Toast.makeText(NewLoginActivity.this, "密码不可为空",0).show();
+            Toast.makeText(NewLoginActivity.this, "密码不可为空",Toast.LENGTH_SHORT).show();
         }
         else {
             value=true;
@@ -218,16 +218,16 @@ public class NewLoginActivity extends Activity{
 		Log.i("TAG", String.valueOf(map));
 		if (map != null && map.size() > 0) {
 			if (((Map) map.get("CRMUserInfo")).get("Id").toString().equals("0")) {
-				Toast.makeText(NewLoginActivity.this, "参数有误", 0).show();
+				Toast.makeText(NewLoginActivity.this, "参数有误", Toast.LENGTH_SHORT).show();
 			}else if (((Map) map.get("CRMUserInfo")).get("Id").toString().equals("1")) {
-				Toast.makeText(NewLoginActivity.this, "登录成功", 0).show();
+				Toast.makeText(NewLoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 			    ruleData(map);
 			}else if (((Map) map.get("CRMUserInfo")).get("Id").toString().equals("2")) {
-				Toast.makeText(NewLoginActivity.this, "密码错误", 0).show();
+				Toast.makeText(NewLoginActivity.this, "密码错误", Toast.LENGTH_SHORT).show();
 			}else if (((Map) map.get("CRMUserInfo")).get("Id").toString().equals("3")) {
-				Toast.makeText(NewLoginActivity.this, "当前手机号不存在", 0).show();
+				Toast.makeText(NewLoginActivity.this, "当前手机号不存在", Toast.LENGTH_SHORT).show();
 			}else{
-				Toast.makeText(NewLoginActivity.this, "数据解析出错", 0).show();
+				Toast.makeText(NewLoginActivity.this, "数据解析出错", Toast.LENGTH_SHORT).show();
 			}
 		}
 		

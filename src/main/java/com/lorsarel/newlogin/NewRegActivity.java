@@ -86,7 +86,7 @@ public class NewRegActivity extends Activity {
 				if(ValidateUtil.isValid(phone)){
 					getYanzheng(phone);
 				}else{
-					Toast.makeText(NewRegActivity.this, "手机号不可为空", 0).show();
+					Toast.makeText(NewRegActivity.this, "手机号不可为空", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
@@ -125,27 +125,27 @@ public class NewRegActivity extends Activity {
 		String yzm = et_yzm.getText().toString().trim();
 		
 		if(!ValidateUtil.isValid(phone)){
-			Toast.makeText(this, "手机号不可为空", 0).show();
+			Toast.makeText(this, "手机号不可为空", Toast.LENGTH_SHORT).show();
 		}else if(!ValidateUtil.isValid(name)){
-			Toast.makeText(this, "名字不可为空", 0).show();
+			Toast.makeText(this, "名字不可为空", Toast.LENGTH_SHORT).show();
 		}else if(!ValidateUtil.isValid(password)){
-			Toast.makeText(this, "密码不可为空", 0).show();
+			Toast.makeText(this, "密码不可为空", Toast.LENGTH_SHORT).show();
 		}else if(password.length() < 6){
-			Toast.makeText(this, "密码应为6~16位", 0).show();
+			Toast.makeText(this, "密码应为6~16位", Toast.LENGTH_SHORT).show();
 		}else if(!ValidateUtil.isValid(confirm_password)){
-			Toast.makeText(this, "请再次输入密码", 0).show();
+			Toast.makeText(this, "请再次输入密码", Toast.LENGTH_SHORT).show();
 		}else if(confirm_password.length() < 6){
-			Toast.makeText(this, "第二次的密码应为6~16位", 0).show();
+			Toast.makeText(this, "第二次的密码应为6~16位", Toast.LENGTH_SHORT).show();
 		}else if(!isGetYanzheng){
-			Toast.makeText(this, "请先获取验证码", 0).show();
+			Toast.makeText(this, "请先获取验证码", Toast.LENGTH_SHORT).show();
 		}else if(!ValidateUtil.isValid(yzm)){
-			Toast.makeText(this, "短信验证码不可为空", 0).show();
+			Toast.makeText(this, "短信验证码不可为空", Toast.LENGTH_SHORT).show();
 		}else if(!yzm.equals(App_Phone_Code)){
-			Toast.makeText(this, "验证码输入错误", 0).show();
+			Toast.makeText(this, "验证码输入错误", Toast.LENGTH_SHORT).show();
 		}else if(!password.equals(confirm_password)){
-			Toast.makeText(this, "两次输入的密码不匹配", 0).show();
+			Toast.makeText(this, "两次输入的密码不匹配", Toast.LENGTH_SHORT).show();
 		}else if(!cb_agree.isChecked()){
-			Toast.makeText(this, "请先同意留学条款", 0).show();
+			Toast.makeText(this, "请先同意留学条款", Toast.LENGTH_SHORT).show();
 		}else{
 			isCan = true;
 		}
