@@ -299,7 +299,7 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 			holder.title.setText("");
 			holder.youxian.setText("");
 			holder.zuoxian.setText("");
-			holder.tupian.setVisibility(8);
+			holder.tupian.setVisibility(View.GONE);
 			
 			// Rows whose object is null are returned without being filled in.
 			if(mInfos.get(position).getObject()!=null){
@@ -328,11 +328,10 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 					holder.zuoxian.setText(mInfos.get(position).getObject().getType());
 					//如果图片为空的话，就把显示图片的控件隐藏起来
 					if(mInfos.get(position).getObject().getLogo()==null||mInfos.get(position).getObject().getLogo().equals("")){
-						// 8 is View.GONE and 0 is View.VISIBLE. The image view takes no space when
-						// there is no logo.
-						holder.tupian.setVisibility(8);
+						// The image view takes no space when there is no logo.
+						holder.tupian.setVisibility(View.GONE);
 					}else{
-						holder.tupian.setVisibility(0);
+						holder.tupian.setVisibility(View.VISIBLE);
 						//加载图片
 						ImageUtil.getInstance().display(holder.tupian, mInfos.get(position).getObject().getLogo());
 					}
@@ -353,9 +352,9 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 					holder.zuoxian.setText(mInfos.get(position).getObject().getCity_name());
 					//如果图片为空的话，就把显示图片的控件隐藏起来
 					if(mInfos.get(position).getObject().getThumb()==null||mInfos.get(position).getObject().getThumb().equals("")){
-						holder.tupian.setVisibility(8);
+						holder.tupian.setVisibility(View.GONE);
 					}else{
-						holder.tupian.setVisibility(0);
+						holder.tupian.setVisibility(View.VISIBLE);
 						//加载图片
 						ImageUtil.getInstance().display(holder.tupian, mInfos.get(position).getObject().getThumb());
 					}
@@ -373,9 +372,9 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 					holder.youxian.setText(dateStr);
 					//如果图片为空的话，就把显示图片的控件隐藏起来
 					if(mInfos.get(position).getObject().getThumb()==null||mInfos.get(position).getObject().getThumb().equals("")){
-						holder.tupian.setVisibility(8);
+						holder.tupian.setVisibility(View.GONE);
 					}else{
-						holder.tupian.setVisibility(0);
+						holder.tupian.setVisibility(View.VISIBLE);
 						//加载图片
 						ImageUtil.getInstance().display(holder.tupian, mInfos.get(position).getObject().getThumb());
 					}
@@ -393,9 +392,9 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 					holder.zuoxian.setText(mInfos.get(position).getObject().getCity_name());
 					//如果图片为空的话，就把显示图片的控件隐藏起来
 					if(mInfos.get(position).getObject().getThumb()==null||mInfos.get(position).getObject().getThumb().equals("")){
-						holder.tupian.setVisibility(8);
+						holder.tupian.setVisibility(View.GONE);
 					}else{
-						holder.tupian.setVisibility(0);
+						holder.tupian.setVisibility(View.VISIBLE);
 						//加载图片
 						ImageUtil.getInstance().display(holder.tupian, mInfos.get(position).getObject().getThumb());
 					}
@@ -415,9 +414,9 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 					holder.zuoxian.setText(mInfos.get(position).getObject().getTeacher());
 					//如果图片为空的话，就把显示图片的控件隐藏起来
 					if(mInfos.get(position).getObject().getThumb()==null||mInfos.get(position).getObject().getThumb().equals("")){
-						holder.tupian.setVisibility(8);
+						holder.tupian.setVisibility(View.GONE);
 					}else{
-						holder.tupian.setVisibility(0);
+						holder.tupian.setVisibility(View.VISIBLE);
 						//加载图片
 						ImageUtil.getInstance().display(holder.tupian, mInfos.get(position).getObject().getThumb());
 					}
@@ -434,9 +433,9 @@ public class GuessActivity extends FragmentActivity implements XListView.IXListV
 					holder.zuoxian.setText(mInfos.get(position).getObject().getPeople_type());
 					//如果图片为空的话，就把显示图片的控件隐藏起来
 					if(mInfos.get(position).getObject().getThumb()==null||mInfos.get(position).getObject().getThumb().equals("")){
-						holder.tupian.setVisibility(8);
+						holder.tupian.setVisibility(View.GONE);
 					}else{
-						holder.tupian.setVisibility(0);
+						holder.tupian.setVisibility(View.VISIBLE);
 						//加载图片
 						ImageUtil.getInstance().display(holder.tupian, mInfos.get(position).getObject().getThumb());
 					}

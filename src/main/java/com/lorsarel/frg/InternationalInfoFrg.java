@@ -142,7 +142,7 @@ public class InternationalInfoFrg extends Fragment {
 				adapter.notifyDataSetChanged();
 			}
 			if (!list.isEmpty()) {
-				defaultImg.setVisibility(8);
+				defaultImg.setVisibility(View.GONE);
 			}
 		}
 		InternationalDaoImpl.getInstance().getInternationalInfo(lastid,
@@ -171,7 +171,7 @@ public class InternationalInfoFrg extends Fragment {
 							}
 							adapter.notifyDataSetChanged();
 							if (!list.isEmpty()) {
-								defaultImg.setVisibility(8);
+								defaultImg.setVisibility(View.GONE);
 							}
 						}
 					}

@@ -104,7 +104,7 @@ public class InternationalLineFrg extends Fragment {
 			pd.getWindow().setLayout((int) (d.getWidth() * 0.65),
 					(int) (d.getHeight() * 0.6));
 		} else if (!internationallinefrg.isEmpty()) {
-			defaultImg.setVisibility(8);
+			defaultImg.setVisibility(View.GONE);
 			metroView.setVisibility(View.VISIBLE);
 		}
 		get();
@@ -218,7 +218,7 @@ public class InternationalLineFrg extends Fragment {
 			list.remove(0);
 			adapter.notifyDataSetChanged();
 			if (!list.isEmpty()) {
-				defaultImg.setVisibility(8);
+				defaultImg.setVisibility(View.GONE);
 				metroView.setVisibility(View.VISIBLE);
 			}
 		}
@@ -257,7 +257,7 @@ public class InternationalLineFrg extends Fragment {
 					}
 					data.copy(list3, list);
 					if (!list.isEmpty()) {
-						defaultImg.setVisibility(8);
+						defaultImg.setVisibility(View.GONE);
 						metroView.setVisibility(View.VISIBLE);
 					}
 					adapter.notifyDataSetChanged();

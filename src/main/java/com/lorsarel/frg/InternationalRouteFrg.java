@@ -77,7 +77,7 @@ public class InternationalRouteFrg extends Fragment {
 			pd.getWindow().setLayout((int) (d.getWidth() * 0.65),
 					(int) (d.getHeight() * 0.6));
 		} else if (!internationalroute.isEmpty()) {
-			defaultImg.setVisibility(8);
+			defaultImg.setVisibility(View.GONE);
 			internationalroutefrg_listview.setVisibility(View.VISIBLE);
 		}
 		internationalroutefrg_listview.setAdapter(adapter);
@@ -132,7 +132,7 @@ public class InternationalRouteFrg extends Fragment {
 			CastUtil.copyList(internationalroute, list);
 			adapter.notifyDataSetChanged();
 			if (!list.isEmpty()) {
-				defaultImg.setVisibility(8);
+				defaultImg.setVisibility(View.GONE);
 				internationalroutefrg_listview.setVisibility(View.VISIBLE);
 			}
 		}
@@ -161,7 +161,7 @@ public class InternationalRouteFrg extends Fragment {
 								list.addAll(list1);
 							}
 							if (!list.isEmpty()) {
-								defaultImg.setVisibility(8);
+								defaultImg.setVisibility(View.GONE);
 								internationalroutefrg_listview
 										.setVisibility(View.VISIBLE);
 							}
