@@ -58,8 +58,8 @@ public class SlideTab extends LinearLayout {
 				.inflate(R.layout.item_slidetab, null);
 		ImageView iv = (ImageView) v.findViewById(R.id.tab_icon);
 		TextView tv = (TextView) v.findViewById(R.id.tab_txt);
-		View cv = (View) v.findViewById(R.id.tab_color);
-		View sv = (View) v.findViewById(R.id.tab_shu);
+		View cv = v.findViewById(R.id.tab_color);
+		View sv = v.findViewById(R.id.tab_shu);
 		iv.setImageResource(icon);
 		tv.setText(txt);
 		cv.setBackgroundColor(getResources().getColor(color));
