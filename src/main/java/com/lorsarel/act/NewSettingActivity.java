@@ -28,7 +28,7 @@ import com.lorsarel.util.UuapUtil;
 import com.lorsarel.util.ValidateUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.galvetia.swlib.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 
@@ -250,7 +250,7 @@ public class NewSettingActivity extends Activity {
             switch (v.getId()) {
                 case R.id.btn_logout:
 
-                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NewSettingActivity.this, 3);
+                    SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(NewSettingActivity.this, SweetAlertDialog.WARNING_TYPE);
                     sweetAlertDialog.setTitleText("确定退出？").setContentText("")
 
                             .setCancelText("手抖点错了…")

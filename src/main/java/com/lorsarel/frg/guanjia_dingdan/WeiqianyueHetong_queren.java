@@ -30,7 +30,7 @@ import com.lorsarel.views.StyleTable;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.galvetia.swlib.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import dom4j.XmlUtils;
 
@@ -353,7 +353,7 @@ public class WeiqianyueHetong_queren extends Fragment {
 				ToastBreak.showToast("您已在线确认过合同");
 				nextFrg();
 			} else if (string.equals("0")) {
-				new SweetAlertDialog(context, 0)
+				new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE)
 						.setTitleText("提示")
 						.setContentText("您尚未在线确认合同，无法进行下一步的操作；点击确定即可在线确认合同，进行下一步")
 						.setCancelText(
