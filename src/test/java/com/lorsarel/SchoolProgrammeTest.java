@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,11 +22,14 @@ import com.lorsarel.act.WebActivity;
 
 import backend.Store;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The international-school programmes: the programme home, one programme's seven tabs, the school news. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +47,10 @@ public class SchoolProgrammeTest extends TourSchoolScreens {
     public void homeShowsItsBannersAndOpensAProgramme() throws Exception {
         final Activity a = Robolectric.setupActivity(SchoolHomeActivity.class);
         await(() -> texts(a).contains("国际学校春季招生"));
+        android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager) a.findViewById(R.id.loopads);
+        banners.setCurrentItem(banners.getCurrentItem() + 1);
+        assertEquals(R.drawable.banner_dot_focus, shadowOf(a.findViewById(R.id.v_dot1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.dot_normal, shadowOf(a.findViewById(R.id.v_dot0).getBackground()).getCreatedFromResId());
         a.findViewById(R.id.schoolhome_upss).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(IntSchoolActivity.class.getName(), next.getComponent().getClassName());
@@ -91,6 +101,22 @@ public class SchoolProgrammeTest extends TourSchoolScreens {
 
         a.findViewById(R.id.intschool_aoji).performClick();
         assertTrue(texts(a.findViewById(R.id.rxlc_item1)).contains("提交申请材料"));
+    }
+
+    @Test
+    public void offlineTheNewsAndTeachersPagesCloseTheirLoadingDialogs() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity home = Robolectric.setupActivity(SchoolHomeActivity.class);
+        home.findViewById(R.id.schoolhome_more).performClick();
+        Robolectric.buildActivity(GjxezxActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        IntSchoolActivity a = programme(1, "A-Level课程");
+        int before = ShadowDialog.getShownDialogs().size();
+        a.findViewById(R.id.intschool_jinpai).performClick();
+        awaitAnswers();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue(shown.size() > before);
+        for (Dialog d : shown.subList(before, shown.size())) assertFalse(d.isShowing());
     }
 
     @Test

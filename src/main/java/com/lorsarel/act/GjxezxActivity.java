@@ -130,8 +130,7 @@ public class GjxezxActivity extends Activity {
 				JsonData<Gjxxzx> data = new JsonData<Gjxxzx>(
 						response, Gjxxzx.class);
 				List<Gjxxzx> l = data.getListBean();
-				// When no list can be parsed from the reply, the list, cache, spinners and dialog
-				// stay as they were.
+				// When no list can be parsed from the reply, the list and cache stay as they were.
 				if (l != null) {
 					if (load) {
 						// An empty page on load-more means there is nothing further. Adding the
@@ -150,6 +149,14 @@ public class GjxezxActivity extends Activity {
 					xListView.stopLoadMore();
 					pd.dismiss();
 				}
+			}
+
+			@Override
+			public void onFinish() {
+				super.onFinish();
+				xListView.stopRefresh();
+				xListView.stopLoadMore();
+				pd.dismiss();
 			}
 
 		});

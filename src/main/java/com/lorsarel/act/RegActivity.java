@@ -236,6 +236,7 @@ public class RegActivity extends Activity {
 			pros[1] = "天津市";
 			pros[2] = "河北省";
 			pros[3] = "山西省";
+			citys = new String[1];
 			citys[0] = "北京市";
 			wheel_province.setVisibleItems(3);
 			wheel_province.setViewAdapter(new NumericWheelAdapter(RegActivity.this,pros));
@@ -296,6 +297,7 @@ public class RegActivity extends Activity {
 				wheel_city.setCyclic(false);
 			}
 			} 
+			cur.close();
 		}
 		@SuppressWarnings("unused")
 		private String getLocName(){
@@ -327,6 +329,7 @@ public class RegActivity extends Activity {
 			wheel_city.setCyclic(false);
 			}
 			}
+			cur.close();
 		}
 	}
 	

@@ -125,6 +125,9 @@ public class GraduateStudentFrg extends Fragment{
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, String response) {
 				super.onSuccess(statusCode, headers, response);
+					if (getActivity() == null) {
+						return;
+					}
 					List<AbroadProgramItem> abitems = array2abitems(response);
 					if (abitems == null) {
 						return;
@@ -144,7 +147,10 @@ public class GraduateStudentFrg extends Fragment{
 			@Override
 			public void onFinish() {
 				super.onFinish();
-				pd.dismiss();
+				// After the screen is gone its dialog's window is gone too.
+				if (getActivity() != null) {
+					pd.dismiss();
+				}
 			}
 			
 			@Override

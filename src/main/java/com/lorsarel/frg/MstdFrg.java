@@ -174,6 +174,19 @@ public class MstdFrg extends Fragment {
 				listView.stopLoadMore();
 				listView.stopRefresh();
 			}
+
+			@Override
+			public void onFinish() {
+				super.onFinish();
+				if (dialog != null) {
+					dialog.dismiss();
+				}
+				// The first load can start before the view exists.
+				if (listView != null) {
+					listView.stopLoadMore();
+					listView.stopRefresh();
+				}
+			}
 		});
 	}
 }

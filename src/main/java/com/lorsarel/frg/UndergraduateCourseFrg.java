@@ -136,6 +136,9 @@ public class UndergraduateCourseFrg extends Fragment {
 					public void onSuccess(int statusCode, Header[] headers,
 							String response) {
 						super.onSuccess(statusCode, headers, response);
+						if (getActivity() == null) {
+							return;
+						}
 						List<AbroadProgramItem> list2 = array2abitems(response);
 						if (list2 == null) {
 							return;
@@ -154,8 +157,10 @@ public class UndergraduateCourseFrg extends Fragment {
 					public void onFinish() {
 						super.onFinish();
 						// Dismissing is a no-op when a cache existed and the dialog was never
-						// shown.
-						pd.dismiss();
+						// shown. After the screen is gone its dialog's window is gone too.
+						if (getActivity() != null) {
+							pd.dismiss();
+						}
 					}
 
 					@Override

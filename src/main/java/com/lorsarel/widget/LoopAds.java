@@ -96,7 +96,7 @@ public class LoopAds extends LinearLayout {
 				allDots.get(oldPosition % loopsize).setBackgroundResource(
 						R.drawable.dot_normal);
 				allDots.get(position % loopsize).setBackgroundResource(
-						com.jeremyfeinstein.slidingmenu.lib.R.drawable.ic_launcher);
+						R.drawable.banner_dot_focus);
 				adTxt.setText(banners.get(position % loopsize).getTitle());
 				oldPosition = position;
 				if (onPageListener != null) {

@@ -1,6 +1,7 @@
 package com.lorsarel.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,14 @@ public class PortalAccountTest extends PortalSteps {
         assertEquals("xiaoming", App.getUser_2().getUsername());
         assertEquals("唐山市", Store.get().first("portal_users", "username", "xiaoming").getString("area2"));
         assertTrue(reg.isFinishing());
+    }
+
+    @Test
+    public void aReopenedPlacePickerListsTheFirstProvincesCities() {
+        RegActivity reg = openReg();
+        pick(reg, new String[]{"天津市", "河北省"}, new String[]{"唐山市"});
+        click(reg, R.id.et_chose_loc);
+        assertFalse(texts(ShadowDialog.getLatestDialog().findViewById(R.id.wheel_city)).contains("唐山市"));
     }
 
     @Test

@@ -188,6 +188,18 @@ public class PortalCentreTest extends PortalSteps {
     }
 
     @Test
+    public void aFailedStudyRefreshStopsItsSpinner() {
+        open("wangxue", "wx2016");
+        tab("我的留学");
+        awaitText(screen(), "英国硕士申请");
+        Store.get().first("portal_users", "username", "wangxue").remove("access_token");
+        ListView l = list(1);
+        StudyAbroadUi.drag(l, 300);
+        awaitAnswers();
+        assertFalse(texts(l).contains("正在加载..."));
+    }
+
+    @Test
     public void aTraineeOpensACourseAndSeesItsProgress() {
         Store.get().add("portal_train", Store.kv("user", "1003", "课程名称", "TOEFL 冲刺班", "报名时间", "2016-06-01", "入班时间", "2016-06-10", "出班时间", "2016-08-10"));
         Store.get().add("portal_train_progress", Store.kv("user", "1003", "课程名称", "TOEFL 冲刺班", "日期", "2016-07-01", "总分", "95"));

@@ -87,6 +87,7 @@ public class UserCenterStudy extends Fragment {
 					xList.stopLoadMore();
 					xList.stopRefresh();
 				} catch (Exception e) {
+					xList.stopRefresh();
 					try {
 						if (!addedNodata) {
 							xList.addHeaderView(noDataView);
@@ -102,6 +103,21 @@ public class UserCenterStudy extends Fragment {
 				try {
 					xList.removeHeaderView(noDataView);
 					addedNodata = false;
+				} catch (Exception ex) {
+
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				super.onFailure(statusCode, headers, responseString, throwable);
+				xList.stopRefresh();
+				try {
+					// A failed request shows the no-data header, once, when nothing is listed.
+					if (!addedNodata && uStudies.isEmpty()) {
+						xList.addHeaderView(noDataView);
+						addedNodata = true;
+					}
 				} catch (Exception ex) {
 
 				}
